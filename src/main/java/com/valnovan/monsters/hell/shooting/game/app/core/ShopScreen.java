@@ -1,0 +1,2044 @@
+package com.valnovan.monsters.hell.shooting.game.app.core;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.valnovan.monsters.hell.shooting.game.assets.Assets;
+import com.valnovan.monsters.hell.shooting.game.app.screen.MenuScreen;
+
+/**
+ * Shop screen with two rows of tabs on an 800x480 camera. The left row (rifle, leser, venom,
+ * badhog) sells ammo tiers and the right row (bike, droid, jetpack, cybrog) sells duration tiers.
+ * Each item has levels 0 to 3, kept in Settings. A purchase takes two taps: the first tap opens a
+ * banner dialog and sets a pending flag, and a second tap on rifleUpgradeButton pays and raises
+ * the level.
+ */
+public final class ShopScreen extends Screen {
+
+    /**
+     * Prices by tier for levels 0, 1 and 2. The droid, jetpack and cybrog tiers use the bike
+     * prices; they have no price fields of their own.
+     */
+    public int rifleCost1 = 250, rifleCost2 = 500, rifleCost3 = 750,
+            leserCost1 = 500, leserCost2 = 750, leserCost3 = 1000,
+            venomCost1 = 750, venomCost2 = 1000, venomCost3 = 1250,
+            badhogCost1 = 1000, badhogCost2 = 1250, badhogCost3 = 1500,
+            bikeCost1 = 500, bikeCost2 = 750, bikeCost3 = 1000;
+
+    /**
+     * Tab flags. One flag in each row should be true at a time, and the tap handlers clear the
+     * others in the same row. The pending flags describe the purchase dialog: ammo or duration
+     * means the dialog is open, and rifle or bike means the second tap has already been taken.
+     * drawShop clears all four once the banner reaches y 682.
+     */
+    public boolean showAmmoPurchase = false, rifleTabSelected = true,
+            leserTabSelected = false, venomTabSelected = false,
+            badhogTabSelected = false, bikeTabSelected = true,
+            droidTabSelected = false, jetpackTabSelected = false,
+            cybrogTabSelected = false, ammoPurchasePending = false,
+            riflePurchasePending = false, durationPurchasePending = false,
+            bikePurchasePending = false;
+
+    a.a.h actionPool;
+    OrthographicCamera camera;
+    SpriteBatch spriteBatch;
+    Vector3 touchPoint;
+    ShapeRenderer shapeRenderer;
+    /**
+     * Hit areas in world coordinates. Most are built from an atlas region's offsets and size, so
+     * they move when the atlas is repacked. The sprite each rectangle copies is the one named in
+     * the constructor, and that is not always the sprite its field name suggests.
+     */
+    Rectangle heroGunButton, rifleUpgradeButton, riflePanel, rifleTabButton,
+            leserTabButton, venomTabButton, badhogTabButton, bikeTabButton,
+            droidTabButton, jetpackTabButton, cybrogTabButton, backButton,
+            buyButton, upgradeButton;
+
+    /**
+     * Toggled on each callback from the purchase animations. The confirm tap in render needs it to
+     * be true, so it cannot pay before the opening animation has signalled.
+     */
+    private boolean toggleFlag;
+
+    // Flips toggleFlag each time a purchase dialog animation completes
+    private a.a.f tweenCallback = new a.a.f() {
+        @Override
+        public final void a() {
+            if (toggleFlag) {
+                toggleFlag = false;
+            } else {
+                toggleFlag = true;
+            }
+        }
+    };
+
+    /**
+     * Sets up the camera, the batches and every hit rectangle. Assets must already be loaded,
+     * because the sprite regions are read here.
+     */
+    public ShopScreen(Game game) {
+
+        super(game);
+
+        actionPool = new a.a.h();
+        // The camera is centred at (400, 240), so world units map 1:1 onto an 800x480 virtual
+        // screen whatever the device resolution.
+        camera = new OrthographicCamera(800, 480);
+        camera.position.set(800 / 2, 480 / 2, 0);
+        spriteBatch = new SpriteBatch();
+        touchPoint = new Vector3();
+        shapeRenderer = new ShapeRenderer();
+        // tempAtlasRegion is reused for each button. Its offsetX and offsetY become the rectangle
+        // origin, and the width and height come from the sprite's region.
+        TextureAtlas.AtlasRegion tempAtlasRegion = Assets.heroGunActiveSprite
+                .getAtlasRegion();
+
+        heroGunButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.heroGunActiveSprite.getRegionWidth(),
+                Assets.heroGunActiveSprite.getRegionHeight());
+
+        // The only hard-coded hit area. It covers x 420 to 600 and y 100 to 200, and it is the tap
+        // target for confirming both ammo and duration purchases.
+        rifleUpgradeButton = new Rectangle(420, 100, 180, 100);
+        tempAtlasRegion = Assets.riflePanelSprite.getAtlasRegion();
+        riflePanel = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.riflePanelSprite.getRegionWidth(),
+                Assets.riflePanelSprite.getRegionHeight());
+
+        // rifleTabButton copies its bounds from shopFrameSprite. Each following tab rectangle
+        // copies the sprite of the tab listed before it.
+        tempAtlasRegion = Assets.shopFrameSprite.getAtlasRegion();
+        rifleTabButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.shopFrameSprite.getRegionWidth(),
+                Assets.shopFrameSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.rifleTabSprite.getAtlasRegion();
+
+        leserTabButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.rifleTabSprite.getRegionWidth(),
+                Assets.rifleTabSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.leserTabSprite.getAtlasRegion();
+
+        venomTabButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.leserTabSprite.getRegionWidth(),
+                Assets.leserTabSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.venomTabSprite.getAtlasRegion();
+        badhogTabButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.venomTabSprite.getRegionWidth(),
+                Assets.venomTabSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.badhogTabSprite.getAtlasRegion();
+        bikeTabButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.badhogTabSprite.getRegionWidth(),
+                Assets.badhogTabSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.bikeTabSprite.getAtlasRegion();
+        droidTabButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.bikeTabSprite.getRegionWidth(),
+                Assets.bikeTabSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.droidTabSprite.getAtlasRegion();
+        jetpackTabButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.droidTabSprite.getRegionWidth(),
+                Assets.droidTabSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.jetpackTabSprite.getAtlasRegion();
+        cybrogTabButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.jetpackTabSprite.getRegionWidth(),
+                Assets.jetpackTabSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.cybrogTabSprite.getAtlasRegion();
+        backButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.cybrogTabSprite.getRegionWidth(),
+                Assets.cybrogTabSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.buyButtonSprite.getAtlasRegion();
+        buyButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.buyButtonSprite.getRegionWidth(),
+                Assets.buyButtonSprite.getRegionHeight());
+
+        tempAtlasRegion = Assets.rightTierEmptySprite.getAtlasRegion();
+        upgradeButton = new Rectangle(tempAtlasRegion.offsetX,
+                tempAtlasRegion.offsetY,
+                Assets.rightTierEmptySprite.getRegionWidth(),
+                Assets.rightTierEmptySprite.getRegionHeight());
+
+        // The banner starts far off-screen at (-1000, -1000). It is below 682, so drawShop does
+        // not clear the pending flags on the first frame.
+        Assets.purchaseBannerSprite.setPosition(-1000, -1000);
+
+    }
+
+    /**
+     * Draws one frame. The order matters: background, then tabs and prices, then pips, then the
+     * dialog overlay last so that it covers everything. priceFont is scaled to 1.5 for the frame
+     * and set back to 1.0 before the batch ends, so other screens see the normal scale.
+     */
+    private void drawShop() {
+
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        camera.update();
+
+        spriteBatch.setProjectionMatrix(camera.combined);
+        spriteBatch.enableBlending();
+        spriteBatch.begin();
+
+        shapeRenderer.setProjectionMatrix(camera.combined);
+        // The ShapeRenderer is begun and ended alongside the sprite batch but nothing is drawn
+        // with it. Its begin and end must still stay paired.
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+
+        Assets.backdropSprite.draw(spriteBatch);
+        Assets.shopFrameSprite.draw(spriteBatch);
+        Assets.shelfSprite.draw(spriteBatch);
+        Assets.lightSprite.draw(spriteBatch);
+
+        Assets.coinIconSprite.draw(spriteBatch);
+        Assets.priceFont.setScale(1.5f);
+        Assets.coinCountFont.setColor(0.9764706f, 0.039215688f, 0.0f, 1);
+        // The coin count is centred on x 440 by subtracting half the text width. For example, text
+        // 60 units wide starts at x 410.
+        Assets.coinCountFont.draw(spriteBatch,
+                Integer.toString(Settings.coins),
+                440
+                        - (Assets.coinCountFont
+                        .getBounds(Integer.toString(Settings.coins))).width / 2,
+                178);
+
+        // showAmmoPurchase is one-shot. The effect draws for a single frame and the flag resets
+        // immediately. The loop draws the same sprite 100 times at the same position.
+        if (showAmmoPurchase) {
+
+            for (int i = 0; i < 100; i++) {
+
+                Assets.buyEffectSprite.draw(spriteBatch);
+
+            }
+
+            showAmmoPurchase = false;
+
+        }
+
+        // Left tab content. Each level from 0 to 2 shows its next price centred on x 260 at y 380.
+        // At level 3 or above no price is drawn, which marks the item as maxed.
+        if (rifleTabSelected) {
+
+            if (Settings.rifleLevel == 0) {
+
+                Assets.lockedTierSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(rifleCost1),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(rifleCost1))).width / 2,
+                        380);
+
+            } else if (Settings.rifleLevel == 1) {
+
+                Assets.buyButtonSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(rifleCost2),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(rifleCost2))).width / 2,
+                        380);
+
+            } else if (Settings.rifleLevel == 2) {
+
+                Assets.buyButtonSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(rifleCost3),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(rifleCost3))).width / 2,
+                        380);
+
+            }
+
+            // The equip sprite shows only once the item is owned (level above 0). The active
+            // variant shows when Settings.heroGun matches this item's id: rifle 3, leser 2, venom
+            // 4, badhog 1. The same ids are used by the equip tap in render.
+            if (Settings.heroGun != 3 && Settings.rifleLevel > 0) {
+
+                Assets.heroGunIdleSprite.draw(spriteBatch);
+
+            } else if (Settings.heroGun == 3 && Settings.rifleLevel > 0) {
+
+                Assets.heroGunActiveSprite.draw(spriteBatch);
+
+            }
+
+            Assets.rifleTabSprite.draw(spriteBatch);
+            Assets.rifleDetailSprite1.draw(spriteBatch);
+            Assets.rifleDetailSprite2.draw(spriteBatch);
+
+        } else {
+
+            // An unselected tab still draws its tab sprite, so every tab stays visible.
+            Assets.rifleTabSprite.draw(spriteBatch);
+
+        }
+
+        if (leserTabSelected) {
+
+            if (Settings.leserLevel == 0) {
+
+                Assets.lockedTierSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(leserCost1),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(leserCost1))).width / 2,
+                        380);
+
+            } else if (Settings.leserLevel == 1) {
+
+                Assets.buyButtonSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(leserCost2),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(leserCost2))).width / 2,
+                        380);
+
+            } else if (Settings.leserLevel == 2) {
+
+                Assets.buyButtonSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(leserCost3),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(leserCost3))).width / 2,
+                        380);
+
+            }
+
+            if (Settings.heroGun != 2 && Settings.leserLevel > 0) {
+
+                Assets.heroGunIdleSprite.draw(spriteBatch);
+
+            } else if (Settings.heroGun == 2 && Settings.leserLevel > 0) {
+
+                Assets.heroGunActiveSprite.draw(spriteBatch);
+
+            }
+
+            Assets.leserTabSprite.draw(spriteBatch);
+
+            Assets.leserDetailSprite1.draw(spriteBatch);
+            Assets.leserDetailSprite2.draw(spriteBatch);
+
+        } else {
+
+            Assets.leserTabSprite.draw(spriteBatch);
+
+        }
+
+        if (venomTabSelected) {
+
+            if (Settings.venomLevel == 0) {
+
+                Assets.lockedTierSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(venomCost1),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(venomCost1))).width / 2,
+                        380);
+
+            } else if (Settings.venomLevel == 1) {
+
+                Assets.buyButtonSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(venomCost2),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(venomCost2))).width / 2,
+                        380);
+
+            } else if (Settings.venomLevel == 2) {
+
+                Assets.buyButtonSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(venomCost3),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(venomCost3))).width / 2,
+                        380);
+
+            }
+
+            if (Settings.heroGun != 4 && Settings.venomLevel > 0) {
+
+                Assets.heroGunIdleSprite.draw(spriteBatch);
+
+            } else if (Settings.heroGun == 4 && Settings.venomLevel > 0) {
+
+                Assets.heroGunActiveSprite.draw(spriteBatch);
+
+            }
+
+            Assets.venomTabSprite.draw(spriteBatch);
+
+            Assets.venomDetailSprite1.draw(spriteBatch);
+            Assets.venomDetailSprite2.draw(spriteBatch);
+
+        } else {
+
+            Assets.venomTabSprite.draw(spriteBatch);
+
+        }
+
+        if (badhogTabSelected) {
+
+            if (Settings.badhogLevel == 0) {
+
+                Assets.lockedTierSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(badhogCost1),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(badhogCost1))).width / 2,
+                        380);
+
+            } else if (Settings.badhogLevel == 1) {
+
+                Assets.buyButtonSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(badhogCost2),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(badhogCost2))).width / 2,
+                        380);
+
+            } else if (Settings.badhogLevel == 2) {
+
+                Assets.buyButtonSprite.draw(spriteBatch);
+
+                Assets.levelBadgeSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(badhogCost3),
+                        260
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(badhogCost3))).width / 2,
+                        380);
+
+            }
+
+            if (Settings.heroGun != 1 && Settings.badhogLevel > 0) {
+
+                Assets.heroGunIdleSprite.draw(spriteBatch);
+
+            } else if (Settings.heroGun == 1 && Settings.badhogLevel > 0) {
+
+                Assets.heroGunActiveSprite.draw(spriteBatch);
+
+            }
+
+            Assets.badhogTabSprite.draw(spriteBatch);
+
+            Assets.badhogDetailSprite1.draw(spriteBatch);
+            Assets.badhogDetailSprite2.draw(spriteBatch);
+
+        } else {
+
+            Assets.badhogTabSprite.draw(spriteBatch);
+
+        }
+
+        // Right tab content. The price is centred on x 584 instead of 260. droid, jetpack and
+        // cybrog show bikeCost1 to bikeCost3 for their levels.
+        if (bikeTabSelected) {
+
+            if (Settings.bikeLevel == 0) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost1),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost1))).width / 2,
+                        380);
+
+            } else if (Settings.bikeLevel == 1) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost2),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost2))).width / 2,
+                        380);
+
+            } else if (Settings.bikeLevel == 2) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost3),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost3))).width / 2,
+                        380);
+
+            }
+
+            Assets.bikeTabSprite.draw(spriteBatch);
+
+            Assets.bikeDetailSprite1.draw(spriteBatch);
+            Assets.bikeDetailSprite2.draw(spriteBatch);
+
+        } else {
+
+            Assets.bikeTabSprite.draw(spriteBatch);
+
+        }
+
+        if (droidTabSelected) {
+
+            if (Settings.droidLevel == 0) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost1),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost1))).width / 2,
+                        380);
+
+            } else if (Settings.droidLevel == 1) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost2),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost2))).width / 2,
+                        380);
+
+            } else if (Settings.droidLevel == 2) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost3),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost3))).width / 2,
+                        380);
+
+            }
+
+            Assets.droidTabSprite.draw(spriteBatch);
+
+            Assets.droidDetailSprite1.draw(spriteBatch);
+            Assets.droidDetailSprite2.draw(spriteBatch);
+
+        } else {
+
+            Assets.droidTabSprite.draw(spriteBatch);
+
+        }
+
+        if (jetpackTabSelected) {
+
+            if (Settings.jetpackLevel == 0) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost1),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost1))).width / 2,
+                        380);
+
+            } else if (Settings.jetpackLevel == 1) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost2),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost2))).width / 2,
+                        380);
+
+            } else if (Settings.jetpackLevel == 2) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost3),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost3))).width / 2,
+                        380);
+
+            }
+
+            Assets.jetpackTabSprite.draw(spriteBatch);
+
+            Assets.jetpackDetailSprite1.draw(spriteBatch);
+            Assets.jetpackDetailSprite2.draw(spriteBatch);
+
+        } else {
+
+            Assets.jetpackTabSprite.draw(spriteBatch);
+
+        }
+
+        if (cybrogTabSelected) {
+
+            if (Settings.cybrogLevel == 0) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost1),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost1))).width / 2,
+                        380);
+
+            } else if (Settings.cybrogLevel == 1) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost2),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost2))).width / 2,
+                        380);
+
+            } else if (Settings.cybrogLevel == 2) {
+
+                Assets.rightTierEmptySprite.draw(spriteBatch);
+
+                Assets.rightTierFilledSprite.draw(spriteBatch);
+                Assets.priceFont.draw(spriteBatch,
+                        Integer.toString(bikeCost3),
+                        584
+                                - (Assets.priceFont
+                                .getBounds(Integer.toString(bikeCost3))).width / 2,
+                        380);
+
+            }
+
+            Assets.cybrogTabSprite.draw(spriteBatch);
+
+            Assets.cybrogDetailSprite1.draw(spriteBatch);
+            Assets.cybrogDetailSprite2.draw(spriteBatch);
+
+        } else {
+
+            Assets.cybrogTabSprite.draw(spriteBatch);
+
+        }
+
+        // Level pips for the selected right tab. Levels above 3 are clamped to three pips, so a
+        // stored level beyond the maximum still draws.
+        if (bikeTabSelected) {
+
+            if (Settings.bikeLevel > 0) {
+
+                if (Settings.bikeLevel == 1) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+
+                } else if (Settings.bikeLevel == 2) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+
+                } else if (Settings.bikeLevel == 3) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.upgradePip3Sprite.draw(spriteBatch);
+
+                } else if (Settings.bikeLevel > 3) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.upgradePip3Sprite.draw(spriteBatch);
+
+                }
+
+            }
+
+        } else if (droidTabSelected) {
+
+            if (Settings.droidLevel > 0) {
+
+                if (Settings.droidLevel == 1) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+
+                } else if (Settings.droidLevel == 2) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+
+                } else if (Settings.droidLevel == 3) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.upgradePip3Sprite.draw(spriteBatch);
+
+                } else if (Settings.droidLevel > 3) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.upgradePip3Sprite.draw(spriteBatch);
+
+                }
+
+            }
+
+        } else if (jetpackTabSelected) {
+
+            if (Settings.jetpackLevel > 0) {
+
+                if (Settings.jetpackLevel == 1) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+
+                } else if (Settings.jetpackLevel == 2) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+
+                } else if (Settings.jetpackLevel == 3) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.upgradePip3Sprite.draw(spriteBatch);
+
+                } else if (Settings.jetpackLevel > 3) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.upgradePip3Sprite.draw(spriteBatch);
+
+                }
+
+            }
+
+        } else if (cybrogTabSelected) {
+
+            if (Settings.cybrogLevel > 0) {
+
+                if (Settings.cybrogLevel == 1) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+
+                } else if (Settings.cybrogLevel == 2) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+
+                } else if (Settings.cybrogLevel == 3) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.upgradePip3Sprite.draw(spriteBatch);
+
+                } else if (Settings.cybrogLevel > 3) {
+
+                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.upgradePip3Sprite.draw(spriteBatch);
+
+                }
+
+            }
+
+        }
+
+        // Gun pips for the selected left tab, clamped to three pips in the same way.
+        if (rifleTabSelected) {
+
+            if (Settings.rifleLevel > 0) {
+
+                if (Settings.rifleLevel == 1) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+
+                } else if (Settings.rifleLevel == 2) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+
+                } else if (Settings.rifleLevel == 3) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.gunPip3Sprite.draw(spriteBatch);
+
+                } else if (Settings.rifleLevel > 3) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.gunPip3Sprite.draw(spriteBatch);
+
+                }
+
+            }
+
+        } else if (leserTabSelected) {
+
+            if (Settings.leserLevel > 0) {
+
+                if (Settings.leserLevel == 1) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+
+                } else if (Settings.leserLevel == 2) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+
+                } else if (Settings.leserLevel == 3) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.gunPip3Sprite.draw(spriteBatch);
+
+                } else if (Settings.leserLevel > 3) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.gunPip3Sprite.draw(spriteBatch);
+
+                }
+
+            }
+
+        } else if (venomTabSelected) {
+
+            if (Settings.venomLevel > 0) {
+
+                if (Settings.venomLevel == 1) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+
+                } else if (Settings.venomLevel == 2) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+
+                } else if (Settings.venomLevel == 3) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.gunPip3Sprite.draw(spriteBatch);
+
+                } else if (Settings.venomLevel > 3) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.gunPip3Sprite.draw(spriteBatch);
+
+                }
+
+            }
+
+        } else if (badhogTabSelected) {
+
+            if (Settings.badhogLevel > 0) {
+
+                if (Settings.badhogLevel == 1) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+
+                } else if (Settings.badhogLevel == 2) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+
+                } else if (Settings.badhogLevel == 3) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.gunPip3Sprite.draw(spriteBatch);
+
+                } else if (Settings.badhogLevel > 3) {
+
+                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.gunPip3Sprite.draw(spriteBatch);
+
+                }
+
+            }
+
+        }
+
+        // Banner has slid off the top: the purchase dialog is closed
+        if (Assets.purchaseBannerSprite.getY() >= 682) {
+
+            ammoPurchasePending = false;
+            riflePurchasePending = false;
+            durationPurchasePending = false;
+            bikePurchasePending = false;
+
+        }
+
+        // The dialog is drawn only while a purchase is pending. It comes last in the batch so that
+        // it covers the shop.
+        if (ammoPurchasePending || durationPurchasePending) {
+
+            Assets.dimOverlaySprite.draw(spriteBatch);
+            Assets.purchaseBannerSprite.draw(spriteBatch);
+            Assets.titleText.draw(spriteBatch);
+            Assets.detailText.draw(spriteBatch);
+
+        }
+
+        Assets.priceFont.setScale(1.0f);
+
+        // The batch ends before the shape renderer, the reverse of the order in which they began.
+        // Each begin has a matching end, so the order is acceptable.
+        spriteBatch.end();
+        shapeRenderer.end();
+
+    }
+
+    @Override
+    public final void pause() {
+
+    }
+
+    /**
+     * Opening animation for the purchase dialog. The banner and both texts jump first to (-1000,
+     * -1000) and then to y 680 (480 + 200, above the top edge), before sliding down to banner y
+     * 110, title y 330 and detail y 300. tweenCallback runs after these steps and makes the
+     * confirm tap possible.
+     */
+    private void showBuyAnimation() {
+
+        Assets.purchaseBannerSprite.setPosition(-1000, -1000);
+
+        Assets.titleText.setPosition(-1000, -1000);
+        Assets.detailText.setPosition(-1000, -1000);
+
+        ((a.a.c) a.a.c.m().a(a.a.d.a(Assets.titleText).a(260, 480 + 200))
+                .a(a.a.d.a(Assets.detailText)
+                        .a(260, 480 + 200))
+                .a(a.a.d.a(Assets.purchaseBannerSprite)
+                        .a(200, 480 + 200).a(a.a.a.b.a)).o()
+                .a(a.a.d.a(Assets.titleText, 1).a(260, 330).a(a.a.a.b.b))
+                .a(a.a.d.a(Assets.detailText, 1)
+                        .a(260, 300).a(a.a.a.b.b))
+                .a(a.a.d.a(Assets.purchaseBannerSprite, 1)
+                        .a(200, 110).a(a.a.a.b.b))
+                .a(tweenCallback)).a(actionPool);
+
+    }
+
+    /**
+     * Closing animation. It runs from the banner's open position (200, 110) and moves the banner
+     * and texts up to y 682. drawShop compares against that same value to clear the pending flags,
+     * so the two numbers must stay equal.
+     */
+    private void showUpgradeAnimation() {
+
+        ((a.a.c) a.a.c.m()
+                .a(a.a.d.a(Assets.purchaseBannerSprite).a(200, 110)).o()
+                .a(tweenCallback))
+                .a(a.a.d.a(Assets.titleText, 1).a(260, 682)
+                        .a(a.a.a.a_2.a))
+                .a(a.a.d.a(Assets.detailText, 1)
+                        .a(260, 682).a(a.a.a.a_2.a))
+                .a(a.a.d.a(Assets.purchaseBannerSprite, 1)
+                        .a(200, 682).a(a.a.a.a_2.a)).a(actionPool);
+
+    }
+
+    /**
+     * While a dialog is pending, Back rebuilds the shop screen, which gets fresh tab flags and an
+     * off-screen banner. Otherwise Back returns to the menu. The flags are cleared first, but the
+     * new ShopScreen starts them false anyway.
+     */
+    @Override
+    public final void onBack() {
+
+        if (ammoPurchasePending || durationPurchasePending) {
+
+            ammoPurchasePending = false;
+            riflePurchasePending = false;
+            durationPurchasePending = false;
+            bikePurchasePending = false;
+
+            game.setScreen(new ShopScreen(game));
+
+        } else {
+
+            game.setScreen(new MenuScreen(game));
+
+        }
+
+    }
+
+    /**
+     * Advances actionPool with Gdx's frame delta instead of the deltaTime parameter, then handles
+     * input, then draws. Drawing last means a tap shows its effect in the same frame.
+     */
+    @Override
+    public final void render(float deltaTime) {
+
+        actionPool.a(Gdx.graphics.getDeltaTime());
+
+        // Starts shop music only when it is enabled and not already playing. Every other track is
+        // stopped first so that two tracks never overlap, and the volume is applied before play.
+        if (Settings.musicEnabled && !Assets.shopMusic.isPlaying()) {
+
+            if (Assets.menuMusic.isPlaying())
+                Assets.menuMusic.stop();
+
+            if (Assets.battleMusic.isPlaying())
+                Assets.battleMusic.stop();
+
+            if (Assets.bossMusic.isPlaying())
+                Assets.bossMusic.stop();
+
+            if (Assets.victoryMusic.isPlaying())
+                Assets.victoryMusic.stop();
+
+            Assets.setMusicVolume(Settings.musicVolume);
+
+            Assets.shopMusic.play();
+
+        }
+
+        if (Gdx.input.justTouched()) {
+
+            // Converts the touch from screen pixels, where y points down, into camera world
+            // coordinates so it can be compared with the rectangles.
+            camera.unproject(touchPoint
+                    .set(Gdx.input.getX(), Gdx.input.getY(), 0));
+
+            // A tap on rifleTabButton sets showAmmoPurchase and then switches to MenuScreen. The
+            // other tab taps are ignored while a dialog is pending.
+            if (Collision.contains(rifleTabButton, touchPoint.x, touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                showAmmoPurchase = true;
+
+                game.setScreen(new MenuScreen(game));
+
+            } else if (Collision.contains(leserTabButton, touchPoint.x,
+                    touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                // Each left-row tap selects one tab through the assignments shown. The tab that
+                // ends up selected is decided by these flags, not by the button's name.
+                badhogTabSelected = false;
+                venomTabSelected = false;
+                leserTabSelected = false;
+                rifleTabSelected = true;
+
+            } else if (Collision.contains(venomTabButton, touchPoint.x,
+                    touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                badhogTabSelected = false;
+                venomTabSelected = false;
+                rifleTabSelected = false;
+                leserTabSelected = true;
+
+            } else if (Collision.contains(badhogTabButton, touchPoint.x,
+                    touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                badhogTabSelected = false;
+                rifleTabSelected = false;
+                leserTabSelected = false;
+                venomTabSelected = true;
+
+            } else if (Collision.contains(bikeTabButton, touchPoint.x,
+                    touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                badhogTabSelected = true;
+                rifleTabSelected = false;
+                leserTabSelected = false;
+                venomTabSelected = false;
+
+            } else if (Collision.contains(buyButton, touchPoint.x, touchPoint.y)
+                    && !ammoPurchasePending
+                    && !durationPurchasePending
+                    && ((Settings.rifleLevel < 3 && rifleTabSelected) || (Settings.venomLevel < 3 && venomTabSelected)
+                    || (Settings.badhogLevel < 3 && badhogTabSelected) || (Settings.leserLevel < 3 && leserTabSelected))) {
+
+                if (rifleTabSelected) {
+
+                    switch (Settings.rifleLevel) {
+                        case 0:
+
+                            if (Settings.coins > rifleCost1) {
+
+                                // The dialog text is set before the animation starts, so the
+                                // banner slides in already showing the right text.
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("15 ROUNDS OF AMMO");
+
+                                // This pending flag is what allows the confirm tap and blocks the
+                                // tab taps until the banner has left.
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 1:
+
+                            if (Settings.coins > rifleCost2) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("20 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 2:
+
+                            if (Settings.coins > rifleCost3) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("25 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        default:
+
+                            break;
+                    }
+
+                } else if (leserTabSelected) {
+
+                    switch (Settings.leserLevel) {
+
+                        case 0:
+
+                            if (Settings.coins > leserCost1) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("15 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 1:
+
+                            if (Settings.coins > leserCost2) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("20 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 2:
+
+                            if (Settings.coins > leserCost3) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("25 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+
+                } else if (venomTabSelected) {
+
+                    switch (Settings.venomLevel) {
+                        case 0:
+
+                            if (Settings.coins > venomCost1) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("15 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 1:
+
+                            if (Settings.coins > venomCost2) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("20 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 2:
+
+                            if (Settings.coins > venomCost3) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("25 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+
+                } else if (badhogTabSelected) {
+
+                    switch (Settings.badhogLevel) {
+
+                        case 0:
+
+                            if (Settings.coins > badhogCost1) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("15 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 1:
+
+                            if (Settings.coins > badhogCost2) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("20 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 2:
+
+                            if (Settings.coins > badhogCost3) {
+
+                                Assets.titleText.setText("INCREASE AMMO FOR");
+                                Assets.detailText.setText("25 ROUNDS OF AMMO");
+
+                                ammoPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+
+                }
+
+            } else if (Collision.contains(rifleUpgradeButton, touchPoint.x,
+                    touchPoint.y)
+                    && !riflePurchasePending && ammoPurchasePending
+                    && toggleFlag) {
+
+                riflePurchasePending = true;
+
+                if (rifleTabSelected) {
+
+                    // The closing animation starts whether or not coins still cover the price. The
+                    // coin check is repeated here because coins could have changed since the
+                    // dialog opened.
+                    showUpgradeAnimation();
+
+                    if (Settings.rifleLevel == 0) {
+
+                        if (Settings.coins > rifleCost1) {
+
+                            // Coins are deducted before the level increases. The tier flag, the
+                            // level and the coins are each saved straight away, so progress
+                            // survives a restart.
+                            Settings.coins -= rifleCost1;
+                            Settings.isRifleFirst = true;
+                            Settings.saveBoolean("isriflefirst", Settings.isRifleFirst);
+
+                            Settings.rifleLevel++;
+                            Settings.saveInt("riflelevel", Settings.rifleLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.rifleLevel == 1) {
+
+                        if (Settings.coins > rifleCost2) {
+
+                            Settings.coins -= rifleCost2;
+                            Settings.rifleLevel++;
+
+                            Settings.isRifleSecond = true;
+                            Settings.saveBoolean("isriflesecond", Settings.isRifleSecond);
+
+                            Settings.saveInt("riflelevel", Settings.rifleLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.rifleLevel == 2) {
+
+                        if (Settings.coins > rifleCost3) {
+
+                            Settings.coins -= rifleCost3;
+                            Settings.rifleLevel++;
+
+                            Settings.isRifleThird = true;
+                            Settings.saveBoolean("isriflethird", Settings.isRifleThird);
+
+                            Settings.saveInt("riflelevel", Settings.rifleLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    }
+
+                } else if (leserTabSelected) {
+
+                    showUpgradeAnimation();
+
+                    if (Settings.leserLevel == 0) {
+
+                        if (Settings.coins > leserCost1) {
+
+                            Settings.coins -= leserCost1;
+                            Settings.leserLevel++;
+
+                            Settings.isLeserFirst = true;
+                            Settings.saveBoolean("isleserfirst", Settings.isLeserFirst);
+
+                            Settings.saveInt("leserlevel", Settings.leserLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.leserLevel == 1) {
+
+                        if (Settings.coins > leserCost2) {
+
+                            Settings.coins -= leserCost2;
+                            Settings.leserLevel++;
+
+                            Settings.isLeserSecond = true;
+                            Settings.saveBoolean("islesersecond", Settings.isLeserSecond);
+
+                            Settings.saveInt("leserlevel", Settings.leserLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.leserLevel == 2) {
+
+                        if (Settings.coins > leserCost3) {
+
+                            Settings.coins -= leserCost3;
+                            Settings.leserLevel++;
+
+                            Settings.isLeserThird = true;
+                            Settings.saveBoolean("isleserthird", Settings.isLeserThird);
+
+                            Settings.saveInt("leserlevel", Settings.leserLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    }
+
+                } else if (venomTabSelected) {
+
+                    showUpgradeAnimation();
+
+                    if (Settings.venomLevel == 0) {
+
+                        if (Settings.coins > venomCost1) {
+
+                            Settings.coins -= venomCost1;
+                            Settings.venomLevel++;
+
+                            Settings.isVenomFirst = true;
+                            Settings.saveBoolean("isvenomfirst", Settings.isVenomFirst);
+
+                            Settings.saveInt("venomlevel", Settings.venomLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.venomLevel == 1) {
+
+                        if (Settings.coins > venomCost2) {
+
+                            Settings.coins -= venomCost2;
+                            Settings.venomLevel++;
+
+                            Settings.isVenomSecond = true;
+                            Settings.saveBoolean("isvenomsecond", Settings.isVenomSecond);
+
+                            Settings.saveInt("venomlevel", Settings.venomLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.venomLevel == 2) {
+
+                        if (Settings.coins > venomCost3) {
+
+                            Settings.coins -= venomCost3;
+                            Settings.venomLevel++;
+
+                            Settings.isVenomThird = true;
+                            Settings.saveBoolean("isvenomthird", Settings.isVenomThird);
+
+                            Settings.saveInt("venomlevel", Settings.venomLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    }
+
+                } else if (badhogTabSelected) {
+
+                    showUpgradeAnimation();
+
+                    if (Settings.badhogLevel == 0) {
+
+                        if (Settings.coins > badhogCost1) {
+
+                            Settings.coins -= badhogCost1;
+                            Settings.badhogLevel++;
+
+                            Settings.isBadhogFirst = true;
+                            Settings.saveBoolean("isbadhogfirst", Settings.isBadhogFirst);
+
+                            Settings.saveInt("badhoglevel", Settings.badhogLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.badhogLevel == 1) {
+
+                        if (Settings.coins > badhogCost2) {
+
+                            Settings.coins -= badhogCost2;
+                            Settings.badhogLevel++;
+
+                            Settings.isBadhogSecond = true;
+                            Settings.saveBoolean("isbadhogsecond", Settings.isBadhogSecond);
+
+                            Settings.saveInt("badhoglevel", Settings.badhogLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.badhogLevel == 2) {
+
+                        if (Settings.coins > badhogCost3) {
+
+                            Settings.coins -= badhogCost3;
+                            Settings.badhogLevel++;
+
+                            Settings.isBadhogThird = true;
+                            Settings.saveBoolean("isbadhogthird", Settings.isBadhogThird);
+
+                            Settings.saveInt("badhoglevel", Settings.badhogLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    }
+
+                }
+
+            }
+
+            // The equip tap sets heroGun to the selected left item's id, but only if that item is
+            // owned. The value is saved at once.
+            if (Collision.contains(heroGunButton, touchPoint.x, touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                if (rifleTabSelected) {
+
+                    if (Settings.rifleLevel > 0) {
+
+                        Settings.saveInt("herogun", 3);
+                        Settings.heroGun = 3;
+
+                    }
+
+                } else if (leserTabSelected) {
+
+                    if (Settings.leserLevel > 0) {
+
+                        Settings.heroGun = 2;
+                        Settings.saveInt("herogun", 2);
+
+                    }
+
+                } else if (badhogTabSelected) {
+
+                    if (Settings.badhogLevel > 0) {
+
+                        Settings.heroGun = 1;
+                        Settings.saveInt("herogun", 1);
+
+                    }
+
+                } else if (venomTabSelected) {
+
+                    if (Settings.venomLevel > 0) {
+
+                        Settings.heroGun = 4;
+                        Settings.saveInt("herogun", 4);
+
+                    }
+
+                }
+
+            }
+
+            // Right-row tab taps use the same exclusive-flag pattern. The tab that ends up
+            // selected is set by these assignments, not by the button's name.
+            if (Collision.contains(droidTabButton, touchPoint.x, touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                cybrogTabSelected = false;
+                jetpackTabSelected = false;
+                droidTabSelected = false;
+                bikeTabSelected = true;
+
+            } else if (Collision.contains(jetpackTabButton, touchPoint.x,
+                    touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                cybrogTabSelected = false;
+                jetpackTabSelected = false;
+                droidTabSelected = true;
+                bikeTabSelected = false;
+
+            } else if (Collision.contains(cybrogTabButton, touchPoint.x,
+                    touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                cybrogTabSelected = false;
+                droidTabSelected = false;
+                bikeTabSelected = false;
+                jetpackTabSelected = true;
+
+            } else if (Collision.contains(backButton, touchPoint.x, touchPoint.y)
+                    && !ammoPurchasePending && !durationPurchasePending) {
+
+                cybrogTabSelected = true;
+                droidTabSelected = false;
+                bikeTabSelected = false;
+                jetpackTabSelected = false;
+
+            } else if (Collision.contains(upgradeButton, touchPoint.x, touchPoint.y)
+                    && !durationPurchasePending && !ammoPurchasePending
+                    && (Settings.bikeLevel < 3 && bikeTabSelected || Settings.droidLevel < 3 && droidTabSelected
+                    || Settings.jetpackLevel < 3 || jetpackTabSelected || Settings.cybrogLevel < 3 || cybrogTabSelected)) {
+
+                if (bikeTabSelected) {
+
+                    switch (Settings.bikeLevel) {
+
+                        case 0:
+
+                            if (Settings.coins > bikeCost1) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 1:
+
+                            if (Settings.coins > bikeCost2) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 2:
+
+                            if (Settings.coins > bikeCost3) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+
+                } else if (cybrogTabSelected) {
+
+                    switch (Settings.cybrogLevel) {
+
+                        case 0:
+
+                            if (Settings.coins > bikeCost1) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 1:
+
+                            if (Settings.coins > bikeCost2) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 2:
+
+                            if (Settings.coins > bikeCost3) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+
+                } else if (droidTabSelected) {
+
+                    switch (Settings.droidLevel) {
+
+                        case 0:
+
+                            if (Settings.coins > bikeCost1) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 1:
+
+                            if (Settings.coins > bikeCost2) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 2:
+
+                            if (Settings.coins > bikeCost3) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+
+                } else if (jetpackTabSelected) {
+
+                    switch (Settings.jetpackLevel) {
+
+                        case 0:
+
+                            if (Settings.coins > bikeCost1) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 1:
+
+                            if (Settings.coins > bikeCost2) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        case 2:
+
+                            if (Settings.coins > bikeCost3) {
+
+                                Assets.titleText.setText("INCREASE DURATION");
+                                Assets.detailText.setText("BY +5 SECONDS");
+
+                                durationPurchasePending = true;
+                                showBuyAnimation();
+
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+
+                }
+
+            } else if (Collision.contains(rifleUpgradeButton, touchPoint.x, touchPoint.y)
+                    && !bikePurchasePending && durationPurchasePending && toggleFlag) {
+
+                bikePurchasePending = true;
+
+                if (bikeTabSelected) {
+
+                    showUpgradeAnimation();
+
+                    if (Settings.bikeLevel == 0) {
+
+                        if (Settings.coins > bikeCost1) {
+
+                            // Payment works as in the ammo path. Every right-row item charges the
+                            // bike price for its current level, and the saves follow immediately.
+                            Settings.coins -= bikeCost1;
+                            Settings.bikeLevel++;
+
+                            Settings.isBikeFirst = true;
+                            Settings.saveBoolean("isbikefirst", Settings.isBikeFirst);
+
+                            Settings.saveInt("bikelevel", Settings.bikeLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.bikeLevel == 1) {
+
+                        if (Settings.coins > bikeCost2) {
+
+                            Settings.coins -= bikeCost2;
+                            Settings.bikeLevel++;
+
+                            Settings.isBikeSecond = true;
+                            Settings.saveBoolean("isbikesecond", Settings.isBikeSecond);
+
+                            Settings.saveInt("bikelevel", Settings.bikeLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.bikeLevel == 2) {
+
+                        if (Settings.coins > bikeCost3) {
+
+                            Settings.coins -= bikeCost3;
+                            Settings.bikeLevel++;
+
+                            Settings.isBikeThird = true;
+                            Settings.saveBoolean("isbikethird", Settings.isBikeThird);
+
+                            Settings.saveInt("bikelevel", Settings.bikeLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    }
+
+                } else if (droidTabSelected) {
+
+                    showUpgradeAnimation();
+
+                    if (Settings.droidLevel == 0) {
+
+                        if (Settings.coins > bikeCost1) {
+
+                            Settings.coins -= bikeCost1;
+                            Settings.droidLevel++;
+
+                            Settings.isDroidFirst = true;
+                            Settings.saveBoolean("isdroidfirst", Settings.isDroidFirst);
+
+                            Settings.saveInt("droidlevel", Settings.droidLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.droidLevel == 1) {
+
+                        if (Settings.coins > bikeCost2) {
+
+                            Settings.coins -= bikeCost2;
+                            Settings.droidLevel++;
+
+                            Settings.isDroidSecond = true;
+                            Settings.saveBoolean("isdroidsecond", Settings.isDroidSecond);
+
+                            Settings.saveInt("droidlevel", Settings.droidLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.droidLevel == 2) {
+
+                        if (Settings.coins > bikeCost3) {
+
+                            Settings.coins -= bikeCost3;
+                            Settings.droidLevel++;
+
+                            Settings.isDroidThird = true;
+                            Settings.saveBoolean("isdroidthird", Settings.isDroidThird);
+
+                            Settings.saveInt("droidlevel", Settings.droidLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    }
+
+                } else if (jetpackTabSelected) {
+
+                    showUpgradeAnimation();
+
+                    if (Settings.jetpackLevel == 0) {
+
+                        if (Settings.coins > bikeCost1) {
+
+                            Settings.coins -= bikeCost1;
+                            Settings.jetpackLevel++;
+
+                            Settings.isJetpackFirst = true;
+                            Settings.saveBoolean("isjetpackfirst", Settings.isJetpackFirst);
+
+                            Settings.saveInt("jetpacklevel", Settings.jetpackLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.jetpackLevel == 1) {
+
+                        if (Settings.coins > bikeCost2) {
+
+                            Settings.coins -= bikeCost2;
+                            Settings.jetpackLevel++;
+
+                            Settings.isJetpackSecond = true;
+                            Settings.saveBoolean("isjetpacksecond", Settings.isJetpackSecond);
+
+                            Settings.saveInt("jetpacklevel", Settings.jetpackLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.jetpackLevel == 2) {
+
+                        if (Settings.coins > bikeCost3) {
+
+                            Settings.coins -= bikeCost3;
+                            Settings.jetpackLevel++;
+
+                            Settings.isJetpackThird = true;
+                            Settings.saveBoolean("isjetpackthird", Settings.isJetpackThird);
+
+                            Settings.saveInt("jetpacklevel", Settings.jetpackLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    }
+
+                } else if (cybrogTabSelected) {
+
+                    showUpgradeAnimation();
+
+                    if (Settings.cybrogLevel == 0) {
+
+                        if (Settings.coins > bikeCost1) {
+
+                            Settings.coins -= bikeCost1;
+                            Settings.cybrogLevel++;
+
+                            Settings.isCybrogFirst = true;
+                            Settings.saveBoolean("iscybrogfirst", Settings.isCybrogFirst);
+
+                            Settings.saveInt("cybroglevel", Settings.cybrogLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.cybrogLevel == 1) {
+
+                        if (Settings.coins > bikeCost2) {
+
+                            Settings.coins -= bikeCost2;
+                            Settings.cybrogLevel++;
+
+                            Settings.isCybrogSecond = true;
+                            Settings.saveBoolean("iscybrogsecond", Settings.isCybrogSecond);
+
+                            Settings.saveInt("cybroglevel", Settings.cybrogLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    } else if (Settings.cybrogLevel == 2) {
+
+                        if (Settings.coins > bikeCost3) {
+
+                            Settings.coins -= bikeCost3;
+                            Settings.cybrogLevel++;
+
+                            Settings.isCybrogThird = true;
+                            Settings.saveBoolean("iscybrogthird", Settings.isCybrogThird);
+
+                            Settings.saveInt("cybroglevel", Settings.cybrogLevel);
+                            Settings.saveInt("coins", Settings.coins);
+
+                        }
+
+                    }
+
+                }
+
+            }
+
+        }
+
+        // Drawing runs after input, so the frame shows the tabs, levels and dialog state that this
+        // tap left behind.
+        drawShop();
+
+    }
+
+}

@@ -1,0 +1,1868 @@
+package com.valnovan.monsters.hell.shooting.game.screen;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.valnovan.monsters.hell.shooting.game.entities.Bullet2;
+import com.valnovan.monsters.hell.shooting.game.entities.Player;
+import com.valnovan.monsters.hell.shooting.game.entities.Platform;
+import com.valnovan.monsters.hell.shooting.game.entities.TouchInput;
+import com.valnovan.monsters.hell.shooting.game.assets.Assets;
+import com.valnovan.monsters.hell.shooting.game.core.asset.GameCallback;
+import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
+import com.valnovan.monsters.hell.shooting.game.world.level.LevelSpawner;
+import com.valnovan.monsters.hell.shooting.game.core.Animation;
+import com.valnovan.monsters.hell.shooting.game.core.Collision;
+import com.valnovan.monsters.hell.shooting.game.core.Game;
+import com.valnovan.monsters.hell.shooting.game.core.Screen;
+import com.valnovan.monsters.hell.shooting.game.core.Settings;
+import com.valnovan.monsters.hell.shooting.game.core.Slider;
+
+/**
+ * In-game screen. screenState drives both update and drawing: 1 is play, 3 is the fade between
+ * levels, 4 is the reward banner and 5 is paused. A tween manager moves the icons and banners, and
+ * render() checks each sprite's position to see whether its tween has arrived.
+ */
+public final class GameScreen extends Screen {
+    private static final long FADE_DELAY = 100;
+    private static final float FADE_SPEED = 0.02f;
+    /**
+     * Static, so the value is shared by every GameScreen instance. A jump is only accepted while
+     * it is 0, and each jump increments it.
+     */
+    public static int bonusStage = 0;
+
+    public int shotsFired = 0;
+
+    public boolean retryRequested = false;
+    public boolean quitRequested = false;
+
+    /**
+     * While true, world.update is skipped. The tutorial uses this to freeze the world at each
+     * step.
+     */
+    boolean flying;
+
+    /**
+     * Next slot to take from world.bulletPool. It wraps to 0 once it reaches 35.
+     */
+    int projectileIndex = 0;
+
+    Bullet2 projectile;
+    public boolean fired = false;
+
+    public boolean fadeIn = true;
+    public float overlayAlpha = 1.0f;
+    public float overlayAmount = 1.0f;
+
+    private boolean fadeOutDone;
+    private boolean restartPending;
+    private boolean switchPending;
+    boolean returning = false;
+    public boolean overlayShowing = false;
+
+    private float fadeAlpha = 0.0f;
+
+    private long fadeStartTime;
+
+    /**
+     * Holds the time the pause started. On resume it briefly holds the paused duration, which is
+     * used to shift the level and powerup timers, and it is then reset to 0.
+     */
+    public long touchStartTime = 0L;
+
+    long gameTime;
+    public long lastShotTime;
+
+    private int chargeTicks;
+
+    int screenState;
+
+
+    OrthographicCamera camera;
+    Vector3 touchPoint;
+    SpriteBatch batch;
+
+    GameWorld world;
+    GameRenderer hud;
+
+    Slider jumpEffect;
+    Slider hitEffect;
+    Slider crashEffect;
+    Slider stunEffect;
+    Slider boomEffect;
+    public boolean swingBack = false;
+    public boolean swingForward = false;
+    int leftSwingTicks = 0;
+    int rightSwingTicks = 0;
+    private a.a.f finishAction;
+    float leftSwingX = -25;
+    /**
+     * Starts the right-hand banners flush with the right edge of the 800-wide view.
+     */
+    float rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+    public boolean overlayShowPending = false;
+    TextureAtlas.AtlasSprite lightSprite;
+    a.a.h tweenManager;
+
+    enum State {
+        StateJump, StateShoot, StateTuteOver
+    }
+
+    private boolean firstGame;
+
+    public GameScreen(Game game) {
+        super(game);
+        // Parks the tweened icons off screen. renderFrame treats them as arrived only at specific
+        // positions, so this keeps them from triggering a reward before any tween has run.
+        Assets.risingIcon.setPosition(-100, -100);
+        Assets.ammoCrate.setPosition(-200, 500);
+        Animation.active = true;
+        firstGame = false;
+
+        // The first-game flag is consumed and saved straight away, so the tutorial runs in only
+        // one session.
+        if (Settings.firstGame) {
+            firstGame = true;
+            Settings.firstGame = false;
+            Settings.putBoolean("firstgame", Settings.firstGame);
+        }
+        tweenManager = new a.a.h();
+        Assets.lifeIcon.setPosition(-100, -100);
+
+        Assets.coinIcon.setPosition(-100, -100);
+
+        lastShotTime = System.currentTimeMillis();
+
+        gameTime = 0L;
+        Platform.xCursor = 0.0f;
+        GameWorld.lastHitY = 0.0f;
+        screenState = 1;
+        // Fixed 800x480 virtual view centred on itself. All the hard-coded HUD and touch
+        // coordinates assume this size.
+        camera = new OrthographicCamera(800, 480);
+        camera.position.set(400, 240, 0);
+
+        touchPoint = new Vector3();
+        batch = game.batch;
+        jumpEffect = new Slider(Assets.timerFrame, Assets.timerBar);
+        hitEffect = new Slider(Assets.timerFrame, Assets.timerBar);
+        crashEffect = new Slider(Assets.timerFrame, Assets.timerBar);
+        stunEffect = new Slider(Assets.timerFrame, Assets.timerBar);
+        boomEffect = new Slider(Assets.timerFrame, Assets.timerBar);
+
+        touchInput = new TouchInput(camera);
+        // The game receives events before touchInput.
+        InputMultiplexer multiplexer = new InputMultiplexer(game, touchInput);
+        Gdx.input.setInputProcessor(multiplexer);
+        Gdx.input.setCatchBackKey(true);
+
+        TextureAtlas.AtlasRegion region = Assets.helpButton.getAtlasRegion();
+        // Hit boxes come from the atlas offsets, so they line up with where each whole-screen
+        // sprite is drawn.
+        jumpZoneBounds = new Rectangle(region.offsetX, region.offsetY, Assets.helpButton.getRegionWidth(), Assets.helpButton.getRegionHeight());
+        region = Assets.restartButton.getAtlasRegion();
+        restartButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.restartButton.getRegionWidth(), Assets.restartButton.getRegionHeight());
+        region = Assets.resumeButton.getAtlasRegion();
+        resumeButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.resumeButton.getRegionWidth(), Assets.resumeButton.getRegionHeight());
+        region = Assets.quitButton.getAtlasRegion();
+        quitButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.quitButton.getRegionWidth(), Assets.quitButton.getRegionHeight());
+        region = Assets.soundButton.getAtlasRegion();
+        soundButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.soundButton.getRegionWidth(), Assets.soundButton.getRegionHeight());
+        region = Assets.jumpHint.getAtlasRegion();
+        // The hint hit area is widened by 300 and raised by 200 beyond the sprite itself.
+        shootZoneBounds = new Rectangle(region.offsetX, region.offsetY, Assets.jumpHint.getRegionWidth() + 300, Assets.jumpHint.getRegionHeight() + 200);
+        region = Assets.shootHint.getAtlasRegion();
+        menuButtonBounds = new Rectangle(region.offsetX + 440, region.offsetY, Assets.shootHint.getRegionWidth() + 300, Assets.shootHint.getRegionHeight() + 200);
+
+
+        world = new GameWorld(firstGame);
+        // During the tutorial, jumping and shooting stay disabled until the hero reaches each
+        // tutorial point.
+        if (firstGame) {
+            jumpEnabled = false;
+            shootEnabled = false;
+            state = State.StateJump;
+        } else {
+            jumpEnabled = true;
+            shootEnabled = true;
+            state = State.StateTuteOver;
+        }
+        hud = new GameRenderer(batch, world);
+    }
+
+
+    Rectangle jumpZoneBounds;
+    Rectangle shootZoneBounds;
+    Rectangle resumeButtonBounds;
+    Rectangle restartButtonBounds;
+    Rectangle menuButtonBounds;
+    Rectangle quitButtonBounds;
+    Rectangle soundButtonBounds;
+
+    TouchInput touchInput;
+
+    boolean jumpEnabled;
+    boolean shootEnabled;
+    State state;
+
+    /**
+     * Handles input for one frame of play. On Android this is touch, elsewhere the LEFT, RIGHT and
+     * SPACE keys. Then it advances the tutorial state and updates the world unless it is frozen.
+     * The velocity passed to world.update is 0 unless a jump started this frame.
+     */
+    private void updateInput(float deltaTime) {
+        float velocity = 0;
+
+        // Keeps the pool index inside the 35 slots before any shot this frame.
+        if (projectileIndex >= 35) {
+            projectileIndex = 0;
+        }
+
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
+            if (Gdx.input.justTouched()) {
+                camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+
+                // pause button in the top-right corner
+                if (touchPoint.x > 720 && touchPoint.y > 400 && touchPoint.y < 480) {
+                    screenState = 5;
+                    if (Sounds.callback != null) {
+                        GameCallback callback = Sounds.callback;
+                    }
+                    touchStartTime = System.currentTimeMillis();
+                }
+            }
+
+            // While hero.hurt is set, holding the screen charges a shot instead of a normal fire.
+            // No input is taken while hero.level is any of the listed values.
+            if (world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
+                if (Gdx.input.isTouched()) {
+                    // One tick per frame held. At 60 fps, 20 ticks is about a third of a second.
+                    chargeTicks++;
+
+                    // The charge adds 3 per held frame, and remainingTime is clamped to 7 here (5
+                    // with keys).
+                    if (world.remainingTime < 7) {
+                        world.remainingTime += 3;
+                    } else {
+                        world.remainingTime = 7;
+                    }
+                    // fire charged shot
+                    if (chargeTicks == 20 && world.hero.hurt) {
+                        chargeTicks = 0;
+                        world.hero.level = 2;
+
+                        projectile = world.bulletPool.get(projectileIndex);
+                        projectile.type = 5;
+                        projectile.spread = 1;
+                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.position.y = world.hero.position.y - 2.5f;
+                        projectile.applyType(projectile.type);
+                        world.bullets.add(projectile);
+                        projectileIndex++;
+                        projectile = world.bulletPool.get(projectileIndex);
+                        projectile.type = 5;
+                        projectile.spread = 2;
+                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.position.y = world.hero.position.y - 2.5f;
+                        projectile.applyType(projectile.type);
+                        world.bullets.add(projectile);
+                        projectileIndex++;
+                        projectile = world.bulletPool.get(projectileIndex);
+                        projectile.type = 5;
+                        projectile.spread = 3;
+                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.position.y = world.hero.position.y - 2.5f;
+                        projectile.applyType(projectile.type);
+                        world.bullets.add(projectile);
+                        projectileIndex++;
+                    }
+                } else {
+                    // Releasing the touch drains remainingTime, all at once for level 1 or by 0.9
+                    // per frame for level 2.
+                    if (world.hero.level == 1) {
+                        world.remainingTime = 0;
+                    } else if (world.hero.level == 2) {
+                        world.remainingTime -= 0.9f;
+                    }
+                }
+            } else if (shootEnabled &&
+                    touchInput.getTouchPoint().x > 400 &&
+                    touchInput.getTouchPoint().y < 400 &&
+                    Gdx.input.justTouched() && !world.hero.crouching && !world.hero.shooting &&
+                    !world.hero.falling && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
+
+                flying = false;
+                fired = true;
+                Animation.setAdvancing(true);
+                world.stage.currentTheme.setSpeed(10);
+                // hero.coins selects the weapon: 1 to 4 spend ammo, 0 is the unlimited default.
+                // Each weapon uses its own muzzle offset added to hero.position.
+                if (world.hero.coins == 1 &&
+                        !world.hero.hurt) {
+
+                    if (Settings.soundEnabled) {
+                        Assets.weapon1Sound.play();
+                    }
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 1;
+                    projectile.skin = 1;
+                    // Includes Player.jumpVelocity * deltaTime so the bullet starts where the hero
+                    // will be this frame.
+                    projectile.position.x = world.hero.position.x + Assets.heroBodyFrames[0].getWidth() + Assets.weapon1Sprite.getWidth() + Player.jumpVelocity * deltaTime - 3f;
+                    projectile.position.y = world.hero.position.y + 0.2f;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    projectileIndex++;
+
+                    world.ammo--;
+                    // Unless a jump is in progress, level 12 and the timestamp mark the shot for
+                    // the world.
+                    if (!world.jumpLocked) {
+
+                        world.hero.level = 12;
+                        world.lastEventMillis = System.currentTimeMillis();
+                    }
+                } else if (world.hero.coins == 2 &&
+                        !world.hero.hurt) {
+                    if (Settings.soundEnabled) {
+                        Assets.weapon2Sound.play();
+                    }
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 2;
+                    projectile.skin = 2;
+                    projectile.position.x = world.hero.position.x + Assets.heroBodyFrames[0].getWidth() + Assets.weapon2Sprite.getWidth() + Player.jumpVelocity * deltaTime + 0.4f;
+                    projectile.position.y = world.hero.position.y - 1f;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    projectileIndex++;
+                    world.ammo--;
+                    if (!world.jumpLocked) {
+                        world.hero.level = 12;
+                        world.lastEventMillis = System.currentTimeMillis();
+                    }
+                } else if (world.hero.coins == 3 &&
+                        !world.hero.hurt) {
+                    if (Settings.soundEnabled) {
+                        Assets.weapon3Sound.play();
+                    }
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 3;
+                    projectile.skin = 3;
+                    projectile.position.x = world.hero.position.x + Assets.weapon3Sprite.getWidth() + Player.jumpVelocity * deltaTime - 0.3f;
+                    projectile.position.y = world.hero.position.y + 0.3f;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    projectileIndex++;
+                    world.ammo--;
+                    if (!world.jumpLocked) {
+                        world.hero.level = 12;
+                        world.lastEventMillis = System.currentTimeMillis();
+                    }
+                } else if (world.hero.coins == 4 &&
+                        !world.hero.hurt) {
+                    if (Settings.soundEnabled) {
+                        Assets.weapon4Sound.play();
+                    }
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 4;
+                    projectile.skin = 4;
+                    projectile.position.x = world.hero.position.x + Assets.weapon4Sprite.getWidth() + Player.jumpVelocity * deltaTime + 0.5f;
+                    projectile.position.y = world.hero.position.y - 0.8f;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    world.ammo--;
+                    projectileIndex++;
+                    if (!world.jumpLocked) {
+                        world.hero.level = 12;
+                        world.lastEventMillis = System.currentTimeMillis();
+                    }
+                } else if (world.hero.coins == 0 &&
+                        !world.hero.hurt) {
+                    // The default weapon is rate limited to one shot per 300 ms.
+                    if (System.currentTimeMillis() - lastShotTime > 300) {
+                        if (Settings.soundEnabled) {
+                            Assets.weapon0Sound.play();
+                        }
+
+                        lastShotTime = System.currentTimeMillis();
+                        projectile = world.bulletPool.get(projectileIndex);
+                        projectile.type = 0;
+                        projectile.skin = 0;
+                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth() + Player.jumpVelocity * deltaTime - 0.5f;
+                        projectile.position.y = world.hero.position.y - 1f;
+                        projectile.applyType(projectile.type);
+                        world.bullets.add(projectile);
+                        projectileIndex++;
+                        if (!world.jumpLocked) {
+                            world.hero.level = 12;
+                            world.lastEventMillis = System.currentTimeMillis();
+                        }
+                    }
+                }
+
+                // Clears the stored touch so the same tap is not read as a jump.
+                touchInput.reset();
+            } else if (jumpEnabled &&
+                    touchInput.getTouchPoint().x < 400 &&
+                    touchInput.getTouchPoint().y < 400 && Gdx.input.justTouched() &&
+                    bonusStage == 0 && !world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
+                world.jumpLocked = true;
+                bonusStage++;
+                flying = false;
+                Animation.setAdvancing(true);
+                world.stage.currentTheme.setSpeed(10);
+                touchInput.reset();
+
+                // Passed to world.update this frame as the jump impulse.
+                velocity = 6f; // to make some bigger jump
+
+
+            }
+
+            // Tutorial step one: when the hero touches ground tile 20, the world is frozen and
+            // jumping is enabled.
+            if (state == State.StateJump && Collision.overlaps(world.stage.groundTiles.get(20).bounds, world.hero.bounds)) {
+                jumpEnabled = true;
+                flying = true;
+                Animation.setAdvancing(false);
+                world.stage.currentTheme.setSpeed(0);
+                state = State.StateShoot;
+            } else if (state == State.StateShoot && world.stage.enemies.get(0).position.x < world.hero.position.x + 4.0f) {
+                flying = true;
+                shootEnabled = true;
+                world.stage.currentTheme.setSpeed(0);
+                Animation.setAdvancing(false);
+                state = State.StateTuteOver;
+            }
+
+            if (!flying) {
+                world.update(deltaTime, velocity);
+            }
+        } else {
+            // Desktop keys mirror the touch zones: LEFT pauses, RIGHT fires and SPACE jumps. They
+            // use isKeyPressed, so a held key repeats the action every frame, and only the default
+            // weapon's 300 ms limit slows it.
+            if (Gdx.input.isKeyPressed(Input.Keys.LEFT)) {
+                screenState = 5;
+                touchStartTime = System.currentTimeMillis();
+            }
+
+            if (world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
+                if (Gdx.input.isTouched()) {
+                    chargeTicks++;
+
+                    if (world.remainingTime < 5) {
+                        world.remainingTime += 1.2f;
+                    } else {
+                        world.remainingTime = 5;
+                    }
+                    // fire charged shot
+                    if (chargeTicks == 20 && world.hero.hurt) {
+                        chargeTicks = 0;
+                        world.hero.level = 2;
+
+                        projectile = world.bulletPool.get(projectileIndex);
+                        projectile.type = 5;
+                        projectile.spread = 1;
+                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.position.y = world.hero.position.y - 2.5f;
+                        projectile.applyType(projectile.type);
+                        world.bullets.add(projectile);
+                        projectileIndex++;
+                        projectile = world.bulletPool.get(projectileIndex);
+                        projectile.type = 5;
+                        projectile.spread = 2;
+                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.position.y = world.hero.position.y - 2.5f;
+                        projectile.applyType(projectile.type);
+                        world.bullets.add(projectile);
+                        projectileIndex++;
+                        projectile = world.bulletPool.get(projectileIndex);
+                        projectile.type = 5;
+                        projectile.spread = 3;
+                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.position.y = world.hero.position.y - 2.5f;
+                        projectile.applyType(projectile.type);
+                        world.bullets.add(projectile);
+                        projectileIndex++;
+
+                    }
+                } else {
+                    if (world.hero.level == 1) {
+                        world.remainingTime = 0;
+                    } else if (world.hero.level == 2) {
+                        world.remainingTime -= 0.9f;
+                    }
+                }
+            } else if (shootEnabled &&
+                    !world.hero.crouching && !world.hero.shooting &&
+                    !world.hero.falling && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3 && Gdx.input.isKeyPressed(Input.Keys.RIGHT)) {
+                flying = false;
+                fired = true;
+                Animation.setAdvancing(true);
+                world.stage.currentTheme.setSpeed(10);
+                if (world.hero.coins == 1 &&
+                        !world.hero.hurt) {
+
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 1;
+                    projectile.skin = 1;
+                    projectile.position.x = world.hero.position.x + Assets.heroBodyFrames[0].getWidth() + Assets.weapon1Sprite.getWidth() + Player.jumpVelocity * deltaTime - 3f;
+                    projectile.position.y = world.hero.position.y + 0.2f;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    projectileIndex++;
+                    if (!world.jumpLocked) {
+
+                        world.hero.level = 12;
+                        world.lastEventMillis = System.currentTimeMillis();
+                    }
+                    world.ammo--;
+                    if (Settings.soundEnabled) {
+                        Assets.weapon1Sound.play();
+                    }
+                } else if (world.hero.coins == 2 &&
+                        !world.hero.hurt) {
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 2;
+                    projectile.skin = 2;
+                    projectile.position.x = world.hero.position.x + Assets.heroBodyFrames[0].getWidth() + Assets.weapon2Sprite.getWidth() + Player.jumpVelocity * deltaTime + 0.4f;
+                    projectile.position.y = world.hero.position.y - 1f;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    projectileIndex++;
+                    world.ammo--;
+                    if (!world.jumpLocked) {
+                        world.hero.level = 12;
+                        world.lastEventMillis = System.currentTimeMillis();
+                    }
+                    if (Settings.soundEnabled) {
+                        Assets.weapon2Sound.play();
+                    }
+                } else if (world.hero.coins == 3 &&
+                        !world.hero.hurt) {
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 3;
+                    projectile.skin = 3;
+                    projectile.position.x = world.hero.position.x + Assets.weapon3Sprite.getWidth() + Player.jumpVelocity * deltaTime - 0.3f;
+                    projectile.position.y = world.hero.position.y + 0.3f;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    projectileIndex++;
+
+                    world.ammo--;
+                    if (!world.jumpLocked) {
+                        world.hero.level = 12;
+                        world.lastEventMillis = System.currentTimeMillis();
+                    }
+                    if (Settings.soundEnabled) {
+                        Assets.weapon3Sound.play();
+                    }
+                } else if (world.hero.coins == 4 &&
+                        !world.hero.hurt) {
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 4;
+                    projectile.skin = 4;
+                    projectile.position.x = world.hero.position.x + Assets.weapon4Sprite.getWidth() + Player.jumpVelocity * deltaTime + 0.5f;
+                    projectile.position.y = world.hero.position.y - 0.8f;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    projectileIndex++;
+
+                    if (!world.jumpLocked) {
+                        world.hero.level = 12;
+                        world.lastEventMillis = System.currentTimeMillis();
+                    }
+                    world.ammo--;
+                    if (Settings.soundEnabled) {
+                        Assets.weapon4Sound.play();
+                    }
+                } else if (world.hero.coins == 0 &&
+                        !world.hero.hurt) {
+                    if (System.currentTimeMillis() - lastShotTime > 300) {
+
+                        lastShotTime = System.currentTimeMillis();
+                        projectile = world.bulletPool.get(projectileIndex);
+                        projectile.type = 0;
+                        projectile.skin = 0;
+                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth() + Player.jumpVelocity * deltaTime - 0.5f;
+                        projectile.position.y = world.hero.position.y - 1f;
+                        projectile.applyType(projectile.type);
+                        world.bullets.add(projectile);
+                        projectileIndex++;
+                        if (!world.jumpLocked) {
+                            world.hero.level = 12;
+                            world.lastEventMillis = System.currentTimeMillis();
+                        }
+                        if (Settings.soundEnabled) {
+                            Assets.weapon0Sound.play();
+                        }
+                    }
+                }
+            }
+
+            if (jumpEnabled &&
+                    bonusStage == 0 && !world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3 && Gdx.input.isKeyPressed(Input.Keys.SPACE)) {
+                world.jumpLocked = true;
+                bonusStage++;
+                flying = false;
+                Animation.setAdvancing(true);
+                world.stage.currentTheme.setSpeed(10);
+
+                velocity = 6f; // to make some bigger jump
+
+            }
+
+            if (state == State.StateJump && Collision.overlaps(world.stage.groundTiles.get(20).bounds, world.hero.bounds)) {
+                jumpEnabled = true;
+                flying = true;
+                Animation.setAdvancing(false);
+                world.stage.currentTheme.setSpeed(0);
+                state = State.StateShoot;
+            } else if (state == State.StateShoot && world.stage.enemies.get(0).position.x < world.hero.position.x + 4.0f) {
+                flying = true;
+                shootEnabled = true;
+                world.stage.currentTheme.setSpeed(0);
+                Animation.setAdvancing(false);
+                state = State.StateTuteOver;
+            }
+
+            if (!flying) {
+                world.update(deltaTime, velocity);
+            }
+        }
+    }
+
+    /**
+     * Clears the screen and draws the world through hud. It then draws the overlays, icons and
+     * state-specific HUD in one batch pass, and the player after that batch ends.
+     */
+    private void renderFrame() {
+        GLCommon gl = Gdx.gl;
+        gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+        hud.render();
+
+        camera.update();
+
+        batch.setProjectionMatrix(camera.combined);
+        batch.enableBlending();
+        batch.begin();
+
+
+        // Tutorial overlays. The end overlay fades by 0.01 per frame, about 97 frames from 1, and
+        // ends the tutorial once it drops below 0.03. The jump and shoot hints pulse by 0.1 per
+        // frame, 10 frames each way.
+        if (firstGame) {
+            if (!flying && fired) {
+
+                if (overlayAmount >= 0) {
+                    if (overlayAmount < 0.03f) {
+                        overlayAmount = 0.0f;
+                        firstGame = false;
+                    } else {
+                        overlayAmount = overlayAmount - 0.01f;
+                    }
+
+
+                    Assets.tutorialEndOverlay.draw(batch, overlayAmount);
+                }
+            } else if (jumpEnabled && flying && !shootEnabled) {
+                if (overlayAlpha <= 1 && fadeIn) {
+                    overlayAlpha = overlayAlpha - 0.1f;
+
+                    if (overlayAlpha <= 0 && fadeIn) {
+                        overlayAlpha = 0.0f;
+                        fadeIn = false;
+                    }
+                    Assets.tutorialJumpOverlay.draw(batch, overlayAlpha);
+                } else {
+                    overlayAlpha = overlayAlpha + 0.1f;
+
+                    if (overlayAlpha >= 1 && !fadeIn) {
+                        overlayAlpha = 1.0f;
+                        fadeIn = true;
+                    }
+                    Assets.tutorialJumpOverlay.draw(batch, overlayAlpha);
+
+                }
+            } else if (shootEnabled && flying) {
+                if (overlayAlpha <= 1 && fadeIn) {
+                    overlayAlpha = overlayAlpha - 0.1f;
+
+                    if (overlayAlpha <= 0 && fadeIn) {
+                        overlayAlpha = 0.0f;
+                        fadeIn = false;
+                    }
+                    Assets.tutorialShootOverlay.draw(batch, overlayAlpha);
+                } else {
+                    overlayAlpha = overlayAlpha + 0.1f;
+
+                    if (overlayAlpha >= 1 && !fadeIn) {
+                        overlayAlpha = 1.0f;
+                        fadeIn = true;
+                    }
+                    Assets.tutorialShootOverlay.draw(batch, overlayAlpha);
+                }
+            }
+        }
+        if (jumpEnabled) {
+            Assets.jumpHint.draw(batch);
+        }
+        if (shootEnabled) {
+            Assets.shootHint.draw(batch);
+        }
+
+        // y 430 is where the coin tween in render() ends, so arriving there hides the coin.
+        if (Assets.coinIcon.getY() == 430) {
+            Assets.coinIcon.setPosition(-100, -100);
+        } else {
+            Assets.coinIcon.draw(batch);
+        }
+
+        Assets.bonusText.draw(batch);
+        // The crate tween in render() ends at y 200. Landing grants weapon 1 with 30 ammo and
+        // parks the crate again.
+        if (Assets.ammoCrate.getY() <= 200) {
+            Assets.ammoCrate.setPosition(-200, 500);
+            world.hero.coins = 1;
+            world.ammo = 30;
+        } else {
+            lightSprite = (TextureAtlas.AtlasSprite) Assets.crateGlow.getFrame(0);
+            lightSprite.setPosition(Assets.ammoCrate.getX() - 130, Assets.ammoCrate.getY() - 150);
+            lightSprite.draw(batch);
+
+            Assets.ammoCrate.draw(batch);
+        }
+
+        // The rising icon is hidden once it climbs to 455.
+        if (Assets.risingIcon.getY() >= 455) {
+            Assets.risingIcon.setPosition(-100, -100);
+        } else {
+            Assets.risingIcon.draw(batch);
+        }
+
+        // y 406 is the row of the lives display. Arrival adds the life and parks the icon.
+        if (Assets.lifeIcon.getY() == 406) {
+            Assets.lifeIcon.setPosition(-100, -100);
+            world.lives++;
+        } else {
+            Assets.lifeIcon.draw(batch);
+        }
+
+        // Timer bar fraction is 1 - elapsed / (effectDuration * 1000). For example, with 5 s and
+        // 2000 ms elapsed it is 0.6. Nothing is drawn while paused.
+        if (world.hero.hurt && screenState != 5) {
+            if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
+                jumpEffect.setPosition(640, 400);
+                jumpEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                Assets.hurtIcon.draw(batch);
+            }
+        } else if (world.hero.shooting && screenState != 5) {
+            if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
+                hitEffect.setPosition(640, 400);
+                hitEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                Assets.shootingIcon.draw(batch);
+            }
+        } else if (world.hero.crouching && screenState != 5) {
+            if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
+                boomEffect.setPosition(640, 395);
+                boomEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                Assets.crouchingIcon.draw(batch);
+            }
+        } else if (world.hero.falling && screenState != 5) {
+            if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
+                crashEffect.setPosition(640, 400);
+                crashEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                Assets.fallingIcon.draw(batch);
+            }
+        } else if (world.hero.jumping && screenState != 5) {
+            // The jumping bar shows for a fixed 10 s, but its fill still uses effectDuration.
+            if (System.currentTimeMillis() - world.powerupStartMillis < (10) * 1000) {
+                stunEffect.setPosition(640, 400);
+                stunEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                Assets.jumpingIcon.draw(batch);
+            }
+        }
+
+        switch (screenState) {
+            case 1: {
+
+
+                // Crouching fires a single automatic shot. magnetActive stops it from firing every
+                // frame.
+                if (world.hero.crouching && !world.magnetActive) {
+                    if (projectileIndex >= 35) {
+                        projectileIndex = 0;
+                    }
+                    projectile = world.bulletPool.get(projectileIndex);
+                    projectile.type = 0;
+                    projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth() + 0.5f;
+                    projectile.position.y = world.hero.position.y - 1.2f;
+                    world.magnetActive = true;
+                    projectile.applyType(projectile.type);
+                    world.bullets.add(projectile);
+                    projectileIndex++;
+                }
+
+                if (world.ammo > 0 && world.hero.coins > 0) {
+                    if (world.hero.coins == 1) {
+                        Assets.font.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                    } else if (world.hero.coins == 2) {
+                        Assets.font.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                    } else if (world.hero.coins == 3) {
+                        Assets.font.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                    } else if (world.hero.coins == 4) {
+                        Assets.font.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                    }
+                } else {
+                    Assets.emptyAmmoIcon.setPosition(610, 445);
+                    Assets.emptyAmmoIcon.draw(batch);
+                    Assets.font.draw(batch, "X", 660, 470);
+                }
+
+                Assets.ammoPanel.draw(batch);
+
+                Assets.hudCoinIcon.setPosition(340, 434);
+                Assets.hudCoinIcon.draw(batch);
+                Assets.font.draw(batch, " X " + world.comboCount, 388, 470);
+
+                Assets.distancePanel.draw(batch);
+                // hurtTimer is shown as an integer centred on x 112.
+                Assets.font.draw(batch, Integer.toString((int) world.hero.hurtTimer), 112 - (Assets.font.getBounds(Integer.toString((int) world.hero.hurtTimer)).width / 2), 465);
+
+                Assets.livesPanel.draw(batch);
+                // Lives are drawn 32 pixels apart from x 332, the same slots the life tween
+                // targets.
+                for (int i = 0; i < world.lives; i++) {
+
+                    batch.draw(Assets.lifeIcon, 332 + (i * 32), 406);
+
+                }
+                if (world.hero.level == 4) {
+                    Assets.hitFlash.setPosition(0, 0);
+                    Assets.hitFlash.draw(batch);
+                }
+                break;
+            }
+            case 3:
+                Assets.fadeOverlay.setColor(1f, 1f, 1f, fadeAlpha);
+                Assets.fadeOverlay.draw(batch);
+                break;
+            case 4:
+
+                Assets.weapon3BannerRight.setPosition(rightSwingX, 220);
+                Assets.weapon1BannerRight.setPosition(rightSwingX, 220);
+                Assets.weapon2BannerRight.setPosition(rightSwingX, 220);
+                Assets.weapon4BannerRight.setPosition(rightSwingX, 220);
+                Assets.hurtBannerRight.setPosition(rightSwingX, 220);
+                Assets.shootingBannerRight.setPosition(rightSwingX, 220);
+                Assets.fallingBannerRight.setPosition(rightSwingX, 220);
+                Assets.crouchingBannerRight.setPosition(rightSwingX, 220);
+
+                if (world.nextEvent != 1) {
+                    TextureAtlas.AtlasSprite swingatlasSprite = (TextureAtlas.AtlasSprite) Assets.bannerBackground.getFrame(0);
+                    swingatlasSprite.setPosition(0, 0);
+                    swingatlasSprite.draw(batch);
+                }
+                // With no active effect, the banner shows the weapon in hero.coins. Otherwise it
+                // shows the active effect, in the order hurt, shooting, crouching, falling.
+                if (!world.hero.shooting && !world.hero.crouching && !world.hero.falling && !world.hero.hurt && !world.hero.jumping) {
+                    switch (world.hero.coins) {
+                        case 1:
+
+                            if (Assets.weapon1BannerLeft.getX() <= 150 && !swingBack) {
+                                leftSwingX = Assets.weapon1BannerLeft.getX();
+                                leftSwingX += 10;
+                                Assets.weapon1BannerLeft.setPosition(leftSwingX, 170);
+                                Assets.weapon1BannerLeft.draw(batch);
+
+                                if (Assets.weapon1BannerLeft.getX() >= 150) {
+                                    if (leftSwingTicks < 50) {
+                                        Assets.weapon1BannerLeft.setPosition(150, 170);
+                                        leftSwingTicks++;
+                                    } else {
+                                        swingBack = true;
+                                        leftSwingTicks = 0;
+                                        Assets.weapon1BannerLeft.setX(150);
+                                    }
+                                }
+                            } else if (Assets.weapon1BannerLeft.getX() <= 150 && swingBack) {
+                                leftSwingX = Assets.weapon1BannerLeft.getX();
+                                leftSwingX -= 10;
+                                Assets.weapon1BannerLeft.setPosition(leftSwingX, 170);
+                                Assets.weapon1BannerLeft.draw(batch);
+                            }
+
+                            if (Assets.weapon1BannerRight.getX() > 350 && !swingForward) {
+                                rightSwingX = Assets.weapon1BannerRight.getX();
+                                rightSwingX -= 10;
+                                Assets.weapon1BannerRight.setPosition(rightSwingX, 220);
+                                Assets.weapon1BannerRight.draw(batch);
+
+                                if (Assets.weapon1BannerRight.getX() <= 350) {
+                                    if (rightSwingTicks < 50) {
+                                        // Parking at 351 keeps the "> 350" test true, so this
+                                        // branch keeps running during the hold.
+                                        Assets.weapon1BannerRight.setPosition(351, 220);
+                                        rightSwingTicks++;
+                                        rightSwingX = 352;
+                                    } else {
+                                        swingForward = true;
+                                        rightSwingTicks = 0;
+                                        Assets.weapon1BannerRight.setX(352);
+                                        rightSwingX = 352;
+                                    }
+                                }
+                            } else if (Assets.weapon1BannerRight.getX() > 350 && swingForward) {
+                                rightSwingX = Assets.weapon1BannerRight.getX();
+                                rightSwingX += 10;
+                                Assets.weapon1BannerRight.setPosition(rightSwingX, 220);
+                                Assets.weapon1BannerRight.draw(batch);
+
+                            }
+                            break;
+                        case 2:
+                            if (Assets.weapon2BannerLeft.getX() <= 150 && !swingBack) {
+                                leftSwingX = Assets.weapon2BannerLeft.getX();
+                                leftSwingX += 10;
+                                Assets.weapon2BannerLeft.setPosition(leftSwingX, 170);
+                                Assets.weapon2BannerLeft.draw(batch);
+
+                                if (Assets.weapon2BannerLeft.getX() >= 150) {
+                                    if (leftSwingTicks < 50) {
+                                        Assets.weapon2BannerLeft.setPosition(150, 170);
+                                        leftSwingTicks++;
+                                    } else {
+                                        swingBack = true;
+                                        leftSwingTicks = 0;
+                                        Assets.weapon2BannerLeft.setX(150);
+                                    }
+                                }
+                            } else if (Assets.weapon2BannerLeft.getX() <= 150 && swingBack) {
+                                leftSwingX = Assets.weapon2BannerLeft.getX();
+                                leftSwingX -= 10;
+                                Assets.weapon2BannerLeft.setPosition(leftSwingX, 170);
+                                Assets.weapon2BannerLeft.draw(batch);
+
+                            }
+
+                            if (Assets.weapon2BannerRight.getX() > 350 && !swingForward) {
+                                rightSwingX = Assets.weapon2BannerRight.getX();
+                                rightSwingX -= 10;
+                                Assets.weapon2BannerRight.setPosition(rightSwingX, 220);
+                                Assets.weapon2BannerRight.draw(batch);
+
+                                if (Assets.weapon2BannerRight.getX() <= 350) {
+                                    if (rightSwingTicks < 50) {
+                                        Assets.weapon2BannerRight.setPosition(351, 220);
+                                        rightSwingTicks++;
+                                        rightSwingX = 352;
+                                    } else {
+                                        swingForward = true;
+                                        rightSwingTicks = 0;
+                                        Assets.weapon2BannerRight.setX(352);
+                                        rightSwingX = 352;
+                                    }
+                                }
+                            } else if (Assets.weapon2BannerRight.getX() > 350 && swingForward) {
+                                rightSwingX = Assets.weapon2BannerRight.getX();
+                                rightSwingX += 10;
+                                Assets.weapon2BannerRight.setPosition(rightSwingX, 220);
+                                Assets.weapon2BannerRight.draw(batch);
+
+                            }
+                            break;
+                        case 3:
+                            if (Assets.weapon3BannerLeft.getX() <= 150 && !swingBack) {
+                                leftSwingX = Assets.weapon3BannerLeft.getX();
+                                leftSwingX += 10;
+                                Assets.weapon3BannerLeft.setPosition(leftSwingX, 170);
+                                Assets.weapon3BannerLeft.draw(batch);
+
+                                if (Assets.weapon3BannerLeft.getX() >= 150) {
+                                    if (leftSwingTicks < 50) {
+                                        Assets.weapon3BannerLeft.setPosition(150, 170);
+                                        leftSwingTicks++;
+                                    } else {
+                                        swingBack = true;
+                                        leftSwingTicks = 0;
+                                        Assets.weapon3BannerLeft.setX(150);
+                                    }
+                                }
+                            } else if (Assets.weapon3BannerLeft.getX() <= 150 && swingBack) {
+                                leftSwingX = Assets.weapon3BannerLeft.getX();
+                                leftSwingX -= 10;
+                                Assets.weapon3BannerLeft.setPosition(leftSwingX, 170);
+                                Assets.weapon3BannerLeft.draw(batch);
+
+                            }
+
+                            if (Assets.weapon3BannerRight.getX() > 350 && !swingForward) {
+                                rightSwingX = Assets.weapon3BannerRight.getX();
+                                rightSwingX -= 10;
+                                Assets.weapon3BannerRight.setPosition(rightSwingX, 220);
+                                Assets.weapon3BannerRight.draw(batch);
+
+                                if (Assets.weapon3BannerRight.getX() <= 350) {
+                                    if (rightSwingTicks < 50) {
+                                        Assets.weapon3BannerRight.setPosition(351, 220);
+                                        rightSwingTicks++;
+                                        rightSwingX = 352;
+                                    } else {
+                                        swingForward = true;
+                                        rightSwingTicks = 0;
+                                        Assets.weapon3BannerRight.setX(352);
+                                        rightSwingX = 352;
+                                    }
+                                }
+                            } else if (Assets.weapon3BannerRight.getX() > 350 && swingForward) {
+                                rightSwingX = Assets.weapon3BannerRight.getX();
+                                rightSwingX += 10;
+                                Assets.weapon3BannerRight.setPosition(rightSwingX, 220);
+                                Assets.weapon3BannerRight.draw(batch);
+
+                            }
+                            break;
+                        case 4:
+                            if (Assets.weapon4BannerLeft.getX() <= 150 && !swingBack) {
+                                leftSwingX = Assets.weapon4BannerLeft.getX();
+                                leftSwingX += 10;
+                                Assets.weapon4BannerLeft.setPosition(leftSwingX, 170);
+                                Assets.weapon4BannerLeft.draw(batch);
+
+                                if (Assets.weapon4BannerLeft.getX() >= 150) {
+                                    if (leftSwingTicks < 50) {
+                                        Assets.weapon4BannerLeft.setPosition(150, 170);
+                                        leftSwingTicks++;
+                                    } else {
+                                        swingBack = true;
+                                        leftSwingTicks = 0;
+                                        Assets.weapon4BannerLeft.setX(150);
+                                    }
+                                }
+                            } else if (Assets.weapon4BannerLeft.getX() <= 150 && swingBack) {
+                                leftSwingX = Assets.weapon4BannerLeft.getX();
+                                leftSwingX -= 10;
+                                Assets.weapon4BannerLeft.setPosition(leftSwingX, 170);
+                                Assets.weapon4BannerLeft.draw(batch);
+
+                            }
+
+                            if (Assets.weapon4BannerRight.getX() > 350 && !swingForward) {
+                                rightSwingX = Assets.weapon4BannerRight.getX();
+                                rightSwingX -= 10;
+                                Assets.weapon4BannerRight.setPosition(rightSwingX, 220);
+                                Assets.weapon4BannerRight.draw(batch);
+
+                                if (Assets.weapon4BannerRight.getX() <= 350) {
+                                    if (rightSwingTicks < 50) {
+                                        Assets.weapon4BannerRight.setPosition(351, 220);
+                                        rightSwingTicks++;
+                                        rightSwingX = 352;
+                                    } else {
+                                        swingForward = true;
+                                        rightSwingTicks = 0;
+                                        Assets.weapon4BannerRight.setX(352);
+                                        rightSwingX = 352;
+                                    }
+                                }
+                            } else if (Assets.weapon4BannerRight.getX() > 350 && swingForward) {
+                                rightSwingX = Assets.weapon4BannerRight.getX();
+                                rightSwingX += 10;
+                                Assets.weapon4BannerRight.setPosition(rightSwingX, 220);
+                                Assets.weapon4BannerRight.draw(batch);
+
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                } else {
+
+
+                    if (world.hero.hurt) {
+                        if (Assets.hurtBannerLeft.getX() <= 150 && !swingBack) {
+                            leftSwingX = Assets.hurtBannerLeft.getX();
+                            leftSwingX += 10;
+                            Assets.hurtBannerLeft.setPosition(leftSwingX, 170);
+                            Assets.hurtBannerLeft.draw(batch);
+
+                            if (Assets.hurtBannerLeft.getX() >= 150) {
+                                if (leftSwingTicks < 50) {
+                                    Assets.hurtBannerLeft.setPosition(150, 170);
+                                    leftSwingTicks++;
+                                } else {
+                                    swingBack = true;
+                                    leftSwingTicks = 0;
+                                    Assets.hurtBannerLeft.setX(150);
+                                }
+                            }
+                        } else if (Assets.hurtBannerLeft.getX() <= 150 && swingBack) {
+                            leftSwingX = Assets.hurtBannerLeft.getX();
+                            leftSwingX -= 10;
+                            Assets.hurtBannerLeft.setPosition(leftSwingX, 170);
+                            Assets.hurtBannerLeft.draw(batch);
+
+                        }
+
+                        if (Assets.hurtBannerRight.getX() > 350 && !swingForward) {
+                            rightSwingX = Assets.hurtBannerRight.getX();
+                            rightSwingX -= 10;
+                            Assets.hurtBannerRight.setPosition(rightSwingX, 220);
+                            Assets.hurtBannerRight.draw(batch);
+
+                            if (Assets.hurtBannerRight.getX() <= 350) {
+                                if (rightSwingTicks < 50) {
+                                    Assets.hurtBannerRight.setPosition(351, 220);
+                                    rightSwingTicks++;
+                                    rightSwingX = 352;
+                                } else {
+                                    swingForward = true;
+                                    rightSwingTicks = 0;
+                                    Assets.hurtBannerRight.setX(352);
+                                    rightSwingX = 352;
+                                }
+                            }
+                        } else if (Assets.hurtBannerRight.getX() > 350 && swingForward) {
+                            rightSwingX = Assets.hurtBannerRight.getX();
+                            rightSwingX += 10;
+                            Assets.hurtBannerRight.setPosition(rightSwingX, 220);
+                            Assets.hurtBannerRight.draw(batch);
+
+                        }
+                    } else if (world.hero.shooting) {
+                        if (Assets.shootingBannerLeft.getX() <= 150 && !swingBack) {
+                            leftSwingX = Assets.shootingBannerLeft.getX();
+                            leftSwingX += 10;
+                            Assets.shootingBannerLeft.setPosition(leftSwingX, 170);
+                            Assets.shootingBannerLeft.draw(batch);
+
+                            if (Assets.shootingBannerLeft.getX() >= 150) {
+                                if (leftSwingTicks < 50) {
+                                    Assets.shootingBannerLeft.setPosition(150, 170);
+                                    leftSwingTicks++;
+                                } else {
+                                    swingBack = true;
+                                    leftSwingTicks = 0;
+                                    Assets.shootingBannerLeft.setX(150);
+                                }
+                            }
+                        } else if (Assets.shootingBannerLeft.getX() <= 150 && swingBack) {
+                            leftSwingX = Assets.shootingBannerLeft.getX();
+                            leftSwingX -= 10;
+                            Assets.shootingBannerLeft.setPosition(leftSwingX, 170);
+                            Assets.shootingBannerLeft.draw(batch);
+
+                        }
+
+                        if (Assets.shootingBannerRight.getX() > 350 && !swingForward) {
+                            rightSwingX = Assets.shootingBannerRight.getX();
+                            rightSwingX -= 10;
+                            Assets.shootingBannerRight.setPosition(rightSwingX, 220);
+                            Assets.shootingBannerRight.draw(batch);
+
+                            if (Assets.shootingBannerRight.getX() <= 350) {
+                                if (rightSwingTicks < 50) {
+                                    Assets.shootingBannerRight.setPosition(351, 220);
+                                    rightSwingTicks++;
+                                    rightSwingX = 352;
+                                } else {
+                                    swingForward = true;
+                                    rightSwingTicks = 0;
+                                    Assets.shootingBannerRight.setX(352);
+                                    rightSwingX = 352;
+                                }
+                            }
+                        } else if (Assets.shootingBannerRight.getX() > 350 && swingForward) {
+                            rightSwingX = Assets.shootingBannerRight.getX();
+                            rightSwingX += 10;
+                            Assets.shootingBannerRight.setPosition(rightSwingX, 220);
+                            Assets.shootingBannerRight.draw(batch);
+
+                        }
+                    } else if (world.hero.crouching) {
+                        if (Assets.crouchingBannerLeft.getX() <= 150 && !swingBack) {
+                            leftSwingX = Assets.crouchingBannerLeft.getX();
+                            leftSwingX += 10;
+                            Assets.crouchingBannerLeft.setPosition(leftSwingX, 170);
+                            Assets.crouchingBannerLeft.draw(batch);
+
+                            if (Assets.crouchingBannerLeft.getX() >= 150) {
+                                if (leftSwingTicks < 50) {
+                                    Assets.crouchingBannerLeft.setPosition(150, 170);
+                                    leftSwingTicks++;
+                                } else {
+                                    swingBack = true;
+                                    leftSwingTicks = 0;
+                                    Assets.crouchingBannerLeft.setX(150);
+                                }
+                            }
+                        } else if (Assets.crouchingBannerLeft.getX() <= 150 && swingBack) {
+                            leftSwingX = Assets.crouchingBannerLeft.getX();
+                            leftSwingX -= 10;
+                            Assets.crouchingBannerLeft.setPosition(leftSwingX, 170);
+                            Assets.crouchingBannerLeft.draw(batch);
+
+                        }
+
+                        if (Assets.crouchingBannerRight.getX() > 350 && !swingForward) {
+                            rightSwingX = Assets.crouchingBannerRight.getX();
+                            rightSwingX -= 10;
+                            Assets.crouchingBannerRight.setPosition(rightSwingX, 220);
+                            Assets.crouchingBannerRight.draw(batch);
+
+                            if (Assets.crouchingBannerRight.getX() <= 350) {
+                                if (rightSwingTicks < 50) {
+                                    Assets.crouchingBannerRight.setPosition(351, 220);
+                                    rightSwingTicks++;
+                                    rightSwingX = 352;
+                                } else {
+                                    swingForward = true;
+                                    rightSwingTicks = 0;
+                                    Assets.crouchingBannerRight.setX(352);
+                                    rightSwingX = 352;
+                                }
+                            }
+                        } else if (Assets.crouchingBannerRight.getX() > 350 && swingForward) {
+                            rightSwingX = Assets.shootingBannerRight.getX();
+                            rightSwingX += 10;
+                            Assets.crouchingBannerRight.setPosition(rightSwingX, 220);
+                            Assets.crouchingBannerRight.draw(batch);
+
+                        }
+                    } else if (world.hero.falling) {
+                        if (Assets.fallingBannerLeft.getX() <= 150 && !swingBack) {
+                            leftSwingX = Assets.fallingBannerLeft.getX();
+                            leftSwingX += 10;
+                            Assets.fallingBannerLeft.setPosition(leftSwingX, 170);
+                            Assets.fallingBannerLeft.draw(batch);
+
+                            if (Assets.fallingBannerLeft.getX() >= 150) {
+                                if (leftSwingTicks < 50) {
+                                    Assets.fallingBannerLeft.setPosition(150, 170);
+                                    leftSwingTicks++;
+                                } else {
+                                    swingBack = true;
+                                    leftSwingTicks = 0;
+                                    Assets.fallingBannerLeft.setX(150);
+                                }
+                            }
+                        } else if (Assets.fallingBannerLeft.getX() <= 150 && swingBack) {
+                            leftSwingX = Assets.fallingBannerLeft.getX();
+                            leftSwingX -= 10;
+                            Assets.fallingBannerLeft.setPosition(leftSwingX, 170);
+                            Assets.fallingBannerLeft.draw(batch);
+
+                        }
+
+                        if (Assets.fallingBannerRight.getX() > 350 && !swingForward) {
+                            rightSwingX = Assets.fallingBannerRight.getX();
+                            rightSwingX -= 10;
+                            Assets.fallingBannerRight.setPosition(rightSwingX, 220);
+                            Assets.fallingBannerRight.draw(batch);
+
+                            if (Assets.fallingBannerRight.getX() <= 350) {
+                                if (rightSwingTicks < 50) {
+                                    Assets.fallingBannerRight.setPosition(351, 220);
+                                    rightSwingTicks++;
+                                    rightSwingX = 352;
+                                } else {
+                                    swingForward = true;
+                                    rightSwingTicks = 0;
+                                    Assets.fallingBannerRight.setX(352);
+                                    rightSwingX = 352;
+                                }
+                            }
+                        } else if (Assets.fallingBannerRight.getX() > 350 && swingForward) {
+                            rightSwingX = Assets.fallingBannerRight.getX();
+                            rightSwingX += 10;
+                            Assets.fallingBannerRight.setPosition(rightSwingX, 220);
+                            Assets.fallingBannerRight.draw(batch);
+
+                        }
+                    }
+                }
+                break;
+            case 5:
+                renderOverlay();
+                break;
+            default:
+        }
+
+        // The high score label is placed in world units relative to the hero, so it scrolls away.
+        // At x 50 it sits at 140, and each unit further moves it 40 pixels left. It is drawn only
+        // while the hero is below x 80.
+        if (Settings.bestDistance > 0 && world.hero.position.x < 80 && screenState != 5) {
+            Assets.font.setScale(0.8f);
+            Assets.font.draw(batch, "HIGHSCORE", ((50 - world.hero.position.x) * 40) + 140, 380);
+            Assets.font.draw(batch, "" + (int) Settings.bestDistance, ((50 - world.hero.position.x) * 40) + 180, 350);
+            Assets.font.setScale(1.0f);
+        }
+
+        // In the window from 1 to 2 s after a level starts, the level banner drops from y 520 to
+        // 380. Reaching 380 queues the return trip.
+        if (!overlayShowing && world.stage.level > 0 && System.currentTimeMillis() - world.stage.levelStartMillis > 1000 && System.currentTimeMillis() - world.stage.levelStartMillis < 2000) {
+            overlayShowing = true;
+            Assets.levelBanner.setPosition(-100, -100);
+            a.a.c.m().
+                    a(a.a.d.a(Assets.levelBanner).a(296, 520)).
+                    n().
+                    a(a.a.d.a(Assets.levelBanner, 1.0F).
+                            a(296, 380).
+                            a(a.a.a.b.b)).
+                    a(tweenManager);
+        } else if (overlayShowing) {
+            Assets.levelBanner.draw(batch);
+            if (Assets.levelBanner.getY() <= 380) {
+                overlayShowPending = true;
+                overlayShowing = false;
+            }
+        }
+
+        // Sends the banner back from 381 to 521. Starting at 381 keeps the arrival test above from
+        // firing again, and drawing stops once y reaches 520.
+        if (overlayShowPending) {
+            returning = true;
+            Assets.levelBanner.setPosition(-100, -100);
+            a.a.c.m().
+                    a(a.a.d.a(Assets.levelBanner).a(296, 381)).
+                    n().
+                    a(a.a.d.a(Assets.levelBanner, 1.0F).
+                            a(296, 521).
+                            a(a.a.a.a_2.a)).
+                    a(tweenManager);
+            overlayShowPending = false;
+
+        } else if (returning) {
+            Assets.levelBanner.draw(batch);
+            if (Assets.levelBanner.getY() >= 520) {
+                returning = false;
+                overlayShowPending = false;
+            }
+        }
+
+
+        // The player is rendered after this batch ends.
+        batch.end();
+
+        hud.renderPlayer();
+    }
+
+    /**
+     * Draws the pause menu inside the batch that renderFrame has already begun, so it must only be
+     * called between batch.begin() and batch.end(). A pending resume draws the pressed button and
+     * switches back to play (state 1). A pending quit only draws its pressed button and clears the
+     * flag.
+     */
+    private void renderOverlay() {
+        if (Settings.bestDistance > 0 && world.hero.position.x < 80) {
+            Assets.font.setScale(0.8f);
+            Assets.font.draw(batch, "HIGHSCORE", ((50 - world.hero.position.x) * 40) + 140, 380);
+            Assets.font.draw(batch, "" + (int) Settings.bestDistance, ((50 - world.hero.position.x) * 40) + 180, 350);
+            Assets.font.setScale(1.0f);
+        }
+
+        Assets.pauseBackground.draw(batch);
+        Assets.pausePanel.draw(batch);
+        Assets.restartButton.draw(batch);
+        Assets.helpButton.draw(batch);
+        Assets.resumeButton.draw(batch);
+        Assets.quitButton.draw(batch);
+        Assets.soundButton.draw(batch);
+        if (Settings.soundEnabled) {
+            Assets.soundOnIcon.draw(batch);
+        } else {
+            Assets.soundOffIcon.draw(batch);
+        }
+
+        // Set by the resume handler in render(). It is consumed here, so play resumes on the frame
+        // after the tap, once the pressed button has been drawn.
+        if (retryRequested) {
+            for (int i = 0; i < 100; i++) {
+                Assets.resumeButtonPressed.draw(batch);
+            }
+            retryRequested = false;
+            screenState = 1;
+            return;
+        }
+
+        if (quitRequested) {
+            for (int i = 0; i < 100; i++) {
+                Assets.quitButtonPressed.draw(batch);
+            }
+            quitRequested = false;
+            return;
+        }
+    }
+
+    /**
+     * When the app pauses during play it enters the pause menu, so play does not resume
+     * unattended.
+     */
+    @Override
+    public final void pause() {
+        if (screenState == 1) {
+            if (Sounds.callback != null) {
+                GameCallback callback = Sounds.callback;
+            }
+            screenState = 5;
+        }
+    }
+
+
+    @Override
+    public final void render(float deltaTime) {
+        // Tweens are frozen while paused.
+        if (screenState != 5) {
+            tweenManager.a(deltaTime);
+        }
+        // Starts the +10 and coin fly-out once per request. The coin ends at (692, 430), which
+        // renderFrame treats as arrival.
+        if (world.firstGameOverlay) {
+            Assets.bonusText.setText("+10");
+            ((a.a.c) a.a.c.m().
+                    a(a.a.d.a(Assets.bonusText).a(104, 220)).
+                    a(a.a.d.a(Assets.coinIcon).a(150, 200)).
+                    o().
+                    a(a.a.d.a(Assets.coinIcon, 1.0F).a(692, 430)).
+                    a(a.a.d.a(Assets.bonusText, 2.0F).a(104, 580)).
+                    a(finishAction)
+            ).a(tweenManager);
+            world.firstGameOverlay = false;
+        }
+
+        // From level 1 on, speed rises by 2 in each of three jumpTimer windows: 250 to 300, 600 to
+        // 650 and 900 to 950. shotsFired makes each window apply once, and the speed is capped at
+        // 18.
+        if (world.stage.level > 0) {
+            if (Player.jumpVelocity > 18) {
+                Player.jumpVelocity = 18;
+            } else if (world.hero.jumpTimer > 250 && world.hero.jumpTimer < 300 && shotsFired == 0) {
+                Player.jumpVelocity += 2.0f;
+                shotsFired++;
+            } else if (world.hero.jumpTimer > 600 && world.hero.jumpTimer < 650 && shotsFired == 1) {
+                Player.jumpVelocity += 2.0f;
+                shotsFired++;
+            } else if (world.hero.jumpTimer > 900 && world.hero.jumpTimer < 950 && shotsFired == 2) {
+                Player.jumpVelocity += 2.0f;
+                shotsFired++;
+            }
+        }
+
+        // Leaving the band from -6 to 15 in y ends the run. Loops are stopped, the best distance
+        // and coins are saved, and the game-over screen is shown.
+        if (world.hero.position.y > 15 || world.hero.position.y < -6 || (world.hero.position.y < -6 && world.hero.level == 22)) {
+
+            if (Settings.soundEnabled) {
+                if (Assets.ambientLoop.isPlaying()) {
+                    Assets.ambientLoop.stop();
+                }
+                if (Assets.powerupLoop.isPlaying()) {
+                    Assets.powerupLoop.stop();
+                }
+
+                if (Assets.chargeLoop.isPlaying()) {
+                    Assets.chargeLoop.stop();
+                }
+
+                if (Assets.hurtLoop.isPlaying()) {
+                    Assets.hurtLoop.stop();
+                }
+
+                if (Assets.fallLoop.isPlaying()) {
+                    Assets.fallLoop.stop();
+                }
+
+                if (Assets.crouchLoop.isPlaying()) {
+                    Assets.crouchLoop.stop();
+                }
+                if (Assets.jumpLoop.isPlaying()) {
+                    Assets.jumpLoop.stop();
+                }
+            }
+
+            if (world.hero.position.x > Settings.bestDistance) {
+                Settings.bestDistance = world.hero.position.x;
+                Settings.putFloat("bestdistance", Settings.bestDistance);
+            }
+            Settings.putInteger("coins", Settings.coins);
+            game.setScreen(new GameOverScreen(game, world));
+
+        }
+
+        if (screenState != 5) {
+            // After 100 s a level ends. The stage is cleared, the difficulty is set from the level
+            // number (levels 1 to 3 step from 3 to 5, later levels use 6), and the fade starts
+            // (state 3).
+            if (System.currentTimeMillis() - world.stage.levelStartMillis > (100000)) {
+                world.isStarted = false;
+                shotsFired = 0;
+                world.introPending = false;
+                world.stage.groundTiles.clear();
+                world.stage.enemies.clear();
+                world.stage.pickups.clear();
+                world.stage.particles.clear();
+                world.bullets.clear();
+                world.stage.obstacles.clear();
+                world.stage.explosions.clear();
+                world.activeMissiles.clear();
+                world.stage.enemyBullets.clear();
+                world.stage.scheduledSpawns.clear();
+                world.stage.spawnCount = 0;
+                world.stage.spawnLocked = false;
+                world.hero.shooting = false;
+                world.hero.crouching = false;
+                world.hero.falling = false;
+                world.hero.hurt = false;
+                world.hero.jumping = false;
+                world.magnetActive = false;
+                world.stage.scrollOffset = -3.0f;
+                world.introStep = 0;
+                // Restarts the platform cursor 4 units behind the hero.
+                Platform.xCursor = world.hero.position.x - 4;
+                screenState = 3;
+
+                world.hero.jumpTimer = 0;
+                if (world.stage.level == 1) {
+                    world.cullDistance = 8;
+                    world.stage.difficulty = 3;
+                } else if (world.stage.level == 2) {
+                    world.cullDistance = 6;
+                    world.stage.difficulty = 4;
+                } else if (world.stage.level == 3) {
+                    world.cullDistance = 4;
+                    world.stage.difficulty = 5;
+                } else {
+                    world.cullDistance = 2;
+                    world.stage.difficulty = 6;
+                }
+                world.stage.levelChanged = true;
+                world.stage.levelRunning = false;
+            } else if (!world.introPending && System.currentTimeMillis() - world.stage.levelStartMillis > 65000) {
+                world.stage.scheduledSpawns.clear();
+                world.introPending = true;
+                a.a.c.m().
+                        a(a.a.d.a(Assets.ammoCrate).a(126, 500)).
+                        n().
+                        a(a.a.d.a(Assets.ammoCrate, 3.0F).a(126, 200)).
+                        a(tweenManager);
+            }
+        }
+
+        // Set at the end of the fade-out. It advances the level and gives a 100-coin bonus, which
+        // is added to both Settings.coins and the combo count.
+        if (restartPending) {
+            if (Settings.musicEnabled) {
+                Assets.secondThemeMusic.stop();
+                Assets.fourthThemeMusic.stop();
+                Assets.thirdThemeMusic.stop();
+                Assets.firstThemeMusic.stop();
+            }
+            Settings.coins += 100;
+            world.comboCount += 100;
+            world.stage.level++;
+            screenState = 1;
+            restartPending = false;
+        }
+
+        // Level 20 is a reward event. For nextEvent 3 the hero gains a life: it flies to the next
+        // lives slot, up to two enemies and one enemy bullet are removed, and the level returns to
+        // 2.
+        if (world.hero.level == 20) {
+
+            if (world.nextEvent == 3) {
+
+
+                if (Settings.soundEnabled) {
+                    Assets.lifeSound.play();
+                }
+                int lifeCount = world.lives;
+
+                ((a.a.c) a.a.c.m()
+                        .a(a.a.d.a(Assets.lifeIcon).a(150, 300)).
+                        n().
+                        a(a.a.d.a(Assets.lifeIcon, 1.0F)
+                                .a(332 + (32) * lifeCount, 406)).
+                        a(finishAction)
+                ).a(tweenManager);
+                if (world.stage.enemies.size() > 2) {
+                    world.stage.enemies.remove(0);
+                    // Removing index 0 first shifts the list, so this takes out what were elements
+                    // 0 and 2.
+                    world.stage.enemies.remove(1);
+                } else if (world.stage.enemies.size() > 1) {
+                    world.stage.enemies.remove(0);
+                }
+                if (world.stage.enemyBullets.size() > 0) {
+                    world.stage.enemyBullets.remove(0);
+                }
+                world.hero.level = 2;
+            } else {
+                // The banner (state 4) shows for 2.5 s from stateStartMillis. Afterwards, play
+                // resumes, the banner positions reset, and nextEvent 5 to 8 sets the weapon, while
+                // 9 to 12 start an effect timer.
+                if (System.currentTimeMillis() - world.stateStartMillis > 2500) {
+                    screenState = 1;
+                    swingBack = false;
+                    swingForward = false;
+                    leftSwingTicks = 0;
+                    rightSwingTicks = 0;
+                    Assets.weapon3BannerLeft.setPosition(-25, 0);
+                    leftSwingX = Assets.weapon3BannerLeft.getX();
+                    rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                    switch (world.nextEvent) {
+                        case 5:
+                            Assets.weapon1BannerLeft.setPosition(-25, 0);
+                            leftSwingX = Assets.weapon1BannerLeft.getX();
+                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            world.hero.coins = 1;
+                            world.hero.level = 2;
+
+                            break;
+                        case 6:
+                            Assets.weapon2BannerLeft.setPosition(-25, 0);
+                            leftSwingX = Assets.weapon2BannerLeft.getX();
+                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            world.hero.coins = 2;
+                            world.hero.level = 2;
+
+                            break;
+
+                        case 7:
+                            Assets.weapon3BannerLeft.setPosition(-25, 0);
+                            leftSwingX = Assets.weapon3BannerLeft.getX();
+                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            world.hero.coins = 3;
+                            world.hero.level = 2;
+
+                            break;
+                        case 8:
+                            Assets.weapon4BannerLeft.setPosition(-25, 0);
+                            leftSwingX = Assets.weapon4BannerLeft.getX();
+                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            world.hero.coins = 4;
+                            world.hero.level = 2;
+
+                            break;
+
+                        case 9:
+                            Assets.hurtBannerLeft.setPosition(-25, 0);
+                            leftSwingX = Assets.hurtBannerLeft.getX();
+                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            world.hero.level = 2;
+                            world.powerupStartMillis = System.currentTimeMillis();
+                            break;
+                        case 10:
+                            Assets.shootingBannerLeft.setPosition(-25, 0);
+                            leftSwingX = Assets.shootingBannerLeft.getX();
+                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            world.hero.level = 2;
+                            world.powerupStartMillis = System.currentTimeMillis();
+                            break;
+                        case 11:
+                            Assets.crouchingBannerLeft.setPosition(-25, 0);
+                            leftSwingX = Assets.crouchingBannerLeft.getX();
+                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            world.hero.level = 2;
+                            world.powerupStartMillis = System.currentTimeMillis();
+                            break;
+                        case 12:
+                            Assets.fallingBannerLeft.setPosition(-25, 0);
+                            leftSwingX = Assets.fallingBannerLeft.getX();
+                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            world.hero.level = 2;
+                            world.powerupStartMillis = System.currentTimeMillis();
+                            break;
+                    }
+                } else {
+                    screenState = 4;
+                }
+            }
+        }
+
+        if (Settings.musicEnabled) {
+
+            if (Assets.menuMusic.isPlaying()) {
+                Assets.menuMusic.stop();
+            }
+
+            if (world.stage.currentTheme == world.stage.thirdTheme) {
+                // Music starts only when the volume is above 0.09.
+                if (Settings.musicVolume > 0.09f && !Assets.thirdThemeMusic.isPlaying()) {
+                    Assets.thirdThemeMusic.play();
+                }
+            } else if (world.stage.currentTheme == world.stage.firstTheme) {
+                if (Settings.musicVolume > 0.09f && !Assets.firstThemeMusic.isPlaying()) {
+                    Assets.firstThemeMusic.play();
+                }
+            } else if (world.stage.currentTheme == world.stage.secondTheme) {
+                if (Settings.musicVolume > 0.09f && !Assets.secondThemeMusic.isPlaying()) {
+                    Assets.secondThemeMusic.play();
+                }
+            } else if (world.stage.currentTheme == world.stage.fourthTheme) {
+                if (Settings.musicVolume > 0.09f && !Assets.fourthThemeMusic.isPlaying()) {
+                    Assets.fourthThemeMusic.play();
+                }
+            }
+        }
+
+        switch (screenState) {
+            case 1:
+                updateInput(deltaTime);
+                break;
+            case 3:
+                // The fade in state 3 runs in steps. It first raises alpha by 0.02 per frame, 50
+                // frames to opaque. While opaque it switches to the next theme once, rebuilds the
+                // stage and resets the level clock. After FADE_DELAY it lowers alpha back to 0 and
+                // then sets restartPending.
+                if (!fadeOutDone && fadeAlpha < 1) {
+                    fadeAlpha += FADE_SPEED;
+                    fadeStartTime = System.currentTimeMillis();
+                    switchPending = true;
+                    if (fadeAlpha > 1) {
+                        fadeAlpha = 1.0f;
+                    }
+                } else if (fadeOutDone && fadeStartTime + FADE_DELAY < System.currentTimeMillis()) {
+                    if (fadeAlpha > 0) {
+                        fadeAlpha -= FADE_SPEED;
+                    } else {
+                        fadeAlpha = 0.0f;
+                        fadeOutDone = false;
+                        restartPending = true;
+                    }
+                } else if (fadeAlpha >= 1) {
+                    if (switchPending) {
+                        LevelSpawner stage = world.stage;
+                        stage.levelStartMillis = System.currentTimeMillis();
+                        // cycle to the next theme
+                        if (stage.currentTheme == stage.firstTheme) {
+                            stage.currentTheme = stage.secondTheme;
+                        } else if (stage.currentTheme == stage.secondTheme) {
+                            stage.currentTheme = stage.thirdTheme;
+                        } else if (stage.currentTheme == stage.thirdTheme) {
+                            stage.currentTheme = stage.fourthTheme;
+                        } else {
+                            stage.currentTheme = stage.firstTheme;
+                        }
+                        world.stage.rebuild(false);
+                        // Puts the hero on top of the ground after the rebuild.
+                        world.hero.position.y = Assets.groundSprite.getHeight() - 3;
+                        switchPending = false;
+                    }
+                    fadeOutDone = true;
+                    fadeAlpha = 1.0f;
+                }
+                break;
+            case 5:
+                // While paused the world is stopped and every sound loop is silenced.
+                world.stage.currentTheme.setSpeed(0);
+                Animation.setAdvancing(false);
+
+                if (Settings.soundEnabled) {
+                    if (Assets.ambientLoop.isPlaying()) {
+                        if (world.stage.currentTheme == world.stage.secondTheme) {
+                            Assets.ambientLoop.stop();
+                            world.isStarted = true;
+                        }
+                    }
+
+                    if (Assets.powerupLoop.isPlaying()) {
+                        Assets.powerupLoop.stop();
+                    }
+
+                    if (Assets.chargeLoop.isPlaying()) {
+                        Assets.chargeLoop.stop();
+                    }
+
+                    if (Assets.hurtLoop.isPlaying()) {
+                        Assets.hurtLoop.stop();
+                    }
+
+                    if (Assets.fallLoop.isPlaying()) {
+                        Assets.fallLoop.stop();
+                    }
+
+                    if (Assets.crouchLoop.isPlaying()) {
+                        Assets.crouchLoop.stop();
+                    }
+                    if (Assets.jumpLoop.isPlaying()) {
+                        Assets.jumpLoop.stop();
+                    }
+                }
+                if (Gdx.input.justTouched()) {
+                    camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+                    if (Collision.contains(resumeButtonBounds, touchPoint.x, touchPoint.y)) {
+                        if (Sounds.callback != null) {
+                            GameCallback callback = Sounds.callback;
+                        }
+                        world.stage.currentTheme.setSpeed(10);
+                        Animation.setAdvancing(true);
+                        retryRequested = true;
+
+                        // shift the running timers by the time spent paused
+                        touchStartTime = System.currentTimeMillis() - touchStartTime;
+                        world.stage.levelStartMillis += touchStartTime;
+                        world.powerupStartMillis += touchStartTime;
+                        touchStartTime = 0;
+                        world.isStarted = false;
+                    } else if (Collision.contains(soundButtonBounds, touchPoint.x, touchPoint.y)) {
+                        if (Settings.soundEnabled) {
+                            Settings.soundEnabled = false;
+                        } else {
+                            Settings.soundEnabled = true;
+                        }
+
+                        Settings.putBoolean("sfx", Settings.soundEnabled);
+                    } else if (Collision.contains(restartButtonBounds, touchPoint.x, touchPoint.y)) {
+
+                        if (Sounds.callback != null) {
+                            GameCallback callback = Sounds.callback;
+                        }
+
+                        // A new screen replaces this one, so this instance stops being used after
+                        // the tap.
+                        game.setScreen(new GameScreen(game));
+                        Assets.secondThemeMusic.stop();
+                        Assets.thirdThemeMusic.stop();
+                        Assets.firstThemeMusic.stop();
+                        Assets.fourthThemeMusic.stop();
+                    } else if (Collision.contains(jumpZoneBounds, touchPoint.x, touchPoint.y)) {
+                        game.setScreen(new HelpScreen(game, this));
+                    } else if (Collision.contains(quitButtonBounds, touchPoint.x, touchPoint.y)) {
+                        quitRequested = true;
+                        if (Sounds.callback != null) {
+                            Sounds.callback.onQuit();
+                        }
+                        game.setScreen(new ShopScreen(game));
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+        // Drawing comes last, so it reflects this frame's state changes.
+        renderFrame();
+    }
+
+
+    @Override
+    public final void onBack() {
+        screenState = 5;
+        if (Sounds.callback != null) {
+            GameCallback callback = Sounds.callback;
+        }
+        touchStartTime = System.currentTimeMillis();
+    }
+}

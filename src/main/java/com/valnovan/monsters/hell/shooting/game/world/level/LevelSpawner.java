@@ -1,0 +1,998 @@
+package com.valnovan.monsters.hell.shooting.game.world.level;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.valnovan.monsters.hell.shooting.game.assets.Assets;
+import com.valnovan.monsters.hell.shooting.game.core.FormationPart;
+import com.valnovan.monsters.hell.shooting.game.core.ParallaxBackground;
+import com.valnovan.monsters.hell.shooting.game.entities.Bullet;
+import com.valnovan.monsters.hell.shooting.game.entities.CoinSet;
+import com.valnovan.monsters.hell.shooting.game.entities.Coin;
+import com.valnovan.monsters.hell.shooting.game.entities.Enemy;
+import com.valnovan.monsters.hell.shooting.game.entities.Obstacle;
+import com.valnovan.monsters.hell.shooting.game.entities.Platform;
+import com.valnovan.monsters.hell.shooting.game.entities.PowerUp;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Builds rows of platforms and places enemies, items, hazards and coin formations on them.
+ */
+public final class LevelSpawner {
+	Obstacle currentItem;
+	PowerUp currentHazard;
+	public int enemyPoolIndex = 0;
+	public int hazardPoolIndex = 0;
+	public int hazardsSpawned = 0;
+	public int maxHazards = 1;
+	public int hazardsThisRow = 0;
+	int enemiesPlaced = 0;
+	public boolean bonusSpawned = false;
+	int spritePoolIndex;
+	Enemy currentEnemy;
+	int itemsPlaced = 0;
+	int maxItems = 1;
+	int maxSpecials = 2;
+	public long startTime = 0l;
+	public int spawnType = 0;
+	Random random = new Random();
+	public float spawnX = -3f, hazardX = 0f;
+	public boolean hazardActive = false;
+	public int bonusRank = 0, maxEnemies = 2;
+	int specialsPlaced = 0;
+	public float lastHazardX = 0f, lastSpecialX = 0f;
+	public boolean specialsDone = false, bonusItemAllowed = false;
+	int itemPoolIndex = 0;
+	SpriteComparator spriteComparator = new SpriteComparator();
+	FormationComparator formationComparator = new FormationComparator();
+
+	/**
+	 * Orders platforms by ascending position.x and treats equal x as a tie, so the sort after each
+	 * row leaves the leftmost platform at index 0.
+	 */
+	final class SpriteComparator implements Comparator {
+		@Override
+		public final int compare(final Object el1, final Object el2) {
+			Platform s1 = (Platform) el1;
+			Platform s2 = (Platform) el2;
+			return s2.position.x > s1.position.x ? -1 : s2.position.x < s1.position.x ? 1 : 0;
+		}
+	}
+
+	/**
+	 * Orders coin formations by ascending origin.x, so index 0 is always the leftmost formation
+	 * and is the one addFormation lays out again once seven exist.
+	 */
+	public final class FormationComparator implements Comparator {
+		@Override
+		public final int compare(final Object el1, final Object el2) {
+			CoinSet s1 = (CoinSet) el1;
+			CoinSet s2 = (CoinSet) el2;
+			return s2.origin.x > s1.origin.x ? -1 : s2.origin.x < s1.origin.x ? 1 : 0;
+		}
+	}
+
+	public List<Platform> sprites = new ArrayList<Platform>();
+	public List<Obstacle> items = new ArrayList<Obstacle>();
+	public List<Enemy> activeEnemies = new ArrayList<Enemy>();
+	public List<Enemy> enemyPool = new ArrayList<Enemy>();
+	public List<Enemy> bonusEnemies;
+	public List<Coin> formationCells = new ArrayList<Coin>();
+	public List<Coin> spareCells = new ArrayList<Coin>();
+	public List<Obstacle> itemPool = new ArrayList<Obstacle>();
+	public List<PowerUp> activeHazards;
+	public List<PowerUp> hazardPool;
+	public List<Bullet> ceilingMarkers;
+	public List<CoinSet> formations;
+	public ParallaxBackground crossFormation, soloFormation, sweepFormation, lineFormation, currentFormation;
+
+	/**
+	 * Fills the fixed pools up front: 15 items, 30 enemies and 15 hazards. The spawn methods only
+	 * index into these lists and never grow them.
+	 */
+	public LevelSpawner() {
+		for (int i = 0; i < 15; i++) {
+			Obstacle p = new Obstacle();
+			itemPool.add(p);
+		}
+
+		for (int i = 0; i < 30; i++) {
+			Enemy x = new Enemy(12, 10f, 10f);
+			enemyPool.add(x);
+		}
+
+		bonusEnemies = new ArrayList<Enemy>();
+		activeHazards = new ArrayList<PowerUp>();
+		hazardPool = new ArrayList<PowerUp>();
+		for (int i = 0; i < 15; i++) {
+			PowerUp x = new PowerUp();
+			hazardPool.add(x);
+		}
+
+		ceilingMarkers = new ArrayList<Bullet>();
+		formations = new ArrayList<CoinSet>();
+
+		crossFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.crossEnemyA, new Vector2(2f, 0f), new Vector2(0f, 0f), new Vector2(-1.15f, 0f)), new FormationPart(Assets.crossEnemyB, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.35f, 0f))}, new Vector2(10f, 0f));
+
+		soloFormation = new ParallaxBackground(new FormationPart[]{
+				new FormationPart(Assets.zigzagEnemy, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.5f, 0f))}, new Vector2(10f, 0f));
+
+		sweepFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.sweepEnemyA, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.sweepEnemyB, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(1600f, 0f)), new FormationPart(Assets.sweepEnemyC, new Vector2(4f, 0f), new Vector2(1600f, 0f), new Vector2(1600f, 0f))}, new Vector2(10f, 0f));
+
+		lineFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.lineEnemyA, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.lineEnemyB, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f))}, new Vector2(10f, 0f));
+
+		if (random.nextFloat() > 0.8f) currentFormation = lineFormation;
+		else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.8f) currentFormation = crossFormation;
+		else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.5f) currentFormation = sweepFormation;
+		else currentFormation = soloFormation;
+		// This assignment overrides the random pick above, so every spawner starts with
+		// sweepFormation and spawnType 3. The four nextFloat calls above still run and advance the
+		// Random.
+		currentFormation = sweepFormation;
+
+		startTime = System.currentTimeMillis();
+	}
+
+	// Creates platforms until 40 exist, then reuses them in order.
+	private Platform newSprite(int tileType, int frame, float x) {
+		final Platform s;
+		// The first 40 platforms are created and appended. After that, platforms are reused at
+		// spritePoolIndex, which the callers set back to 0 after sorting. That index then points
+		// at the leftmost, oldest platform.
+		if (sprites.size() < 40) {
+			s = new Platform(tileType, frame, x);
+			sprites.add(s);
+			return s;
+		} else {
+			// The index rises once per reused platform in a row and is not bounded here. A row of
+			// 12 starting from 0 reads indices 0 to 11, which stays within the 40-entry list.
+			s = sprites.get(spritePoolIndex);
+			s.setBounds(tileType, frame, x);
+			spritePoolIndex++;
+			return s;
+		}
+	}
+
+	// Creates formations until 7 exist, then re-lays out the leftmost one.
+	private void addFormation(int type, float x, float y) {
+		// Up to seven formations are kept. The eighth call re-lays out formations.get(0), which
+		// after the sort below is the leftmost one.
+		if (formations.size() < 7) {
+			CoinSet t = new CoinSet(type, x, y);
+			formations.add(t);
+			// Every non-null cell of the 6 by 6 grid is appended to formationCells. This happens
+			// on reuse as well, so a reused formation adds its cells again and the list only
+			// grows.
+			for (int r = 0; r < 6; r++)
+				for (int c = 0; c < 6; c++)
+					if (t.coins[r][c] != null) formationCells.add(t.coins[r][c]);
+		} else {
+			CoinSet t = formations.get(0);
+			t.layout(type, x, y);
+			for (int r = 0; r < 6; r++)
+				for (int c = 0; c < 6; c++)
+					if (t.coins[r][c] != null) formationCells.add(t.coins[r][c]);
+		}
+		// Sorting keeps index 0 as the leftmost formation, so the next reuse picks the one
+		// furthest behind.
+		Collections.sort(formations, formationComparator);
+	}
+
+	// h == 1 builds a short row; any other value builds a randomly chosen long or short row.
+	public final void spawnWave(int h) {
+		hazardsThisRow = 0;
+		// Pool cursors wrap before a row is built and never during it. The item pool wraps after
+		// 11, so at most 4 more items fit in its 15 slots. The enemy pool wraps at 24, leaving 6
+		// spare slots in the 30 for enemies placed in one row. The hazard pool wraps at 10, and
+		// one row can take two bonus hazards.
+		if (itemPoolIndex > 10) itemPoolIndex = 0;
+		// A long row can place enemies outside the enemiesPlaced limit: its first platform and the
+		// bonus path do not count toward it. Starting at 23 and placing several enemies therefore
+		// relies on the 6 spare pool slots.
+		if (enemyPoolIndex >= 24) enemyPoolIndex = 0;
+		if (hazardPoolIndex >= 10) hazardPoolIndex = 0;
+		// spawnType follows the current formation: line 1, cross 2, sweep 3, solo 8. It falls back
+		// to 2 when none matches, and it is passed to every platform and item made for this row.
+		if (currentFormation == lineFormation) {
+			spawnType = 1;
+		} else if (currentFormation == crossFormation) {
+			spawnType = 2;
+		} else if (currentFormation == sweepFormation) {
+			spawnType = 3;
+		} else if (currentFormation == soloFormation) {
+			spawnType = 8;
+		} else
+			spawnType = 2;
+
+		// These caps are counted per row. hazardsSpawned and specialsDone are not reset here, so
+		// they limit hazards and coin formations across rows.
+		enemiesPlaced = 0;
+		itemsPlaced = 0;
+		specialsPlaced = 0;
+
+		// Any spawnX above -2 is set back to -4. Each row adds 1, so spawnX cycles -4, -3, -2 and
+		// then resets.
+		if (spawnX > -2f) spawnX = -4f;
+
+		switch (h) {
+			case 1:
+				Platform s1;
+				// Short row of 8 platforms: frame 3 at the start, frame 4 at the end and frame 1
+				// in between.
+				for (int i = 0; i < 8; i++) {
+
+					if (i == 0) newSprite(spawnType, 3, spawnX);
+					else if (i == 7) {
+						s1 = newSprite(spawnType, 4, spawnX);
+						// The extra enemy at the row's end is built new and not taken from the
+						// pool. It goes into bonusEnemies, not activeEnemies.
+						if (bonusRank > 1) {
+							Enemy x = new Enemy(4, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() + 0.8f);
+							bonusEnemies.add(x);
+						}
+					} else {
+						s1 = newSprite(spawnType, 1, spawnX);
+						if (i == 3 || i == 6) {
+							// Enemies may appear only on platforms 3 and 6, with at most
+							// maxEnemies (2) per row. Each nextFloat call draws a fresh value, so
+							// the two bounds test separate numbers and do not define one range.
+							if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.5f && random.nextFloat() < 0.9f) {
+								currentEnemy = enemyPool.get(enemyPoolIndex);
+								currentEnemy.type = 8;
+								currentEnemy.position.x = s1.position.x;
+								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 9f;
+								currentEnemy.setType(currentEnemy.type);
+								activeEnemies.add(currentEnemy);
+								enemyPoolIndex++;
+								enemiesPlaced++;
+							} else if (enemiesPlaced < maxEnemies && random.nextFloat() < 0.4f && random.nextFloat() > 0.1f) {
+								currentEnemy = enemyPool.get(enemyPoolIndex);
+								currentEnemy.type = 15;
+								currentEnemy.position.x = s1.position.x;
+								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 9f;
+								currentEnemy.setType(currentEnemy.type);
+								activeEnemies.add(currentEnemy);
+								enemyPoolIndex++;
+								enemiesPlaced++;
+							}
+						} else if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
+							if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
+								this.addFormation(31, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								lastSpecialX = s1.position.x;
+								specialsPlaced++;
+							} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
+								this.addFormation(32, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								lastSpecialX = s1.position.x;
+								specialsPlaced++;
+							} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
+								this.addFormation(33, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								lastSpecialX = s1.position.x;
+								specialsPlaced++;
+							} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
+								this.addFormation(34, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								lastSpecialX = s1.position.x;
+								specialsPlaced++;
+							} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
+								this.addFormation(35, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								lastSpecialX = s1.position.x;
+								specialsPlaced++;
+							} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
+								this.addFormation(36, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								lastSpecialX = s1.position.x;
+								specialsPlaced++;
+							} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
+								this.addFormation(37, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								lastSpecialX = s1.position.x;
+								specialsPlaced++;
+							}
+						}
+					}
+				}
+				// Once a row has placed a formation, specialsDone stays true. No shown code clears
+				// it, so later rows place no more formations.
+				if (specialsPlaced > 0) specialsDone = true;
+
+				spawnX += 1f;
+				// This path returns early, so it adds 2 to 3 to Platform.xCursor and skips the
+				// larger 2 to 5 step at the end of the method.
+				Platform.xCursor += MathUtils.random(2, 3);
+				Collections.sort(sprites, spriteComparator);
+				spritePoolIndex = 0;
+				return;
+			default:
+				// Both values of length build a row: 3 gives 12 platforms and 4 gives 8 platforms.
+				int length = MathUtils.random(3, 4);
+
+				if (length == 3) {
+
+					for (int i = 0; i < 12; i++) {
+						// The first platform's enemy is placed 1.5 to the right and does not raise
+						// enemiesPlaced. It can add one enemy beyond maxEnemies.
+						if (i == 0) {
+							s1 = newSprite(spawnType, 3, spawnX);
+							float r = random.nextFloat();
+							if (r < 0.2f) {
+								currentEnemy = enemyPool.get(enemyPoolIndex);
+								currentEnemy.type = 13;
+								currentEnemy.position.x = s1.position.x + 1.5f;
+								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+								currentEnemy.setType(currentEnemy.type);
+								activeEnemies.add(currentEnemy);
+								enemyPoolIndex++;
+							} else if (random.nextFloat() > 0.8f) {
+								currentEnemy = enemyPool.get(enemyPoolIndex);
+								currentEnemy.type = 1;
+								currentEnemy.position.x = s1.position.x + 1.5f;
+								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+								currentEnemy.setType(currentEnemy.type);
+								activeEnemies.add(currentEnemy);
+								enemyPoolIndex++;
+							} else if (random.nextFloat() > 0.25f && random.nextFloat() < 0.5f) {
+								currentEnemy = enemyPool.get(enemyPoolIndex);
+								currentEnemy.type = 6;
+								currentEnemy.position.x = s1.position.x + 1.5f;
+								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+								currentEnemy.setType(currentEnemy.type);
+								activeEnemies.add(currentEnemy);
+								enemyPoolIndex++;
+							} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.7f) {
+								currentEnemy = enemyPool.get(enemyPoolIndex);
+								currentEnemy.type = 9;
+								currentEnemy.position.x = s1.position.x + 1.5f;
+								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+								currentEnemy.setType(currentEnemy.type);
+								activeEnemies.add(currentEnemy);
+								enemyPoolIndex++;
+							}
+						} else if (i == 11) newSprite(spawnType, 4, spawnX);
+						else {
+							s1 = newSprite(spawnType, 1, spawnX);
+
+							if (i == 3) {
+								if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.5f) {
+									currentEnemy = enemyPool.get(enemyPoolIndex);
+									currentEnemy.type = 5;
+									currentEnemy.position.x = s1.position.x;
+									currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+									currentEnemy.setType(currentEnemy.type);
+									activeEnemies.add(currentEnemy);
+									enemyPoolIndex++;
+									enemiesPlaced++;
+								} else if (enemiesPlaced < maxEnemies && random.nextFloat() < 0.5f) {
+									currentEnemy = enemyPool.get(enemyPoolIndex);
+									currentEnemy.type = 12;
+									currentEnemy.position.x = s1.position.x;
+									currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+									currentEnemy.setType(currentEnemy.type);
+									activeEnemies.add(currentEnemy);
+									enemyPoolIndex++;
+									enemiesPlaced++;
+								}
+							} else {
+								// On platforms 8 and 10, placing an enemy skips the rest of the
+								// loop body, so the same platform gets no item, hazard or bonus.
+								if (i == 8 || i == 10) {
+									if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.4f) {
+										if (random.nextFloat() > 0.5f) {
+											currentEnemy = enemyPool.get(enemyPoolIndex);
+											currentEnemy.type = 1;
+											currentEnemy.position.x = s1.position.x;
+											currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.3f;
+											currentEnemy.setType(currentEnemy.type);
+											activeEnemies.add(currentEnemy);
+											enemyPoolIndex++;
+											enemiesPlaced++;
+										} else {
+											currentEnemy = enemyPool.get(enemyPoolIndex);
+											currentEnemy.type = 9;
+											currentEnemy.position.x = s1.position.x;
+											currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+											currentEnemy.setType(currentEnemy.type);
+											activeEnemies.add(currentEnemy);
+											enemyPoolIndex++;
+											enemiesPlaced++;
+										}
+										continue;
+									}
+								}
+								if (random.nextFloat() > 0.7f) {
+									// At most maxItems (1) item per row, and only on platforms 4
+									// to 7. The case bodies differ only in yOffset and the frame
+									// passed to configure.
+									if (itemsPlaced < maxItems && i > 3 && i < 8) {
+										int frameNum = MathUtils.random(1, 6);
+										float yOffset = 0f;
+										switch (frameNum) {
+											case 1:
+												yOffset = 2.5f;
+												currentItem = itemPool.get(itemPoolIndex);
+												currentItem.position.x = s1.position.x;
+												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.configure(spawnType, frameNum);
+												items.add(currentItem);
+												itemPoolIndex++;
+												itemsPlaced++;
+												break;
+											case 2:
+												yOffset = 2.7f;
+												currentItem = itemPool.get(itemPoolIndex);
+												currentItem.position.x = s1.position.x;
+												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.configure(spawnType, frameNum);
+												items.add(currentItem);
+												itemPoolIndex++;
+												itemsPlaced++;
+												break;
+											case 3:
+												yOffset = 2.6f;
+												currentItem = itemPool.get(itemPoolIndex);
+												currentItem.position.x = s1.position.x;
+												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.configure(spawnType, frameNum);
+												items.add(currentItem);
+												itemPoolIndex++;
+												itemsPlaced++;
+												break;
+											case 4:
+												yOffset = 2.5f;
+												currentItem = itemPool.get(itemPoolIndex);
+												currentItem.position.x = s1.position.x;
+												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.configure(spawnType, frameNum);
+												items.add(currentItem);
+												itemPoolIndex++;
+												itemsPlaced++;
+												break;
+											case 5:
+												yOffset = 2.5f;
+												currentItem = itemPool.get(itemPoolIndex);
+												currentItem.position.x = s1.position.x;
+												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.configure(spawnType, frameNum);
+												items.add(currentItem);
+												itemPoolIndex++;
+												itemsPlaced++;
+												break;
+											case 6:
+												yOffset = 2.5f;
+												currentItem = itemPool.get(itemPoolIndex);
+												currentItem.position.x = s1.position.x;
+												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.configure(spawnType, frameNum);
+												items.add(currentItem);
+												itemPoolIndex++;
+												itemsPlaced++;
+												break;
+										}
+									} else if (enemiesPlaced < maxEnemies && i > 4 && i < 10 && random.nextFloat() > 0.8f) {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 3;
+										currentEnemy.position.x = s1.position.x;
+										currentEnemy.position.y = s1.position.y + 2f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									} else if (random.nextFloat() > 0.1f && random.nextFloat() < 0.8f) {
+										if (random.nextFloat() > 0.2f) {
+											if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.6f && i > 4 && i < 10) {
+												currentEnemy = enemyPool.get(enemyPoolIndex);
+												currentEnemy.type = 15;
+												currentEnemy.position.x = s1.position.x;
+												currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 9f;
+												currentEnemy.setType(currentEnemy.type);
+												activeEnemies.add(currentEnemy);
+												enemyPoolIndex++;
+												enemiesPlaced++;
+												// These continue statements skip the remaining
+												// checks for the current platform only. The loop
+												// goes on to the next platform.
+												continue;
+											} else if (enemiesPlaced < maxEnemies && random.nextFloat() < 0.6f && i > 4 && i < 10) {
+												currentEnemy = enemyPool.get(enemyPoolIndex);
+												currentEnemy.type = 8;
+												currentEnemy.position.x = s1.position.x;
+												currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 9f;
+												currentEnemy.setType(currentEnemy.type);
+												activeEnemies.add(currentEnemy);
+												enemyPoolIndex++;
+												enemiesPlaced++;
+												continue;
+											}
+										} else {
+											if (enemiesPlaced < maxEnemies && i > 4 && i < 9 && random.nextFloat() > 0.5f) {
+												if (random.nextFloat() > 0.7f) {
+													currentEnemy = enemyPool.get(enemyPoolIndex);
+													currentEnemy.type = 1;
+													currentEnemy.position.x = s1.position.x;
+													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.3f;
+													currentEnemy.setType(currentEnemy.type);
+													activeEnemies.add(currentEnemy);
+													enemyPoolIndex++;
+													enemiesPlaced++;
+												} else if (random.nextFloat() > 0.4f && random.nextFloat() < 0.7f) {
+													currentEnemy = enemyPool.get(enemyPoolIndex);
+													currentEnemy.type = 9;
+													currentEnemy.position.x = s1.position.x;
+													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+													currentEnemy.setType(currentEnemy.type);
+													activeEnemies.add(currentEnemy);
+													enemyPoolIndex++;
+													enemiesPlaced++;
+												} else {
+													currentEnemy = enemyPool.get(enemyPoolIndex);
+													currentEnemy.type = MathUtils.random(12, 13);
+													currentEnemy.position.x = s1.position.x;
+													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+													currentEnemy.setType(currentEnemy.type);
+													activeEnemies.add(currentEnemy);
+													enemyPoolIndex++;
+													enemiesPlaced++;
+												}
+											} else if (enemiesPlaced < maxEnemies && i > 4 && i < 9 && random.nextFloat() < 0.5f) {
+												if (random.nextFloat() > 0.7f) {
+													currentEnemy = enemyPool.get(enemyPoolIndex);
+													currentEnemy.type = 1;
+													currentEnemy.position.x = s1.position.x;
+													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.3f;
+													currentEnemy.setType(currentEnemy.type);
+													activeEnemies.add(currentEnemy);
+													enemyPoolIndex++;
+													enemiesPlaced++;
+												} else if (random.nextFloat() > 0.4f && random.nextFloat() < 0.7f) {
+													currentEnemy = enemyPool.get(enemyPoolIndex);
+													currentEnemy.type = 9;
+													currentEnemy.position.x = s1.position.x;
+													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+													currentEnemy.setType(currentEnemy.type);
+													activeEnemies.add(currentEnemy);
+													enemyPoolIndex++;
+													enemiesPlaced++;
+												} else {
+													currentEnemy = enemyPool.get(enemyPoolIndex);
+													currentEnemy.type = MathUtils.random(5, 6);
+													currentEnemy.position.x = s1.position.x;
+													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+													currentEnemy.setType(currentEnemy.type);
+													activeEnemies.add(currentEnemy);
+													enemyPoolIndex++;
+													enemiesPlaced++;
+												}
+											}
+											// This continue runs whether or not an enemy was
+											// placed in this branch.
+											continue;
+										}
+									} else if (enemiesPlaced < maxEnemies && i > 4 && i < 9 && random.nextFloat() > 0.8f) {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 11;
+										currentEnemy.position.x = s1.position.x;
+										currentEnemy.position.y = s1.position.y + 2f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									} else if (enemiesPlaced < maxEnemies && i > 4 && i < 9 && random.nextFloat() > 0.5 && random.nextFloat() < 0.79f) {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 9;
+										currentEnemy.position.x = s1.position.x;
+										currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									} else if (enemiesPlaced < maxEnemies && i > 4 && i < 9 && random.nextFloat() < 0.49f) {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 1;
+										currentEnemy.position.x = s1.position.x;
+										currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.3f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									}
+								} else if (random.nextFloat() > 0.6f) {
+
+									// A hazard needs three things: no other hazard active, fewer
+									// than 3 spawned over the spawner's life, and fewer than
+									// maxHazards in this row. No shown code clears hazardActive,
+									// so this path fires at most once.
+									if (hazardActive == false && hazardsSpawned < 3 && hazardsThisRow < maxHazards && random.nextFloat() > 0.7f && random.nextFloat() < 0.75f) {
+										hazardsThisRow++;
+
+										hazardActive = true;
+										float yOffset = 3.1f;
+										currentHazard = hazardPool.get(hazardPoolIndex);
+										currentHazard.index = 4;
+										currentHazard.position3.x = s1.position.x;
+										currentHazard.position3.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + yOffset;
+										currentHazard.configure(currentHazard.index);
+										hazardX = currentHazard.position3.x;
+										activeHazards.add(currentHazard);
+										hazardPoolIndex++;
+										hazardsSpawned++;
+									} else {
+										if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
+											float y = 4.1f;
+											if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
+												this.addFormation(31, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												lastSpecialX = s1.position.x;
+												specialsPlaced++;
+											} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
+												this.addFormation(32, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												lastSpecialX = s1.position.x;
+												specialsPlaced++;
+											} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
+												this.addFormation(33, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												lastSpecialX = s1.position.x;
+												specialsPlaced++;
+											} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
+												this.addFormation(34, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												lastSpecialX = s1.position.x;
+												specialsPlaced++;
+											} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
+												this.addFormation(35, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												lastSpecialX = s1.position.x;
+												specialsPlaced++;
+											} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
+												this.addFormation(36, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												lastSpecialX = s1.position.x;
+												specialsPlaced++;
+											} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
+												this.addFormation(37, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												lastSpecialX = s1.position.x;
+												specialsPlaced++;
+											}
+										}
+									}
+
+								} else {
+									// The bonus takes two hazard slots, index 13 and index 14,
+									// placed above it. bonusSpawned keeps it to once per spawner
+									// unless outside code resets it.
+									float yOffset = Assets.platformRegion.getHeight() - 1f;
+
+									if (bonusSpawned == false && random.nextFloat() > 0.2f && random.nextFloat() < 0.6f) {
+										currentHazard = hazardPool.get(hazardPoolIndex);
+										currentHazard.index = 13;
+										currentHazard.position3.x = s1.position.x;
+										currentHazard.position3.y = s1.position.y + yOffset + 4.5f;
+										currentHazard.configure(currentHazard.index);
+										activeHazards.add(currentHazard);
+										hazardPoolIndex++;
+
+										currentHazard = hazardPool.get(hazardPoolIndex);
+										currentHazard.index = 14;
+										// The index 14 piece is centred on the bonus region's
+										// width and sits above its height. Its start and current
+										// positions are set to the same point.
+										currentHazard.startPosition.x = s1.position.x + Assets.bonusRegion.getWidth() / 2f - 0.5f;
+										currentHazard.startPosition.y = s1.position.y + yOffset + Assets.bonusRegion.getHeight() + 0.5f + 4.5f;
+										currentHazard.position3.x = s1.position.x + Assets.bonusRegion.getWidth() / 2f - 0.5f;
+										currentHazard.position3.y = s1.position.y + yOffset + Assets.bonusRegion.getHeight() + 0.5f + 4.5f;
+										currentHazard.configure(currentHazard.index);
+										activeHazards.add(currentHazard);
+										hazardPoolIndex++;
+
+										lastHazardX = currentHazard.position3.x;
+										bonusSpawned = true;
+									}
+								}
+							}
+						}
+					}
+					if (specialsPlaced > 0) specialsDone = true;
+
+					spawnX += 1f;
+				} else if (length == 4) {
+					for (int i = 0; i < 8; i++) {
+						Platform s = null;
+						if (i == 0) {
+							s = newSprite(spawnType, 3, spawnX);
+							// At i == 0 the i % 2 test always passes, so the first platform of an
+							// 8-long row is a candidate for a formation.
+							if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
+								if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
+									this.addFormation(31, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
+									this.addFormation(32, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
+									this.addFormation(33, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
+									this.addFormation(34, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
+									this.addFormation(35, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
+									this.addFormation(36, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
+									this.addFormation(37, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								}
+							}
+						} else if (i == 7) {
+							s = newSprite(spawnType, 4, spawnX);
+						} else {
+							s = newSprite(spawnType, 1, spawnX);
+							if (i == 3 || i == 6) {
+								if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.5f && random.nextFloat() < 0.95f) {
+									if (random.nextFloat() > 0.2f && random.nextFloat() < 0.5f) {
+										if (random.nextFloat() > 0.5f && random.nextFloat() < 0.7f) {
+											currentEnemy = enemyPool.get(enemyPoolIndex);
+											currentEnemy.type = 1;
+											currentEnemy.position.x = s.position.x;
+											currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.3f;
+											currentEnemy.setType(currentEnemy.type);
+											activeEnemies.add(currentEnemy);
+											enemyPoolIndex++;
+											enemiesPlaced++;
+										} else if (random.nextFloat() > 0.7f && random.nextFloat() < 0.99f) {
+											currentEnemy = enemyPool.get(enemyPoolIndex);
+											currentEnemy.type = 9;
+											currentEnemy.position.x = s.position.x;
+											currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+											currentEnemy.setType(currentEnemy.type);
+											activeEnemies.add(currentEnemy);
+											enemyPoolIndex++;
+											enemiesPlaced++;
+										} else {
+											currentEnemy = enemyPool.get(enemyPoolIndex);
+											currentEnemy.type = 5;
+											currentEnemy.position.x = s.position.x;
+											currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+											currentEnemy.setType(currentEnemy.type);
+											activeEnemies.add(currentEnemy);
+											enemyPoolIndex++;
+											enemiesPlaced++;
+										}
+									} else if (random.nextFloat() > 0.6f && random.nextFloat() > 0.8f) {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 12;
+										currentEnemy.position.x = s.position.x;
+										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									} else if (random.nextFloat() > 0.6f) {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 8;
+										currentEnemy.position.x = s.position.x;
+										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 9f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									} else {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 1;
+										currentEnemy.position.x = s.position.x;
+										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.3f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									}
+								} else if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.1f && random.nextFloat() < 0.4f) {
+									if (random.nextFloat() > 0.2f && random.nextFloat() < 0.5f) {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 5;
+										currentEnemy.position.x = s.position.x;
+										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									} else if (random.nextFloat() > 0.6f && random.nextFloat() < 0.9f) {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 12;
+										currentEnemy.position.x = s.position.x;
+										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									} else {
+										currentEnemy = enemyPool.get(enemyPoolIndex);
+										currentEnemy.type = 9;
+										currentEnemy.position.x = s.position.x;
+										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.setType(currentEnemy.type);
+										activeEnemies.add(currentEnemy);
+										enemyPoolIndex++;
+										enemiesPlaced++;
+									}
+								}
+							} else if (i == 4) {
+								// The frame 7 item on platform 4 depends only on bonusItemAllowed.
+								// It does not count toward itemsPlaced or maxItems.
+								if (bonusItemAllowed && random.nextFloat() > 0.2f) {
+									currentItem = itemPool.get(itemPoolIndex);
+									currentItem.position.x = s.position.x;
+									currentItem.position.y = s.position.y + Assets.platformRegion.getHeight() / 2f + 7.7f;
+									currentItem.configure(spawnType, 7);
+									items.add(currentItem);
+									itemPoolIndex++;
+								}
+							} else if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
+								if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
+									this.addFormation(31, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
+									this.addFormation(32, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
+									this.addFormation(33, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
+									this.addFormation(34, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
+									this.addFormation(35, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
+									this.addFormation(36, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
+									this.addFormation(37, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									lastSpecialX = s.position.x;
+									specialsPlaced++;
+								}
+							}
+						}
+					}
+					if (specialsPlaced > 0) specialsDone = true;
+
+					spawnX += 1f;
+				}
+				break;
+		}
+
+		// The cursor advance and the re-sort run after every long row. The sort restores
+		// left-to-right order so the next row reuses the leftmost platforms first.
+		Platform.xCursor += MathUtils.random(2, 5);
+		Collections.sort(sprites, spriteComparator);
+		spritePoolIndex = 0;
+	}
+
+	/**
+	 * Intro row of 8 platforms at x -3. The last one gets a Bullet placed at the ceiling region's
+	 * height plus 1. It leaves xCursor where it is.
+	 */
+	public final void spawnIntro() {
+		for (int i = 0; i < 8; i++) {
+
+			Platform s;
+
+			if (i == 0) newSprite(spawnType, 3, -3f);
+			else if (i == 7) {
+				s = newSprite(spawnType, 1, -3f);
+				Bullet x = new Bullet(s.position.x, Assets.ceilingRegion.getHeight() + 1f);
+				ceilingMarkers.add(x);
+			} else newSprite(spawnType, 1, -3f);
+
+		}
+
+		Platform.xCursor += 0f;
+		Collections.sort(sprites, spriteComparator);
+		spritePoolIndex = 0;
+	}
+
+	/**
+	 * Eight plain frame-1 platforms at x -3, with no enemies, items or hazards, and no move of
+	 * xCursor.
+	 */
+	public final void spawnFlatRow() {
+		for (int i = 0; i < 8; i++) {
+			newSprite(spawnType, 1, -3f);
+		}
+		Platform.xCursor += 0f;
+		Collections.sort(sprites, spriteComparator);
+		spritePoolIndex = 0;
+	}
+
+	/**
+	 * Opening stretch: 25 platforms, or 21 when invincible. These bypass newSprite and append
+	 * directly, so sprites can hold more than the 40 that newSprite treats as its limit.
+	 */
+	public final void spawnOpening(boolean invincible) {
+		Platform s;
+
+		if (currentFormation == lineFormation) {
+			spawnType = 1;
+		} else if (currentFormation == crossFormation) {
+			spawnType = 2;
+		} else if (currentFormation == sweepFormation) {
+			spawnType = 3;
+		} else if (currentFormation == soloFormation) {
+			spawnType = 8;
+		} else
+			spawnType = 2;
+
+		if (invincible == false) {
+			for (int i = 0; i < 25; i++) {
+				if (i == 24) {
+					s = new Platform(spawnType, 4, spawnX);
+					sprites.add(s);
+				} else {
+					s = new Platform(spawnType, 1, spawnX);
+					sprites.add(s);
+				}
+			}
+			Platform.xCursor += 4f;
+		} else {
+			for (int i = 0; i < 21; i++) {
+				if (i == 20) {
+					s = new Platform(spawnType, 4, spawnX);
+					sprites.add(s);
+
+				} else {
+					s = new Platform(spawnType, 1, spawnX);
+					sprites.add(s);
+				}
+			}
+			Platform.xCursor += 4f;
+		}
+
+		// When invincible, a second 12-platform row follows with one type 9 enemy on platform 5.
+		// It takes the enemy from the pool at the current enemyPoolIndex, with no check on its
+		// range.
+		if (invincible) {
+
+			for (int i = 0; i < 12; i++) {
+				if (i == 11) {
+					s = new Platform(spawnType, 4, spawnX);
+					sprites.add(s);
+				} else if (i == 0) {
+					s = new Platform(spawnType, 3, spawnX);
+					sprites.add(s);
+				} else {
+					s = new Platform(spawnType, 1, spawnX);
+					sprites.add(s);
+					if (i == 5) {
+						currentEnemy = enemyPool.get(enemyPoolIndex);
+						currentEnemy.type = 9;
+						currentEnemy.position.x = s.position.x;
+						currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+						currentEnemy.setType(currentEnemy.type);
+						activeEnemies.add(currentEnemy);
+						enemyPoolIndex++;
+						enemiesPlaced++;
+					}
+				}
+			}
+			Platform.xCursor += 4f;
+		}
+		// Sorting and resetting spritePoolIndex means the next newSprite reuse, once 40 or more
+		// platforms exist, starts from the leftmost platform.
+		Collections.sort(sprites, spriteComparator);
+		spritePoolIndex = 0;
+	}
+
+	@Override
+	public final void finalize() {
+		System.out.println("level gc");
+	}
+}
