@@ -2,7 +2,7 @@ package com.valnovan.monsters.hell.shooting.game.core;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
 
@@ -15,16 +15,16 @@ public final class FloatingText extends Sprite {
 	Vector2 position = new Vector2();
 
 	@Override
-	public final void draw(SpriteBatch batch) {
+	public final void draw(Batch batch) {
 		
 		// Compares references, not contents, so only a string that is the same object as the "+10"
 		// literal gets the white colour.
 		if (text == "+10")
-			Assets.font.setColor(Color.WHITE);
+			Assets.digitsFont.setColor(Color.WHITE);
 		else 
-			Assets.font.setColor(0.9764706f, 0.039215688f, 0, 1);
+			Assets.digitsFont.setColor(0.9764706f, 0.039215688f, 0, 1);
 		
-		Assets.font.draw(batch, text, position.x, position.y);
+		Assets.digitsFont.draw(batch, text, position.x, position.y);
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public final class FloatingText extends Sprite {
 	}
 	
 	@Override
-    public final void draw(SpriteBatch batch, float alphaModulation) {
+    public final void draw(Batch batch, float alphaModulation) {
 	    
 		// Alpha is scaled only for this draw and then restored, so repeated calls do not keep
 		// fading the sprite.
