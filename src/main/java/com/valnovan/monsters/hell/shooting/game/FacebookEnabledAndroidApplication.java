@@ -352,9 +352,9 @@ public final void refreshFriendScores() {
 	}
 	
 	/**
-	 * Only the first request per sender stays in the list. On a duplicate, the lower-scoring
-	 * request is deleted on the server, and a tie deletes the incoming one. For example, with 300
-	 * held and 250 arriving, request 250 is deleted.
+	 * One request per sender stays in the list, the higher-scoring one. On a duplicate, the
+	 * lower-scoring request is deleted on the server, and a tie deletes the incoming one. For
+	 * example, with 300 held and 250 arriving, request 250 is deleted.
 	 */
 	private void addPendingRequest(PendingRequest pendingRequest) {
 		boolean found = false;
@@ -368,6 +368,7 @@ public final void refreshFriendScores() {
 					deleteRequest(pendingRequest.getRequestId());
 				} else {
 					deleteRequest(req.getRequestId());
+					pendingRequests.set(pendingRequests.indexOf(req), pendingRequest);
 				}
 				
 				Log.d("FBEnabledAndroidApplication", "Deleted duplicate request");

@@ -75,12 +75,12 @@ public final class Sounds extends Game {
     }
 
     @Override
-    public final boolean touchMoved(int screenX, int screenY) {
+    public final boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -12,7 +12,7 @@ public final class Bird extends MovingEntity {
 	public Bird(float x, float y) {
 		// Size is taken from frame 3 of the bird animation, scaled by 1/40 to world units, with
 		// one extra unit of height.
-		super(x, y, Assets.birdFrames[3].getRegionWidth() / 40f, Assets.birdFrames[3].getRegionHeight() / 40f + 1);
+		super(x, y, Assets.birdFlyFrames[3].getRegionWidth() / 40f, Assets.birdFlyFrames[3].getRegionHeight() / 40f + 1);
 	}
 	
 	// Moves left while bobbing up and down on a sine wave.

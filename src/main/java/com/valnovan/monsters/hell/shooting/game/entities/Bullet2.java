@@ -6,11 +6,11 @@ import com.valnovan.monsters.hell.shooting.game.core.MovingEntity;
 public final class Bullet2 extends MovingEntity {
     /**
      * Region sizes in pixels are divided by 40, giving 40 pixels per world unit. A 120-pixel
-     * region is 3 units. These statics are computed when the class loads, so Assets.fT must be
-     * filled before then.
+     * region is 3 units. These statics are computed when the class loads, so
+     * Assets.shotgunParticleFrames must be filled before then.
      */
-    public static float defaultWidth = Assets.fT[2].getRegionWidth() / 40.0f;
-    public static float defaultHeight = Assets.fT[2].getRegionHeight() / 40.0f;
+    public static float defaultWidth = Assets.shotgunParticleFrames[2].getRegionWidth() / 40.0f;
+    public static float defaultHeight = Assets.shotgunParticleFrames[2].getRegionHeight() / 40.0f;
   public  int shotCount = 0,type=0,phase=0;
     public Bullet2() {
         // The starting bounds are one unit smaller than the default size in each direction.
@@ -23,37 +23,37 @@ public final class Bullet2 extends MovingEntity {
     */
    public void setType(int type){
        if(type==0){
-           bounds.width=Assets.fT[3].getRegionWidth()/40.0f+1.5f;
-           bounds.height=Assets.fT[3].getRegionHeight()/40.0f-2;
+           bounds.width=Assets.shotgunParticleFrames[3].getRegionWidth()/40.0f+1.5f;
+           bounds.height=Assets.shotgunParticleFrames[3].getRegionHeight()/40.0f-2;
            this.type=0;
        }
        else   if(type==1){
-           bounds.width=Assets.br.getRegionWidth()/40.0f+4;
-           bounds.height=Assets.br.getRegionHeight()/40.0f;
+           bounds.width=Assets.rifleEffectSprite.getRegionWidth()/40.0f+4;
+           bounds.height=Assets.rifleEffectSprite.getRegionHeight()/40.0f;
            this.type=1;
        }
        else
            if(type==2){
-               bounds.width=Assets.fV[4].getRegionWidth()/40.0f+1;
-               bounds.height=Assets.fV[4].getRegionHeight()/40.0f;
+               bounds.width=Assets.laserGunParticleFrames[4].getRegionWidth()/40.0f+1;
+               bounds.height=Assets.laserGunParticleFrames[4].getRegionHeight()/40.0f;
                this.type=2;
            }
             else
                if(type==3){
-                   bounds.width=Assets.bs.getRegionWidth()/40.0f+2.5f;
-                   bounds.height=Assets.bs.getRegionHeight()/40.0f;
+                   bounds.width=Assets.badhogBulletSprite.getRegionWidth()/40.0f+2.5f;
+                   bounds.height=Assets.badhogBulletSprite.getRegionHeight()/40.0f;
                    this.type=3;
                }
         else
                    if(type==4){
-                       bounds.width=Assets.fX[7].getRegionWidth()/40.0f+2;
-                       bounds.height=Assets.fX[7].getRegionHeight()/40.0f;
+                       bounds.width=Assets.venomParticleFrames[7].getRegionWidth()/40.0f+2;
+                       bounds.height=Assets.venomParticleFrames[7].getRegionHeight()/40.0f;
                        this.type=4;
                    }
                     else
                        if(type==5){
-                           bounds.width=Assets.bO.getRegionWidth()/40.0f;
-                           bounds.height=Assets.bO.getRegionHeight()/40.0f;
+                           bounds.width=Assets.cyborgHandParticleFrames[0].getRegionWidth()/40.0f;
+                           bounds.height=Assets.cyborgHandParticleFrames[0].getRegionHeight()/40.0f;
                            this.type=5;
                        }
                    else {

@@ -11,11 +11,11 @@ public final class Enemy extends MovingEntity {
 	public int frame;
 	public float wobble;
 	public static float speed = 2f;
-	public static float width = Assets.enemyFrames[3].getRegionWidth() / 40f;
-	public static float height = Assets.enemyFrames[3].getRegionHeight() / 40f;
+	public static float width = Assets.mermanWalkFrames[3].getRegionWidth() / 40f;
+	public static float height = Assets.mermanWalkFrames[3].getRegionHeight() / 40f;
 	public int type;
 	public Vector2 velocity2 = new Vector2();
-	public Animation gun = new Animation(Assets.enemyAnimation);
+	public Animation gun = new Animation(Assets.mermanDeathAnimation);
 	
 	public Enemy(int type, float x, float y) {
 		super(x, y, Enemy.width, Enemy.height);
@@ -35,8 +35,8 @@ public final class Enemy extends MovingEntity {
 			this.gun.stateTime = 0;
 			// Only the frames and duration are copied into the existing animation; index and time
 			// are reset first so playback starts over.
-			this.gun.keyFrames = Assets.enemyType1Animation.keyFrames;
-			this.gun.frameDuration = Assets.enemyType1Animation.frameDuration;
+			this.gun.keyFrames = Assets.warewolfDeathAnimation.keyFrames;
+			this.gun.frameDuration = Assets.warewolfDeathAnimation.frameDuration;
 		} else if (type == 2) {
 			// Code 2 is stored as type 3, so it moves the same way as type 3 in move.
 			this.type = 3;
@@ -44,27 +44,27 @@ public final class Enemy extends MovingEntity {
 			this.type = 5;
 			this.gun.frameIndex = 0;
 			this.gun.stateTime = 0;
-			this.gun.keyFrames = Assets.enemyAnimation.keyFrames;
+			this.gun.keyFrames = Assets.mermanDeathAnimation.keyFrames;
 			// Type 5 uses the default frames with the type 1 frame duration.
-			this.gun.frameDuration = Assets.enemyType1Animation.frameDuration;
+			this.gun.frameDuration = Assets.warewolfDeathAnimation.frameDuration;
 		}else if(type == 6){
 			this.type = 6;
 			this.gun.frameIndex = 0;
 			this.gun.stateTime = 0;
-			this.gun.keyFrames = Assets.enemyAnimation.keyFrames;
-			this.gun.frameDuration = Assets.enemyAnimation.frameDuration;
+			this.gun.keyFrames = Assets.mermanDeathAnimation.keyFrames;
+			this.gun.frameDuration = Assets.mermanDeathAnimation.frameDuration;
 		}else if(type == 8){
 			this.type = 8;
 			this.gun.frameIndex = 0;
 			this.gun.stateTime = 0;
-			this.gun.keyFrames = Assets.enemyAnimation.keyFrames;
-			this.gun.frameDuration = Assets.enemyAnimation.frameDuration;
+			this.gun.keyFrames = Assets.mermanDeathAnimation.keyFrames;
+			this.gun.frameDuration = Assets.mermanDeathAnimation.frameDuration;
 		}else if(type == 9){
 			this.type = 9;
 			this.gun.frameIndex = 0;
 			this.gun.stateTime = 0;
-			this.gun.keyFrames = Assets.enemyType9Animation.keyFrames;
-			this.gun.frameDuration = Assets.enemyType9Animation.frameDuration;
+			this.gun.keyFrames = Assets.magmaarDeathAnimation.keyFrames;
+			this.gun.frameDuration = Assets.magmaarDeathAnimation.frameDuration;
 		}else if(type == 11){
 		    // Types 11 and 3 change only the stored type and keep whatever animation was set
 		    // before.
@@ -74,35 +74,35 @@ public final class Enemy extends MovingEntity {
 		    this.type = 12;
 		    this.gun.frameIndex = 0;
             this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.enemyType12Animation.keyFrames;
-            this.gun.frameDuration = Assets.enemyType12Animation.frameDuration;
+            this.gun.keyFrames = Assets.mummyDeathAnimation.keyFrames;
+            this.gun.frameDuration = Assets.mummyDeathAnimation.frameDuration;
 		} else if (type == 13){
             this.type = 13;
             this.gun.frameIndex = 0;
             this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.enemyType12Animation.keyFrames;
-            this.gun.frameDuration = Assets.enemyType12Animation.frameDuration;
+            this.gun.keyFrames = Assets.mummyDeathAnimation.keyFrames;
+            this.gun.frameDuration = Assets.mummyDeathAnimation.frameDuration;
 
         }else if (type == 15) {
             this.type = 15;
             this.gun.frameIndex = 0;
             this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.enemyType12Animation.keyFrames;
-            this.gun.frameDuration = Assets.enemyType12Animation.frameDuration;
+            this.gun.keyFrames = Assets.mummyDeathAnimation.keyFrames;
+            this.gun.frameDuration = Assets.mummyDeathAnimation.frameDuration;
 
         }else if (type == 16) {
             this.type = 16;
             this.gun.frameIndex = 0;
             this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.enemyType12Animation.keyFrames;
-            this.gun.frameDuration = Assets.enemyType12Animation.frameDuration;
+            this.gun.keyFrames = Assets.mummyDeathAnimation.keyFrames;
+            this.gun.frameDuration = Assets.mummyDeathAnimation.frameDuration;
 
         }else if (type == 17) {
             this.type = 17;
             this.gun.frameIndex = 0;
             this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.enemyAnimation.keyFrames;
-            this.gun.frameDuration = Assets.enemyAnimation.frameDuration;
+            this.gun.keyFrames = Assets.mermanDeathAnimation.keyFrames;
+            this.gun.frameDuration = Assets.mermanDeathAnimation.frameDuration;
 
         }else if(type == 3) {
             this.type = 3;

@@ -8,8 +8,8 @@ public final class Fireball extends MovingEntity {
     /**
      * Region size at 1/40 scale minus one unit, so the hit box is smaller than the sprite.
      */
-    public static final float WIDTH = Assets.fireballRegion.getRegionWidth() / 40f - 1;
-    public static final float HEIGHT = Assets.fireballRegion.getRegionHeight() / 40f - 1;
+    public static final float WIDTH = Assets.bossFireParticleSprite.getRegionWidth() / 40f - 1;
+    public static final float HEIGHT = Assets.bossFireParticleSprite.getRegionHeight() / 40f - 1;
     
 	public Fireball() {
 		super(0, 0, WIDTH, HEIGHT);

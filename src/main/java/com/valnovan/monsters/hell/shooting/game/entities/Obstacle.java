@@ -50,7 +50,7 @@ public final class Obstacle {
             case 1:
                 switch (index){
                     case 1:
-                        sprite = Assets.obstacleType1Sprite1;
+                        sprite = Assets.forestStoneSprite;
                         hits = 25;
                         // Region pixels divided by 40, less 0.5 to shrink the box; a 120 by 80
                         // pixel region gives 2.5 by 1.5.
@@ -58,7 +58,7 @@ public final class Obstacle {
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 2:
-                        sprite = Assets.obstacleType1Sprite2;
+                        sprite = Assets.forestFenceSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
@@ -66,7 +66,7 @@ public final class Obstacle {
                     case 3:
                         // This sprite is shared with type 3, index 3; index 6 in every type shares
                         // one sprite too.
-                        sprite = Assets.obstacleSharedSprite3;
+                        sprite = Assets.greenStoneSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
@@ -74,19 +74,19 @@ public final class Obstacle {
                     case 4:
                         // Index 4 sizes from getWidth and getHeight, not region pixels over 40, so
                         // it depends on the sprite's set size, not its region.
-                        sprite = Assets.singleHitObstacleFrames[0];
+                        sprite = Assets.spikeFrames[0];
                         hits = 1;
                         bounds = new Rectangle(position.x, position.y,
                                 (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
                         break;
                     case 5:
-                        sprite = Assets.obstacleType1Sprite5;
+                        sprite = Assets.forestPitSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 6:
-                        sprite = Assets.obstacleSharedSprite6;
+                        sprite = Assets.forestBallSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
@@ -96,13 +96,13 @@ public final class Obstacle {
                         // always sets the sprite.
                         int randomObject7 = MathUtils.random(1,3);
                         if(randomObject7 == 1){
-                            sprite = Assets.randomObstacleFramesOne[0];
+                            sprite = Assets.aerialObstacleFrames[0];
                         }
                         else if(randomObject7 == 2){
-                            sprite = Assets.randomObstacleFramesTwo[0];
+                            sprite = Assets.aerialObstacleGreenFrames[0];
                         }
                         else if(randomObject7 == 3){
-                            sprite = Assets.randomObstacleFramesThree[0];
+                            sprite = Assets.aerialObstacleYellowFrames[0];
                         }
                         // Random pieces all take 10 hits, whichever of the three frame sets was
                         // chosen.
@@ -118,19 +118,19 @@ public final class Obstacle {
             case 2:
                 switch (index){
                     case 1:
-                        sprite = Assets.obstacleType2Sprite1;
+                        sprite = Assets.pyramidStoneSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 2:
-                        sprite = Assets.obstacleType2Sprite2;
+                        sprite = Assets.pyramidFenceSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 3:
-                        sprite = Assets.obstacleType2Sprite3;
+                        sprite = Assets.yellowStoneSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
@@ -138,19 +138,19 @@ public final class Obstacle {
                     case 4:
                         // Same single-hit sprite in every type, so a change to its frames affects
                         // all four types.
-                        sprite = Assets.singleHitObstacleFrames[0];
+                        sprite = Assets.spikeFrames[0];
                         hits = 1;
                         bounds = new Rectangle(position.x, position.y,
                                 (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
                         break;
                     case 5:
-                        sprite = Assets.obstacleType2Sprite5;
+                        sprite = Assets.forestPitSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 6:
-                        sprite = Assets.obstacleSharedSprite6;
+                        sprite = Assets.forestBallSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
@@ -158,13 +158,13 @@ public final class Obstacle {
                     case 7:
                         int randomObject7 = MathUtils.random(1,3);
                         if(randomObject7 == 1){
-                            sprite = Assets.randomObstacleFramesOne[0];
+                            sprite = Assets.aerialObstacleFrames[0];
                         }
                         else if(randomObject7 == 2){
-                            sprite = Assets.randomObstacleFramesTwo[0];
+                            sprite = Assets.aerialObstacleGreenFrames[0];
                         }
                         else if(randomObject7 == 3){
-                            sprite = Assets.randomObstacleFramesThree[0];
+                            sprite = Assets.aerialObstacleYellowFrames[0];
                         }
                         hits = 10;
                         bounds = new Rectangle(position.x, position.y,
@@ -176,37 +176,37 @@ public final class Obstacle {
             case 3:
                 switch (index){
                     case 1:
-                        sprite = Assets.obstacleType3Sprite1;
+                        sprite = Assets.volcanoStoneSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 2:
-                        sprite = Assets.obstacleType3Sprite2;
+                        sprite = Assets.volcanoFenceSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 3:
-                        sprite = Assets.obstacleSharedSprite3;
+                        sprite = Assets.greenStoneSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 4:
-                        sprite = Assets.singleHitObstacleFrames[0];
+                        sprite = Assets.spikeFrames[0];
                         hits = 1;
                         bounds = new Rectangle(position.x, position.y,
                                 (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
                         break;
                     case 5:
-                        sprite = Assets.obstacleType3Sprite5;
+                        sprite = Assets.volcanoPitSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 6:
-                        sprite = Assets.obstacleSharedSprite6;
+                        sprite = Assets.forestBallSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
@@ -214,13 +214,13 @@ public final class Obstacle {
                     case 7:
                         int randomObject7 = MathUtils.random(1,3);
                         if(randomObject7 == 1){
-                            sprite = Assets.randomObstacleFramesOne[0];
+                            sprite = Assets.aerialObstacleFrames[0];
                         }
                         else if(randomObject7 == 2){
-                            sprite = Assets.randomObstacleFramesTwo[0];
+                            sprite = Assets.aerialObstacleGreenFrames[0];
                         }
                         else if(randomObject7 == 3){
-                            sprite = Assets.randomObstacleFramesThree[0];
+                            sprite = Assets.aerialObstacleYellowFrames[0];
                         }
                         hits = 10;
                         bounds = new Rectangle(position.x, position.y,
@@ -233,37 +233,37 @@ public final class Obstacle {
             case 8:
                 switch (index){
                     case 1:
-                        sprite = Assets.obstacleType8Sprite1;
+                        sprite = Assets.swampStoneSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 2:
-                        sprite = Assets.obstacleType8Sprite2;
+                        sprite = Assets.swampFenceSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 3:
-                        sprite = Assets.obstacleType8Sprite3;
+                        sprite = Assets.blueStoneSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 4:
-                        sprite = Assets.singleHitObstacleFrames[0];
+                        sprite = Assets.spikeFrames[0];
                         hits = 1;
                         bounds = new Rectangle(position.x, position.y,
                                 (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
                         break;
                     case 5:
-                        sprite = Assets.obstacleType8Sprite5;
+                        sprite = Assets.swampPitSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
                         break;
                     case 6:
-                        sprite = Assets.obstacleSharedSprite6;
+                        sprite = Assets.forestBallSprite;
                         hits = 25;
                         bounds = new Rectangle(position.x, position.y,
                                 ((float)sprite.getRegionWidth()/40)-0.5f, ((float)sprite.getRegionHeight()/40)-0.5f);
@@ -271,13 +271,13 @@ public final class Obstacle {
                     case 7:
                         int randomObject7 = MathUtils.random(1,3);
                         if(randomObject7 == 1){
-                            sprite = Assets.randomObstacleFramesOne[0];
+                            sprite = Assets.aerialObstacleFrames[0];
                         }
                         else if(randomObject7 == 2){
-                            sprite = Assets.randomObstacleFramesTwo[0];
+                            sprite = Assets.aerialObstacleGreenFrames[0];
                         }
                         else if(randomObject7 == 3){
-                            sprite = Assets.randomObstacleFramesThree[0];
+                            sprite = Assets.aerialObstacleYellowFrames[0];
                         }
                         hits = 10;
                         bounds = new Rectangle(position.x, position.y,

@@ -47,28 +47,28 @@ public final class Platform {
                         case 1:
                             // Moving on by a little less than the width makes neighbours overlap
                             // slightly, which avoids seams between tiles.
-                            xCursor += Assets.platformType1Sprite1.getWidth()- 0.0115;
-                            sprite = Assets.platformType1Sprite1;
+                            xCursor += Assets.junglePlatformMid1Sprite.getWidth()- 0.0115;
+                            sprite = Assets.junglePlatformMid1Sprite;
                             topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                             break;
                         case 2:
-                            sprite = Assets.platformType1Sprite2;
+                            sprite = Assets.junglePlatformMid2Sprite;
                             // Steps by the width of the index-1 sprite, not this one, so a
                             // different width here will not change the spacing.
-                            xCursor += Assets.platformType1Sprite1.getWidth()- 0.0075;
+                            xCursor += Assets.junglePlatformMid1Sprite.getWidth()- 0.0075;
                             topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                             break;
                         case 3:
-                            sprite = Assets.platformType1Sprite3;
-                            xCursor += Assets.platformType1Sprite3.getWidth()- 0.0075;
+                            sprite = Assets.junglePlatformSideSprite;
+                            xCursor += Assets.junglePlatformSideSprite.getWidth()- 0.0075;
                             topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                             // Only index 3 sets bodyBounds; other indexes leave any earlier value
                             // or null, so check it before use.
                             bodyBounds = new Rectangle(position.x,position.y, sprite.getWidth(),sprite.getHeight()-1f);
                             break;
                         case 4:
-                            sprite = Assets.platformType1Sprite4;
-                            xCursor += Assets.platformType1Sprite4.getWidth()- 0.0075;
+                            sprite = Assets.junglePlatformSideFlippedSprite;
+                            xCursor += Assets.junglePlatformSideFlippedSprite.getWidth()- 0.0075;
                             topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                             break;
                     }
@@ -80,22 +80,22 @@ public final class Platform {
                     case 1:
                         // Type 2 steps by fixed amounts, 4.25 or 2, instead of the sprite width.
                         xCursor += 4.25f;
-                        sprite = Assets.platformType2Sprite1;
+                        sprite = Assets.pyramidPlatformMid1Sprite;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
                     case 2:
-                        sprite = Assets.platformType2Sprite2;
+                        sprite = Assets.pyramidPlatformMid2Sprite;
                         xCursor += 4.25f;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
                     case 3:
-                        sprite = Assets.platformType2Sprite3;
+                        sprite = Assets.pyramidPlatformSideSprite;
                         xCursor += 2f;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         bodyBounds = new Rectangle(position.x,position.y, sprite.getWidth(),sprite.getHeight()-1f);
                         break;
                     case 4:
-                        sprite = Assets.platformType2Sprite4;
+                        sprite = Assets.pyramidPlatformSideFlippedSprite;
                         xCursor += 2f;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
@@ -106,25 +106,25 @@ public final class Platform {
             case 3:
                 switch (index) {
                     case 1:
-                        xCursor += Assets.platformType3Sprite1.getWidth()- 0.0115;
-                        sprite = Assets.platformType3Sprite1;
+                        xCursor += Assets.volcanoPlatformMidSprite.getWidth()- 0.0115;
+                        sprite = Assets.volcanoPlatformMidSprite;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
                     case 2:
                         // Index 2 reuses the index-1 sprite, same as type 8 index 2.
-                        sprite = Assets.platformType3Sprite1;
-                        xCursor += Assets.platformType3Sprite1.getWidth()- 0.01;
+                        sprite = Assets.volcanoPlatformMidSprite;
+                        xCursor += Assets.volcanoPlatformMidSprite.getWidth()- 0.01;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
                     case 3:
-                        sprite = Assets.platformType3Sprite3;
-                        xCursor += Assets.platformType3Sprite3.getWidth()- 0.01;
+                        sprite = Assets.volcanoPlatformSideSprite;
+                        xCursor += Assets.volcanoPlatformSideSprite.getWidth()- 0.01;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         bodyBounds = new Rectangle(position.x,position.y, sprite.getWidth(),sprite.getHeight()-1f);
                         break;
                     case 4:
-                        sprite = Assets.platformType3Sprite4;
-                        xCursor += Assets.platformType3Sprite4.getWidth()- 0.01;
+                        sprite = Assets.volcanoPlatformSideFlippedSprite;
+                        xCursor += Assets.volcanoPlatformSideFlippedSprite.getWidth()- 0.01;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
                 }
@@ -134,24 +134,24 @@ public final class Platform {
             case 8:
                 switch (index) {
                     case 1:
-                        xCursor += Assets.platformType8Sprite1.getWidth()- 0.0125;
-                        sprite = Assets.platformType8Sprite1;
+                        xCursor += Assets.swampPlatformMidSprite.getWidth()- 0.0125;
+                        sprite = Assets.swampPlatformMidSprite;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
                     case 2:
-                        sprite = Assets.platformType8Sprite1;
-                        xCursor += Assets.platformType8Sprite1.getWidth()- 0.0125;
+                        sprite = Assets.swampPlatformMidSprite;
+                        xCursor += Assets.swampPlatformMidSprite.getWidth()- 0.0125;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
                     case 3:
-                        sprite = Assets.platformType8Sprite3;
-                        xCursor += Assets.platformType8Sprite3.getWidth()- 0.01;
+                        sprite = Assets.swampPlatformSideSprite;
+                        xCursor += Assets.swampPlatformSideSprite.getWidth()- 0.01;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         bodyBounds = new Rectangle(position.x,position.y, sprite.getWidth(),sprite.getHeight()-1f);
                         break;
                     case 4:
-                        sprite = Assets.platformType8Sprite4;
-                        xCursor += Assets.platformType8Sprite4.getWidth()- 0.01;
+                        sprite = Assets.swampPlatformSideFlippedSprite;
+                        xCursor += Assets.swampPlatformSideFlippedSprite.getWidth()- 0.01;
                         topBounds = new Rectangle(position.x,position.y+5.9f, sprite.getWidth(),1f);
                         break;
                 }

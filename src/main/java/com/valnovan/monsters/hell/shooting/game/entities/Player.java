@@ -28,7 +28,7 @@ public final class Player extends MovingEntity {
 	public Player() {
 		// Starts at (0, 5); size is frame 3 of the player animation at 1/40 scale plus one unit of
 		// height.
-		super(0, 5, Assets.playerFrames[3].getRegionWidth() / 40f, Assets.playerFrames[3].getRegionHeight() / 40f + 1);
+		super(0, 5, Assets.heroWalkFrames[3].getRegionWidth() / 40f, Assets.heroWalkFrames[3].getRegionHeight() / 40f + 1);
 		// Sets the shared static jump velocity to 13 every time a Player is built.
 		Player.jumpVelocity = 13f;
 	}

@@ -47,77 +47,77 @@ public final class PowerUp extends MovingEntity {
 
         switch (index){
             case 1:
-                sprite = Assets.powerUpSprite1;
+                sprite = Assets.firstAidBoxSprite;
                 // Same scale as Obstacle, region pixels over 40, but without the 0.5 shrink.
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 2:
-                sprite = Assets.powerUpSprite2;
+                sprite = Assets.shieldIconSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 3:
-                sprite = Assets.powerUpSprite3;
+                sprite = Assets.machineLegsPowerUpSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 4:
-                sprite = Assets.powerUpSprite4;
+                sprite = Assets.bulletBoxSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 5:
-                sprite = Assets.powerUpSprite5;
+                sprite = Assets.badhogPowerUpSprite;
                 hits = 2;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 6:
-                sprite = Assets.powerUpSprite6;
+                sprite = Assets.laserGunPowerUpSprite;
                 hits = 2;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 7:
-                sprite = Assets.powerUpSprite7;
+                sprite = Assets.venomPowerUpSprite;
                 hits = 2;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 8:
-                sprite = Assets.powerUpSprite8;
+                sprite = Assets.bikePowerUpSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 9:
-                sprite = Assets.powerUpSprite9;
+                sprite = Assets.jetpackPowerUpSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 10:
-                sprite = Assets.powerUpSprite10;
+                sprite = Assets.cyborgHandPowerUpSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 11:
-                sprite = Assets.powerUpSprite11;
+                sprite = Assets.snowmobileSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 12:
-                sprite = Assets.powerUpSprite12;
+                sprite = Assets.shotgunPowerUpSprite;
                 hits = 2;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 13:
-                sprite = Assets.powerUpSprite13;
+                sprite = Assets.surpriseBoxSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
             case 14:
-                sprite = Assets.powerUpSprite14;
+                sprite = Assets.surpriseBoxArrowSprite;
                 bounds3 = new Rectangle(
                         position3.x,position3.y,sprite.getRegionWidth()/40f,sprite.getRegionHeight()/40f);
                 break;
@@ -130,13 +130,13 @@ public final class PowerUp extends MovingEntity {
         if(position.y <= position3.y && !floatDownDone){
             position.add(0,-velocity.y * deltaTime);
             // Undoing the last step stops the overshoot past the bottom before turning round.
-            if(position.y <= position3.y - (Assets.powerUpSprite1.getHeight()+1f)){
+            if(position.y <= position3.y - (Assets.firstAidBoxSprite.getHeight()+1f)){
                 position.add(0,velocity.y * deltaTime);
                 floatDownDone = true;
             }
         }
 
-        else if(position.y >= position3.y - (Assets.powerUpSprite1.getHeight() +1f) && floatDownDone){
+        else if(position.y >= position3.y - (Assets.firstAidBoxSprite.getHeight() +1f) && floatDownDone){
             position.add(0,velocity.y * deltaTime);
             // Also undoes the last step, so the top of the bob never goes above the anchor.
             if(position.y >= position3.y){
@@ -152,13 +152,13 @@ public final class PowerUp extends MovingEntity {
 
         if(position.y <= position3.y && !floatUpDone){
             position.add(0,-velocity.y * deltaTime);
-            if(position.y <= position3.y - Assets.powerUpSprite1.getHeight()){
+            if(position.y <= position3.y - Assets.firstAidBoxSprite.getHeight()){
                 position.add(0,velocity.y * deltaTime);
                 floatUpDone = true;
             }
         }
 
-        else if(position.y >= position3.y - (Assets.powerUpSprite1.getHeight() +1f) && floatUpDone){
+        else if(position.y >= position3.y - (Assets.firstAidBoxSprite.getHeight() +1f) && floatUpDone){
             position.add(0,velocity.y * deltaTime);
             if(position.y >= position3.y){
                 position.add(0,-velocity.y * deltaTime);

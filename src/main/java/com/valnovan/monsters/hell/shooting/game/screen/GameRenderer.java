@@ -58,8 +58,8 @@ public final class GameRenderer {
         fpsLogger = new FPSLogger();
         shapeRenderer = new ShapeRenderer();
         rainEffect = new ParticleEffect();
-        // Uses the shared atlas, so Assets.atlas must be loaded before this renderer is built.
-        rainEffect.load(Gdx.files.internal("data/rain"), Assets.atlas);
+        // Uses the rain pack atlas, so Assets.rainpackAtlas must be loaded before this renderer is built.
+        rainEffect.load(Gdx.files.internal("data/rain"), Assets.rainpackAtlas);
         rainEffect.start();
     }
 
@@ -89,71 +89,71 @@ public final class GameRenderer {
         batch.setProjectionMatrix(camera.combined);
         // The stage state advances here, before anything is drawn, so the playing/intro checks
         // below see this frame's state.
-        game.stage.state.update(Gdx.graphics.getDeltaTime());
+        game.stage.currentFormation.render(Gdx.graphics.getDeltaTime());
         batch.enableBlending();
         batch.begin();
         // The shape renderer is opened inside the batch's begin/end and closed after batch.end at
         // the bottom; both ends must stay paired.
         shapeRenderer.setProjectionMatrix(camera.combined);
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         fpsLogger.log();
         // Queued obstacles are drawn only while playing, and always with the first frame of the
         // shared obstacle animation.
-        if (game.stage.state == game.stage.statePlaying) {
-            for (int i = 0; i < game.obstacleQueue.size(); i++) {
-                AtlasSprite atlassprite5 = (AtlasSprite) Assets.obstacleAnim.getFrame(0);
-                atlassprite5.setPosition(game.obstacleQueue.get(i).position.x
-                        , game.obstacleQueue.get(i).position.y);
+        if (game.stage.currentFormation == game.stage.lineFormation) {
+            for (int i = 0; i < game.birds.size(); i++) {
+                AtlasSprite atlassprite5 = (AtlasSprite) Assets.birdFlyAnimation.getKeyFrame(0);
+                atlassprite5.setPosition(game.birds.get(i).position.x
+                        , game.birds.get(i).position.y);
                 atlassprite5.draw(batch);
             }
         }
         // The glow sits at a fixed world x of 50 and is skipped once the hero passes x = 80, or
-        // when glowAmount is zero or less.
-        if (Settings.glowAmount > 0.0f && (float) game.hero.position.x < 80.0f) {
-            Assets.glowSprite.setPosition(50.0f, 0);
-            Assets.glowSprite.draw(batch);
+        // when bestDistance is zero or less.
+        if (Settings.bestDistance > 0.0f && (float) game.hero.position.x < 80.0f) {
+            Assets.highScoreSprite.setPosition(50.0f, 0);
+            Assets.highScoreSprite.draw(batch);
         }
         // Backdrops are drawn after the glow, so they cover it where they overlap.
-        for (int i = 0; i < game.stage.backdrops.size(); i++) {
-            game.stage.backdrops.get(i).sprite
-                    .setPosition(game.stage.backdrops.get(i).startPosition.x
-                            , game.stage.backdrops.get(i).startPosition.y);
-            game.stage.backdrops.get(i).sprite.draw(batch);
+        for (int i = 0; i < game.stage.sprites.size(); i++) {
+            game.stage.sprites.get(i).sprite
+                    .setPosition(game.stage.sprites.get(i).position.x
+                            , game.stage.sprites.get(i).position.y);
+            game.stage.sprites.get(i).sprite.draw(batch);
         }
         // The bound is cached, then refreshed after every drawn obstacle, so changes to the list
         // size during this loop are picked up.
-        int numObstacles = game.stage.obstacles.size();
+        int numObstacles = game.stage.activeEnemies.size();
         for (int j = 0; j < numObstacles; j++) {
             // Obstacles are drawn only when x < hero.x + 20. The camera's right edge is hero.x +
             // 17, so this leaves a 3 unit margin past the screen. Obstacles behind the hero still
             // pass the test and are drawn.
-            if ((20.0f + (float) game.hero.position.x) > game.stage.obstacles.get(j).position.x) {
+            if ((20.0f + (float) game.hero.position.x) > game.stage.activeEnemies.get(j).position.x) {
                 // Each kind picks its sprite; most are centred on position by subtracting half the
                 // sprite's size.
-                switch (game.stage.obstacles.get(j).kind) {
+                switch (game.stage.activeEnemies.get(j).type) {
                     case 1:
-                        AtlasSprite atlassprite = (AtlasSprite) Assets.obstacle1Anim.getFrame(0);
-                        atlassprite.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite = (AtlasSprite) Assets.warewolfWalkAnimation.getKeyFrame(0);
+                        atlassprite.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite.getWidth() / 2.0f
-                                , game.stage.obstacles.get(j).position.y
+                                , game.stage.activeEnemies.get(j).position.y
                                         - atlassprite.getHeight() / 2.0f);
                         atlassprite.draw(batch);
                         break;
                     case 2:
                         // Kinds 2, 7, 10 and 14 use the obstacle's own frames object rather than a
                         // shared Assets animation.
-                        AtlasSprite atlassprite2 = (AtlasSprite) game.stage.obstacles.get(j).frames.getFrame(1);
-                        atlassprite2.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite2 = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        atlassprite2.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite2.getWidth() / 2.0f
-                                , game.stage.obstacles.get(j).position.y
+                                , game.stage.activeEnemies.get(j).position.y
                                         - atlassprite2.getHeight() / 2.0f);
                         atlassprite2.draw(batch);
                         break;
                     case 3:
-                        AtlasSprite atlassprite3 = (AtlasSprite) Assets.obstacle3Anim.getFrame(0);
-                        atlassprite3.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite3 = (AtlasSprite) Assets.warewolfCrowlingAnimation.getKeyFrame(0);
+                        atlassprite3.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite3.getWidth() / 2.0f
-                                , game.stage.obstacles.get(j).position.y
+                                , game.stage.activeEnemies.get(j).position.y
                                         - atlassprite3.getHeight() / 2.0f);
                         atlassprite3.draw(batch);
                         break;
@@ -161,121 +161,121 @@ public final class GameRenderer {
                     // animation and turns the obstacle into kind 6. Because the animation is
                     // shared, every kind 5 obstacle is reset at the same moment.
                     case 5:
-                        AtlasSprite atlassprite10 = (AtlasSprite) Assets.obstacle5Anim.getFrame(1);
-                        atlassprite10.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite10 = (AtlasSprite) Assets.mermanSpawningAnimation.getKeyFrame(1);
+                        atlassprite10.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite10.getWidth() / 2.0f
-                                , game.stage.obstacles.get(j).position.y
+                                , game.stage.activeEnemies.get(j).position.y
                                         - atlassprite10.getHeight() / 2.0f);
                         atlassprite10.draw(batch);
-                        // Compared by identity, so obstacle5Frames must hold the same sprite
-                        // objects that obstacle5Anim returns.
-                        if (atlassprite10 == Assets.obstacle5Frames[Assets.obstacle5Frames.length - 2]) {
-                            Assets.obstacle5Anim.frameIndex = 0;
-                            Assets.obstacle5Anim.stateTime = 0;
-                            game.stage.obstacles.get(j).kind = 6;
+                        // Compared by identity, so mermanSpawningFrames must hold the same sprite
+                        // objects that mermanSpawningAnimation returns.
+                        if (atlassprite10 == Assets.mermanSpawningFrames[Assets.mermanSpawningFrames.length - 2]) {
+                            Assets.mermanSpawningAnimation.frameIndex = 0;
+                            Assets.mermanSpawningAnimation.stateTime = 0;
+                            game.stage.activeEnemies.get(j).type = 6;
                         }
                         break;
                     case 6:
-                        AtlasSprite atlassprite11 = (AtlasSprite) Assets.obstacle6Anim.getFrame(0);
-                        atlassprite11.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite11 = (AtlasSprite) Assets.mermanWalkAnimation.getKeyFrame(0);
+                        atlassprite11.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite11.getWidth() / 2.0f
-                                , game.stage.obstacles.get(j).position.y
+                                , game.stage.activeEnemies.get(j).position.y
                                         - atlassprite11.getHeight() / 2.0f);
                         atlassprite11.draw(batch);
                         break;
                     case 7:
-                        AtlasSprite atlassprite12 = (AtlasSprite) game.stage.obstacles.get(j).frames.getFrame(1);
-                        atlassprite12.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite12 = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        atlassprite12.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite12.getWidth() / 2.0f,
-                                game.stage.obstacles.get(j).position.y
+                                game.stage.activeEnemies.get(j).position.y
                                         - atlassprite12.getHeight() / 2.0f);
                         atlassprite12.draw(batch);
                         break;
-                    // The mine is centred using blastFrames[1]'s size, not the mine sprite's own
+                    // The dropping merman is centred using mermanWalkFrames[1]'s size, not its own sprite's
                     // size.
                     case 8:
-                        Assets.mineSprite.setPosition(game.stage.obstacles.get(j).position.x
-                                        - (float) Assets.blastFrames[1].getWidth() / 2.0f,
-                                game.stage.obstacles.get(j).position.y
-                                        - (float) Assets.blastFrames[1].getHeight() / 2.0f);
-                        Assets.mineSprite.draw(batch);
+                        Assets.mermanWalkSprite.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - (float) Assets.mermanWalkFrames[1].getWidth() / 2.0f,
+                                game.stage.activeEnemies.get(j).position.y
+                                        - (float) Assets.mermanWalkFrames[1].getHeight() / 2.0f);
+                        Assets.mermanWalkSprite.draw(batch);
                         break;
                     case 9:
-                        AtlasSprite atlassprite13 = (AtlasSprite) Assets.obstacle9Anim.getFrame(0);
-                        atlassprite13.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite13 = (AtlasSprite) Assets.magmaarWalkAnimation.getKeyFrame(0);
+                        atlassprite13.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite13.getWidth() / 2.0f
-                                , game.stage.obstacles.get(j).position.y
+                                , game.stage.activeEnemies.get(j).position.y
                                         - atlassprite13.getHeight() / 2.0f);
                         atlassprite13.draw(batch);
                         break;
                     case 10:
-                        AtlasSprite atlassprite14 = (AtlasSprite) game.stage.obstacles.get(j).frames.getFrame(1);
-                        atlassprite14.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite14 = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        atlassprite14.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite14.getWidth() / 2.0f
-                                , game.stage.obstacles.get(j).position.y
+                                , game.stage.activeEnemies.get(j).position.y
                                         - atlassprite14.getHeight() / 2.0f);
                         atlassprite14.draw(batch);
                         break;
                     case 11:
-                        AtlasSprite atlassprite15 = (AtlasSprite) Assets.obstacle11Anim.getFrame(0);
-                        atlassprite15.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite15 = (AtlasSprite) Assets.magmaarCrowlingAnimation.getKeyFrame(0);
+                        atlassprite15.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite15.getWidth() / 2.0f
-                                , game.stage.obstacles.get(j).position.y
+                                , game.stage.activeEnemies.get(j).position.y
                                         - atlassprite15.getHeight() / 2.0f);
                         atlassprite15.draw(batch);
                         break;
                     // Same one-shot pattern as kind 5: kind 12 becomes kind 13 on the
                     // second-to-last frame.
                     case 12:
-                        AtlasSprite atlassprite16 = (AtlasSprite) Assets.obstacle12Anim.getFrame(1);
-                        atlassprite16.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite16 = (AtlasSprite) Assets.mummySpawningAnimation.getKeyFrame(1);
+                        atlassprite16.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite16.getWidth() / 2.0f,
-                                game.stage.obstacles.get(j).position.y
+                                game.stage.activeEnemies.get(j).position.y
                                         - atlassprite16.getHeight() / 2.0f);
                         atlassprite16.draw(batch);
-                        if (atlassprite16 == Assets.obstacle12Frames[Assets.obstacle12Frames.length - 2]) {
-                            Assets.obstacle12Anim.frameIndex = 0;
-                            Assets.obstacle12Anim.stateTime = 0;
-                            game.stage.obstacles.get(j).kind = 13;
+                        if (atlassprite16 == Assets.mummySpawningFrames[Assets.mummySpawningFrames.length - 2]) {
+                            Assets.mummySpawningAnimation.frameIndex = 0;
+                            Assets.mummySpawningAnimation.stateTime = 0;
+                            game.stage.activeEnemies.get(j).type = 13;
                         }
                         break;
                     case 13:
-                        AtlasSprite atlassprite17 = (AtlasSprite) Assets.obstacle13Anim.getFrame(0);
-                        atlassprite17.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite17 = (AtlasSprite) Assets.mummyWalkAnimation.getKeyFrame(0);
+                        atlassprite17.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite17.getWidth() / 2.0f,
-                                game.stage.obstacles.get(j).position.y
+                                game.stage.activeEnemies.get(j).position.y
                                         - atlassprite17.getHeight() / 2.0f);
                         atlassprite17.draw(batch);
                         break;
                     case 14:
-                        AtlasSprite atlassprite18 = (AtlasSprite) game.stage.obstacles.get(j).frames.getFrame(1);
-                        atlassprite18.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite18 = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        atlassprite18.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite18.getWidth() / 2.0f,
-                                game.stage.obstacles.get(j).position.y
+                                game.stage.activeEnemies.get(j).position.y
                                         - atlassprite18.getHeight() / 2.0f);
                         atlassprite18.draw(batch);
                         break;
-                    // The spike is centred using blastFrames[1]'s size, like the mine.
+                    // The dropping mummy is centred using mermanWalkFrames[1]'s size, like the merman.
                     case 15:
-                        Assets.spikeSprite.setPosition(game.stage.obstacles.get(j).position.x
-                                        - (float) Assets.blastFrames[1].getWidth() / 2.0f,
-                                game.stage.obstacles.get(j).position.y
-                                        - (float) Assets.blastFrames[1].getHeight() / 2.0f);
-                        Assets.spikeSprite.draw(batch);
+                        Assets.mummyWalkSprite.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - (float) Assets.mermanWalkFrames[1].getWidth() / 2.0f,
+                                game.stage.activeEnemies.get(j).position.y
+                                        - (float) Assets.mermanWalkFrames[1].getHeight() / 2.0f);
+                        Assets.mummyWalkSprite.draw(batch);
                         break;
                     case 16:
-                        AtlasSprite atlassprite19 = (AtlasSprite) Assets.obstacle16Anim.getFrame(0);
-                        atlassprite19.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite19 = (AtlasSprite) Assets.mummyWalkFlippedAnimation.getKeyFrame(0);
+                        atlassprite19.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite19.getWidth() / 2.0f,
-                                game.stage.obstacles.get(j).position.y
+                                game.stage.activeEnemies.get(j).position.y
                                         - atlassprite19.getHeight() / 2.0f);
                         atlassprite19.draw(batch);
                         break;
                     case 17:
-                        AtlasSprite atlassprite20 = (AtlasSprite) Assets.obstacle17Anim.getFrame(0);
-                        atlassprite20.setPosition(game.stage.obstacles.get(j).position.x
+                        AtlasSprite atlassprite20 = (AtlasSprite) Assets.mermanWalkFlippedAnimation.getKeyFrame(0);
+                        atlassprite20.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - atlassprite20.getWidth() / 2.0f,
-                                game.stage.obstacles.get(j).position.y
+                                game.stage.activeEnemies.get(j).position.y
                                         - atlassprite20.getHeight() / 2.0f);
                         atlassprite20.draw(batch);
                         break;
@@ -283,23 +283,23 @@ public final class GameRenderer {
                     // 10 degrees each frame, so it does not build up.
                     case 22:
                         if (game.isLowered) {
-                            Assets.lanternSprite.setOrigin(Assets.lanternSprite.getWidth() / 2,
-                                    Assets.lanternSprite.getHeight() / 2);
-                            Assets.lanternSprite.setRotation(10);
-                            Assets.lanternSprite.setPosition(game.stage.obstacles.get(j).position.x -
-                                            (Assets.lanternSprite.getWidth() / 2),
-                                    game.stage.obstacles.get(j).position.y -
-                                            (Assets.lanternSprite.getHeight() / 2));
-                            Assets.lanternSprite.draw(batch);
+                            Assets.fallMermanWalkFlippedSprite.setOrigin(Assets.fallMermanWalkFlippedSprite.getWidth() / 2,
+                                    Assets.fallMermanWalkFlippedSprite.getHeight() / 2);
+                            Assets.fallMermanWalkFlippedSprite.setRotation(10);
+                            Assets.fallMermanWalkFlippedSprite.setPosition(game.stage.activeEnemies.get(j).position.x -
+                                            (Assets.fallMermanWalkFlippedSprite.getWidth() / 2),
+                                    game.stage.activeEnemies.get(j).position.y -
+                                            (Assets.fallMermanWalkFlippedSprite.getHeight() / 2));
+                            Assets.fallMermanWalkFlippedSprite.draw(batch);
                         } else {
-                            Assets.lanternSpriteDim.setOrigin(Assets.lanternSpriteDim.getWidth() / 2,
-                                    Assets.lanternSpriteDim.getHeight() / 2);
-                            Assets.lanternSpriteDim.setRotation(10);
-                            Assets.lanternSpriteDim.setPosition(game.stage.obstacles.get(j).position.x -
-                                            (Assets.lanternSpriteDim.getWidth() / 2),
-                                    game.stage.obstacles.get(j).position.y -
-                                            (Assets.lanternSpriteDim.getHeight() / 2));
-                            Assets.lanternSpriteDim.draw(batch);
+                            Assets.fallMummyWalkFlippedSprite.setOrigin(Assets.fallMummyWalkFlippedSprite.getWidth() / 2,
+                                    Assets.fallMummyWalkFlippedSprite.getHeight() / 2);
+                            Assets.fallMummyWalkFlippedSprite.setRotation(10);
+                            Assets.fallMummyWalkFlippedSprite.setPosition(game.stage.activeEnemies.get(j).position.x -
+                                            (Assets.fallMummyWalkFlippedSprite.getWidth() / 2),
+                                    game.stage.activeEnemies.get(j).position.y -
+                                            (Assets.fallMummyWalkFlippedSprite.getHeight() / 2));
+                            Assets.fallMummyWalkFlippedSprite.draw(batch);
                         }
                         break;
                     // The wind image is picked by game.lastTypeCode; other values draw nothing.
@@ -308,62 +308,62 @@ public final class GameRenderer {
                     // spinning.
                     case 23:
                         if (game.lastTypeCode == 1) {
-                            Assets.windSprite1.setOrigin(Assets.windSprite1.getWidth() / 2,
-                                    Assets.windSprite1.getHeight() / 2);
-                            Assets.windSprite1.setPosition(game.stage.obstacles.get(j).position.x -
-                                            (Assets.windSprite1.getWidth() / 2),
-                                    game.stage.obstacles.get(j).position.y -
-                                            (Assets.windSprite1.getHeight() / 2));
-                            Assets.windSprite1.setRotation(10);
-                            Assets.windSprite1.draw(batch);
+                            Assets.fallMagmaarWalkSprite.setOrigin(Assets.fallMagmaarWalkSprite.getWidth() / 2,
+                                    Assets.fallMagmaarWalkSprite.getHeight() / 2);
+                            Assets.fallMagmaarWalkSprite.setPosition(game.stage.activeEnemies.get(j).position.x -
+                                            (Assets.fallMagmaarWalkSprite.getWidth() / 2),
+                                    game.stage.activeEnemies.get(j).position.y -
+                                            (Assets.fallMagmaarWalkSprite.getHeight() / 2));
+                            Assets.fallMagmaarWalkSprite.setRotation(10);
+                            Assets.fallMagmaarWalkSprite.draw(batch);
                         } else if (game.lastTypeCode == 2) {
-                            Assets.windSprite2.setOrigin(Assets.windSprite2.getWidth() / 2,
-                                    Assets.windSprite2.getHeight() / 2);
-                            Assets.windSprite2.setPosition(game.stage.obstacles.get(j).position.x -
-                                            (Assets.windSprite2.getWidth() / 2),
-                                    game.stage.obstacles.get(j).position.y -
-                                            (Assets.windSprite2.getHeight() / 2));
-                            Assets.windSprite2.rotate(10);
-                            Assets.windSprite2.draw(batch);
+                            Assets.fallMermanWalkSprite.setOrigin(Assets.fallMermanWalkSprite.getWidth() / 2,
+                                    Assets.fallMermanWalkSprite.getHeight() / 2);
+                            Assets.fallMermanWalkSprite.setPosition(game.stage.activeEnemies.get(j).position.x -
+                                            (Assets.fallMermanWalkSprite.getWidth() / 2),
+                                    game.stage.activeEnemies.get(j).position.y -
+                                            (Assets.fallMermanWalkSprite.getHeight() / 2));
+                            Assets.fallMermanWalkSprite.rotate(10);
+                            Assets.fallMermanWalkSprite.draw(batch);
                         } else if (game.lastTypeCode == 3) {
-                            Assets.windSprite3.setOrigin(Assets.windSprite3.getWidth() / 2,
-                                    Assets.windSprite3.getHeight() / 2);
-                            Assets.windSprite3.setPosition(game.stage.obstacles.get(j).position.x -
-                                            (Assets.windSprite3.getWidth() / 2),
-                                    game.stage.obstacles.get(j).position.y -
-                                            (Assets.windSprite3.getHeight() / 2));
-                            Assets.windSprite3.setRotation(10);
-                            Assets.windSprite3.draw(batch);
+                            Assets.fallMummyWalkSprite.setOrigin(Assets.fallMummyWalkSprite.getWidth() / 2,
+                                    Assets.fallMummyWalkSprite.getHeight() / 2);
+                            Assets.fallMummyWalkSprite.setPosition(game.stage.activeEnemies.get(j).position.x -
+                                            (Assets.fallMummyWalkSprite.getWidth() / 2),
+                                    game.stage.activeEnemies.get(j).position.y -
+                                            (Assets.fallMummyWalkSprite.getHeight() / 2));
+                            Assets.fallMummyWalkSprite.setRotation(10);
+                            Assets.fallMummyWalkSprite.draw(batch);
                         } else if (game.lastTypeCode == 4) {
-                            Assets.windSprite4.setOrigin(Assets.windSprite4.getWidth() / 2,
-                                    Assets.windSprite4.getHeight() / 2);
-                            Assets.windSprite4.setPosition(game.stage.obstacles.get(j).position.x -
-                                            (Assets.windSprite4.getWidth() / 2),
-                                    game.stage.obstacles.get(j).position.y -
-                                            (Assets.windSprite4.getHeight() / 2));
-                            Assets.windSprite4.rotate(10);
-                            Assets.windSprite4.draw(batch);
+                            Assets.fallWarewolfWalkSprite.setOrigin(Assets.fallWarewolfWalkSprite.getWidth() / 2,
+                                    Assets.fallWarewolfWalkSprite.getHeight() / 2);
+                            Assets.fallWarewolfWalkSprite.setPosition(game.stage.activeEnemies.get(j).position.x -
+                                            (Assets.fallWarewolfWalkSprite.getWidth() / 2),
+                                    game.stage.activeEnemies.get(j).position.y -
+                                            (Assets.fallWarewolfWalkSprite.getHeight() / 2));
+                            Assets.fallWarewolfWalkSprite.rotate(10);
+                            Assets.fallWarewolfWalkSprite.draw(batch);
                         }
                         break;
 
-                    // Unknown kinds draw nothing. They only fetch a frame from obstacle1Anim.
+                    // Unknown kinds draw nothing. They only fetch a frame from warewolfWalkAnimation.
                     default:
-                        Assets.obstacle1Anim.getFrame(0);
+                        Assets.warewolfWalkAnimation.getKeyFrame(0);
                         break;
                 }
-                numObstacles = game.stage.obstacles.size();
+                numObstacles = game.stage.activeEnemies.size();
             }
         }
 
-        // Only markers of kind 4 are drawn, as a centred coin; other kinds are skipped.
-        for (int j = 0; j < game.stage.markers.size(); j++) {
-            switch (game.stage.markers.get(j).kind) {
+        // Only bonus enemies of type 4 are drawn, as a centred eye block; other types are skipped.
+        for (int j = 0; j < game.stage.bonusEnemies.size(); j++) {
+            switch (game.stage.bonusEnemies.get(j).type) {
                 case 4:
-                    AtlasSprite atlassprite6 = Assets.coinSprite;
-                    atlassprite6.setPosition(game.stage.markers.get(j).position.x
-                                    - Assets.coinSprite.getWidth() / 2.0f
-                            , game.stage.markers.get(j).position.y
-                                    - Assets.coinSprite.getHeight() / 2.0f);
+                    AtlasSprite atlassprite6 = Assets.eyeBlockSprite;
+                    atlassprite6.setPosition(game.stage.bonusEnemies.get(j).position.x
+                                    - Assets.eyeBlockSprite.getWidth() / 2.0f
+                            , game.stage.bonusEnemies.get(j).position.y
+                                    - Assets.eyeBlockSprite.getHeight() / 2.0f);
                     atlassprite6.draw(batch);
                     break;
 
@@ -374,139 +374,139 @@ public final class GameRenderer {
         // Bullet types pick their animation. Several types are drawn at the hero's x, not the
         // bullet's x, so they move with the hero. A one-shot type removes its bullet and resets
         // its shared animation when the last frame comes up.
-        for (int j = 0; j < game.bullets.size(); j++) {
+        for (int j = 0; j < game.activeBullets.size(); j++) {
             AtlasSprite strip;
-            // A type 0 shot uses the crouch animation while the hero crouches, and the pickupAnimC
+            // A type 0 shot uses the crouch animation while the hero crouches, and the shotgunParticleAnimation
             // branch further down otherwise.
-            if (game.hero.crouching && game.bullets.get(j).type == 0) {
-                strip = (AtlasSprite) Assets.crouchShotAnim.getFrame(1);
+            if (game.hero.crouching && game.activeBullets.get(j).type == 0) {
+                strip = (AtlasSprite) Assets.cyborgHandParticleAnimation.getKeyFrame(1);
                 strip.setPosition(0.5f + game.hero.position.x,
-                        game.bullets.get(j).position.y);
+                        game.activeBullets.get(j).position.y);
                 strip.draw(batch);
-                if (strip == Assets.crouchShotFrames[Assets.crouchShotFrames.length - 1]) {
+                if (strip == Assets.cyborgHandParticleFrames[Assets.cyborgHandParticleFrames.length - 1]) {
                     // Clears the crouch-shot flag as the crouch shot finishes, alongside removing
                     // the bullet.
-                    game.crouchShotActive = false;
-                    game.bullets.remove(j);
-                    Assets.crouchShotAnim.stateTime = 0;
-                    Assets.crouchShotAnim.frameIndex = 0;
+                    game.magnetActive = false;
+                    game.activeBullets.remove(j);
+                    Assets.cyborgHandParticleAnimation.stateTime = 0;
+                    Assets.cyborgHandParticleAnimation.frameIndex = 0;
                 }
-            } else if (game.bullets.get(j).type == 1) {
-                Assets.pickupSprite.setPosition(game.bullets.get(j).position.x,
-                        game.bullets.get(j).position.y);
-                Assets.pickupSprite.draw(batch);
-                strip = (AtlasSprite) Assets.pickupAnimB.getFrame(0);
-                strip.setPosition(game.bullets.get(j).position.x,
-                        game.bullets.get(j).position.y);
+            } else if (game.activeBullets.get(j).type == 1) {
+                Assets.badhogBulletSprite.setPosition(game.activeBullets.get(j).position.x,
+                        game.activeBullets.get(j).position.y);
+                Assets.badhogBulletSprite.draw(batch);
+                strip = (AtlasSprite) Assets.badhogFlameAnimation.getKeyFrame(0);
+                strip.setPosition(game.activeBullets.get(j).position.x,
+                        game.activeBullets.get(j).position.y);
                 strip.draw(batch);
-            } else if (game.bullets.get(j).type == 0) {
-                strip = (AtlasSprite) Assets.pickupAnimC.getFrame(1);
+            } else if (game.activeBullets.get(j).type == 0) {
+                strip = (AtlasSprite) Assets.shotgunParticleAnimation.getKeyFrame(1);
                 strip.setPosition(0.5f + game.hero.position.x,
-                        game.bullets.get(j).position.y);
+                        game.activeBullets.get(j).position.y);
                 strip.draw(batch);
-                if (strip == Assets.pickupFramesC[Assets.pickupFramesC.length - 1]) {
-                    game.bullets.remove(j);
-                    Assets.pickupAnimC.stateTime = 0;
-                    Assets.pickupAnimC.frameIndex = 0;
+                if (strip == Assets.shotgunParticleFrames[Assets.shotgunParticleFrames.length - 1]) {
+                    game.activeBullets.remove(j);
+                    Assets.shotgunParticleAnimation.stateTime = 0;
+                    Assets.shotgunParticleAnimation.frameIndex = 0;
                 }
-            } else if (game.bullets.get(j).type == 2) {
-                strip = (AtlasSprite) Assets.pickupAnimD.getFrame(1);
+            } else if (game.activeBullets.get(j).type == 2) {
+                strip = (AtlasSprite) Assets.laserGunParticleAnimation.getKeyFrame(1);
                 strip.setPosition(game.hero.position.x,
-                        game.bullets.get(j).position.y);
+                        game.activeBullets.get(j).position.y);
                 strip.draw(batch);
-                if (strip == Assets.pickupFramesD[Assets.pickupFramesD.length - 1]) {
-                    game.bullets.remove(j);
-                    Assets.pickupAnimD.stateTime = 0;
-                    Assets.pickupAnimD.frameIndex = 0;
+                if (strip == Assets.laserGunParticleFrames[Assets.laserGunParticleFrames.length - 1]) {
+                    game.activeBullets.remove(j);
+                    Assets.laserGunParticleAnimation.stateTime = 0;
+                    Assets.laserGunParticleAnimation.frameIndex = 0;
                 }
-            } else if (game.bullets.get(j).type == 3) {
-                Assets.mineBurst.setPosition(game.bullets.get(j).position.x - Assets.mineBurst.getWidth() / 2.0f,
-                        game.bullets.get(j).position.y - Assets.mineBurst.getHeight() / 2.0f);
-                Assets.mineBurst.draw(batch);
-            } else if (game.bullets.get(j).type == 4) {
-                strip = (AtlasSprite) Assets.pickupAnimE.getFrame(1);
+            } else if (game.activeBullets.get(j).type == 3) {
+                Assets.rifleEffectSprite.setPosition(game.activeBullets.get(j).position.x - Assets.rifleEffectSprite.getWidth() / 2.0f,
+                        game.activeBullets.get(j).position.y - Assets.rifleEffectSprite.getHeight() / 2.0f);
+                Assets.rifleEffectSprite.draw(batch);
+            } else if (game.activeBullets.get(j).type == 4) {
+                strip = (AtlasSprite) Assets.venomParticleAnimation.getKeyFrame(1);
                 strip.setPosition(game.hero.position.x + 0.4f,
-                        game.bullets.get(j).position.y);
+                        game.activeBullets.get(j).position.y);
                 strip.draw(batch);
-                if (strip == Assets.pickupFramesE[8]) {
-                    game.bullets.remove(j);
-                    Assets.pickupAnimE.stateTime = 0;
-                    Assets.pickupAnimE.frameIndex = 0;
+                if (strip == Assets.venomParticleFrames[8]) {
+                    game.activeBullets.remove(j);
+                    Assets.venomParticleAnimation.stateTime = 0;
+                    Assets.venomParticleAnimation.frameIndex = 0;
                 }
-            } else if (game.hero.hurt && game.bullets.get(j).type == 5) {
+            } else if (game.hero.hurt && game.activeBullets.get(j).type == 5) {
                 // hook: plays the hit animation at the hit point, otherwise draws the hook by its sub kind
                 if (game.playerHit) {
-                    strip = (AtlasSprite) Assets.hookAnim.getFrame(1);
+                    strip = (AtlasSprite) Assets.jetpackFlameHitAnimation.getKeyFrame(1);
                     strip.setPosition(game.hitPointX, game.hitPointY);
                     strip.draw(batch);
                     // When the hit animation finishes it is reset and playerHit is cleared, so the
                     // next hit starts it from the first frame.
-                    if (strip == Assets.hookFrames[Assets.hookFrames.length - 1]) {
-                        Assets.hookAnim.frameIndex = 0;
-                        Assets.hookAnim.stateTime = 0;
-                        game.bullets.remove(j);
+                    if (strip == Assets.jetpackFlameHitFrames[Assets.jetpackFlameHitFrames.length - 1]) {
+                        Assets.jetpackFlameHitAnimation.frameIndex = 0;
+                        Assets.jetpackFlameHitAnimation.stateTime = 0;
+                        game.activeBullets.remove(j);
                         game.playerHit = false;
                     }
                 } else {
-                    if (game.bullets.get(j).subKind == 1) {
+                    if (game.activeBullets.get(j).phase == 1) {
                         // All three hook images are shifted 2.5 left and 0.5 up from the bullet
                         // position. Sub kinds other than 1 to 3 draw nothing.
-                        Assets.hookSpriteA.setPosition(game.bullets.get(j).position.x - 2.5f, game.bullets.get(j).position.y + 0.5f);
-                        Assets.hookSpriteA.draw(batch);
-                    } else if (game.bullets.get(j).subKind == 2) {
-                        Assets.hookSpriteB.setPosition(game.bullets.get(j).position.x - 2.5f, game.bullets.get(j).position.y + 0.5f);
-                        Assets.hookSpriteB.draw(batch);
-                    } else if (game.bullets.get(j).subKind == 3) {
-                        Assets.hookSpriteC.setPosition(game.bullets.get(j).position.x - 2.5f, game.bullets.get(j).position.y + 0.5f);
-                        Assets.hookSpriteC.draw(batch);
+                        Assets.jetpackParticleSideSprite.setPosition(game.activeBullets.get(j).position.x - 2.5f, game.activeBullets.get(j).position.y + 0.5f);
+                        Assets.jetpackParticleSideSprite.draw(batch);
+                    } else if (game.activeBullets.get(j).phase == 2) {
+                        Assets.jetpackParticleMidSprite.setPosition(game.activeBullets.get(j).position.x - 2.5f, game.activeBullets.get(j).position.y + 0.5f);
+                        Assets.jetpackParticleMidSprite.draw(batch);
+                    } else if (game.activeBullets.get(j).phase == 3) {
+                        Assets.jetpackParticleRightSprite.setPosition(game.activeBullets.get(j).position.x - 2.5f, game.activeBullets.get(j).position.y + 0.5f);
+                        Assets.jetpackParticleRightSprite.draw(batch);
                     }
                 }
             } else {
                 switch (game.hero.coins) {
                     case 0:
-                        strip = (AtlasSprite) Assets.pickupAnimC.getFrame(1);
-                        strip.setPosition(0.5f + game.hero.position.x, game.bullets.get(j).position.y);
+                        strip = (AtlasSprite) Assets.shotgunParticleAnimation.getKeyFrame(1);
+                        strip.setPosition(0.5f + game.hero.position.x, game.activeBullets.get(j).position.y);
                         strip.draw(batch);
-                        if (strip == Assets.pickupFramesC[Assets.pickupFramesC.length - 1]) {
-                            game.bullets.remove(j);
-                            Assets.pickupAnimC.stateTime = 0;
-                            Assets.pickupAnimC.frameIndex = 0;
+                        if (strip == Assets.shotgunParticleFrames[Assets.shotgunParticleFrames.length - 1]) {
+                            game.activeBullets.remove(j);
+                            Assets.shotgunParticleAnimation.stateTime = 0;
+                            Assets.shotgunParticleAnimation.frameIndex = 0;
                         }
                         break;
                     case 1:
-                        Assets.pickupSprite.setPosition(game.bullets.get(j).position.x,
-                                game.bullets.get(j).position.y);
-                        Assets.pickupSprite.draw(batch);
-                        strip = (AtlasSprite) Assets.pickupAnimB.getFrame(0);
-                        strip.setPosition(game.bullets.get(j).position.x,
-                                game.bullets.get(j).position.y);
+                        Assets.badhogBulletSprite.setPosition(game.activeBullets.get(j).position.x,
+                                game.activeBullets.get(j).position.y);
+                        Assets.badhogBulletSprite.draw(batch);
+                        strip = (AtlasSprite) Assets.badhogFlameAnimation.getKeyFrame(0);
+                        strip.setPosition(game.activeBullets.get(j).position.x,
+                                game.activeBullets.get(j).position.y);
                         strip.draw(batch);
                         break;
                     case 2:
-                        strip = (AtlasSprite) Assets.pickupAnimD.getFrame(1);
+                        strip = (AtlasSprite) Assets.laserGunParticleAnimation.getKeyFrame(1);
                         strip.setPosition(game.hero.position.x,
-                                game.bullets.get(j).position.y);
+                                game.activeBullets.get(j).position.y);
                         strip.draw(batch);
-                        if (strip == Assets.pickupFramesD[Assets.pickupFramesD.length - 1]) {
-                            game.bullets.remove(j);
-                            Assets.pickupAnimD.stateTime = 0;
-                            Assets.pickupAnimD.frameIndex = 0;
+                        if (strip == Assets.laserGunParticleFrames[Assets.laserGunParticleFrames.length - 1]) {
+                            game.activeBullets.remove(j);
+                            Assets.laserGunParticleAnimation.stateTime = 0;
+                            Assets.laserGunParticleAnimation.frameIndex = 0;
                         }
                         break;
                     case 3:
-                        Assets.mineBurst.setPosition(game.bullets.get(j).position.x - Assets.mineBurst.getWidth() / 2.0f,
-                                game.bullets.get(j).position.y - Assets.mineBurst.getHeight() / 2.0f);
-                        Assets.mineBurst.draw(batch);
+                        Assets.rifleEffectSprite.setPosition(game.activeBullets.get(j).position.x - Assets.rifleEffectSprite.getWidth() / 2.0f,
+                                game.activeBullets.get(j).position.y - Assets.rifleEffectSprite.getHeight() / 2.0f);
+                        Assets.rifleEffectSprite.draw(batch);
                         break;
                     case 4:
-                        strip = (AtlasSprite) Assets.pickupAnimE.getFrame(1);
+                        strip = (AtlasSprite) Assets.venomParticleAnimation.getKeyFrame(1);
                         strip.setPosition(game.hero.position.x + 0.4f,
-                                game.bullets.get(j).position.y);
+                                game.activeBullets.get(j).position.y);
                         strip.draw(batch);
-                        if (strip == Assets.pickupFramesE[8]) {
-                            game.bullets.remove(j);
-                            Assets.pickupAnimE.stateTime = 0;
-                            Assets.pickupAnimE.frameIndex = 0;
+                        if (strip == Assets.venomParticleFrames[8]) {
+                            game.activeBullets.remove(j);
+                            Assets.venomParticleAnimation.stateTime = 0;
+                            Assets.venomParticleAnimation.frameIndex = 0;
                         }
                         break;
                     default:
@@ -519,21 +519,21 @@ public final class GameRenderer {
 
         // Only variant 1 is drawn. The two known falling sprites follow the moving position; any
         // other sprite stays at its start position.
-        for (int j = 0; j < game.stage.fallingItems.size(); j++) {
-            switch (game.stage.fallingItems.get(j).variant) {
+        for (int j = 0; j < game.stage.activeHazards.size(); j++) {
+            switch (game.stage.activeHazards.get(j).hits) {
                 case 1:
-                    if (game.stage.fallingItems.get(j).sprite == Assets.fallingSpriteA) {
-                        game.stage.fallingItems.get(j).sprite.setPosition(game.stage.fallingItems.get(j).position.x,
-                                game.stage.fallingItems.get(j).position.y);
-                        game.stage.fallingItems.get(j).sprite.draw(batch);
-                    } else if (game.stage.fallingItems.get(j).sprite == Assets.fallingSpriteB) {
-                        game.stage.fallingItems.get(j).sprite.setPosition(game.stage.fallingItems.get(j).position.x,
-                                game.stage.fallingItems.get(j).position.y);
-                        game.stage.fallingItems.get(j).sprite.draw(batch);
+                    if (game.stage.activeHazards.get(j).sprite == Assets.bulletBoxSprite) {
+                        game.stage.activeHazards.get(j).sprite.setPosition(game.stage.activeHazards.get(j).position.x,
+                                game.stage.activeHazards.get(j).position.y);
+                        game.stage.activeHazards.get(j).sprite.draw(batch);
+                    } else if (game.stage.activeHazards.get(j).sprite == Assets.surpriseBoxArrowSprite) {
+                        game.stage.activeHazards.get(j).sprite.setPosition(game.stage.activeHazards.get(j).position.x,
+                                game.stage.activeHazards.get(j).position.y);
+                        game.stage.activeHazards.get(j).sprite.draw(batch);
                     } else {
-                        game.stage.fallingItems.get(j).sprite.setPosition(game.stage.fallingItems.get(j).startPosition.x,
-                                game.stage.fallingItems.get(j).startPosition.y);
-                        game.stage.fallingItems.get(j).sprite.draw(batch);
+                        game.stage.activeHazards.get(j).sprite.setPosition(game.stage.activeHazards.get(j).position3.x,
+                                game.stage.activeHazards.get(j).position3.y);
+                        game.stage.activeHazards.get(j).sprite.draw(batch);
                     }
                     break;
                 default:
@@ -543,108 +543,108 @@ public final class GameRenderer {
         // Each fireball is handled twice: first by type, for the spinner, then by phase, for its
         // animation.
         AtlasSprite strip;
-        for (int j = 0; j < game.stage.fireballs.size(); j++) {
-            switch (game.stage.fireballs.get(j).type) {
+        for (int j = 0; j < game.stage.ceilingMarkers.size(); j++) {
+            switch (game.stage.ceilingMarkers.get(j).target) {
                 case 5:
                     // The spinner follows the first active missile, not the fireball, and is
                     // skipped when there are no missiles. It is drawn once per type 5 fireball, so
                     // its rotation grows by 10 degrees for each one per frame.
-                    if (game.activeMissiles.size() > 0) {
-                        Assets.spinnerSprite.setPosition(game.activeMissiles.get(0).position.x - Assets.spinnerSprite.getWidth() / 2,
-                                game.activeMissiles.get(0).position.y - Assets.spinnerSprite.getHeight() / 2);
-                        Assets.spinnerSprite.setOrigin(Assets.spinnerSprite.getWidth() / 2, Assets.spinnerSprite.getHeight() / 2);
-                        Assets.spinnerSprite.rotate(10);
-                        Assets.spinnerSprite.draw(batch);
+                    if (game.activeFireballs.size() > 0) {
+                        Assets.bossFireParticleSprite.setPosition(game.activeFireballs.get(0).position.x - Assets.bossFireParticleSprite.getWidth() / 2,
+                                game.activeFireballs.get(0).position.y - Assets.bossFireParticleSprite.getHeight() / 2);
+                        Assets.bossFireParticleSprite.setOrigin(Assets.bossFireParticleSprite.getWidth() / 2, Assets.bossFireParticleSprite.getHeight() / 2);
+                        Assets.bossFireParticleSprite.rotate(10);
+                        Assets.bossFireParticleSprite.draw(batch);
                     }
                     break;
                 default:
                     break;
             }
-            // Phases run 6 -> 2 -> 5. The blast ends on blastFrames2[7] and moves to phase 2. The
-            // impact ends on impactFrames[4] and moves to phase 5, also setting type 5. Phase 5 is
+            // Phases run 6 -> 2 -> 5. The blast ends on bloodFrames[7] and moves to phase 2. The
+            // impact ends on bossHeadHitFrames[4] and moves to phase 5, also setting type 5. Phase 5 is
             // a still image that stays until something else changes it.
-            switch (game.stage.fireballs.get(j).phase) {
+            switch (game.stage.ceilingMarkers.get(j).lives) {
                 case 2:
-                    strip = (AtlasSprite) Assets.sparkAnim.getFrame(0);
-                    strip.setPosition(game.stage.fireballs.get(j).position.x,
-                            game.stage.fireballs.get(j).position.y - 0.3f);
+                    strip = (AtlasSprite) Assets.bossFlameAnimation.getKeyFrame(0);
+                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
+                            game.stage.ceilingMarkers.get(j).position.y - 0.3f);
                     strip.draw(batch);
                     // getFrame(1) here, unlike the spark's getFrame(0). The one-shot animations in
                     // this class all use 1, and the looping ones mostly use 0.
-                    strip = (AtlasSprite) Assets.impactAnim.getFrame(1);
-                    strip.setPosition(game.stage.fireballs.get(j).position.x,
-                            game.stage.fireballs.get(j).position.y);
+                    strip = (AtlasSprite) Assets.bossHeadHitAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
+                            game.stage.ceilingMarkers.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.impactFrames[4]) {
-                        game.stage.fireballs.get(j).phase = 5;
-                        game.stage.fireballs.get(j).type = 5;
-                        Assets.impactAnim.stateTime = 0;
-                        Assets.impactAnim.frameIndex = 0;
+                    if (strip == Assets.bossHeadHitFrames[4]) {
+                        game.stage.ceilingMarkers.get(j).lives = 5;
+                        game.stage.ceilingMarkers.get(j).target = 5;
+                        Assets.bossHeadHitAnimation.stateTime = 0;
+                        Assets.bossHeadHitAnimation.frameIndex = 0;
                     }
                     break;
                 case 5:
-                    strip = (AtlasSprite) Assets.sparkAnim.getFrame(0);
-                    strip.setPosition(game.stage.fireballs.get(j).position.x,
-                            game.stage.fireballs.get(j).position.y - 0.3f);
+                    strip = (AtlasSprite) Assets.bossFlameAnimation.getKeyFrame(0);
+                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
+                            game.stage.ceilingMarkers.get(j).position.y - 0.3f);
                     strip.draw(batch);
-                    Assets.impactSprite.setPosition(game.stage.fireballs.get(j).position.x,
-                            game.stage.fireballs.get(j).position.y);
-                    Assets.impactSprite.draw(batch);
+                    Assets.bossStillSprite.setPosition(game.stage.ceilingMarkers.get(j).position.x,
+                            game.stage.ceilingMarkers.get(j).position.y);
+                    Assets.bossStillSprite.draw(batch);
                     break;
                 case 6:
-                    strip = (AtlasSprite) Assets.sparkAnim.getFrame(0);
-                    strip.setPosition(game.stage.fireballs.get(j).position.x,
-                            game.stage.fireballs.get(j).position.y - 0.3f);
+                    strip = (AtlasSprite) Assets.bossFlameAnimation.getKeyFrame(0);
+                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
+                            game.stage.ceilingMarkers.get(j).position.y - 0.3f);
                     strip.draw(batch);
-                    strip = (AtlasSprite) Assets.blastAnimA.getFrame(1);
-                    strip.setPosition(game.stage.fireballs.get(j).position.x,
-                            game.stage.fireballs.get(j).position.y);
+                    strip = (AtlasSprite) Assets.bossScaryAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
+                            game.stage.ceilingMarkers.get(j).position.y);
                     strip.draw(batch);
-                    strip = (AtlasSprite) Assets.blastAnimB.getFrame(1);
-                    strip.setPosition(game.stage.fireballs.get(j).position.x - 1.0f,
-                            game.stage.fireballs.get(j).position.y - 2.0f);
+                    strip = (AtlasSprite) Assets.bloodAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x - 1.0f,
+                            game.stage.ceilingMarkers.get(j).position.y - 2.0f);
                     strip.draw(batch);
-                    if (strip == Assets.blastFrames2[7]) {
-                        game.stage.fireballs.get(j).phase = 2;
-                        Assets.blastAnimB.stateTime = 0;
-                        Assets.blastAnimB.frameIndex = 0;
-                        Assets.blastAnimA.stateTime = 0;
-                        Assets.blastAnimA.frameIndex = 0;
+                    if (strip == Assets.bloodFrames[7]) {
+                        game.stage.ceilingMarkers.get(j).lives = 2;
+                        Assets.bloodAnimation.stateTime = 0;
+                        Assets.bloodAnimation.frameIndex = 0;
+                        Assets.bossScaryAnimation.stateTime = 0;
+                        Assets.bossScaryAnimation.frameIndex = 0;
                     }
                     break;
                 default:
                     break;
             }
         }
-        for (int j = 0; j < game.stage.coins.size(); j++) {
-            Coin coin1 = game.stage.coins.get(j);
-            // The size is set again on every coin because all coins share coinIcons[0].
-            Assets.coinIcons[0].setSize(CoinSet.coinSpacing, CoinSet.coinSpacing);
-            Assets.coinIcons[0].setPosition(coin1.position2.x, coin1.position2.y);
-            Assets.coinIcons[0].draw(batch);
+        for (int j = 0; j < game.stage.formationCells.size(); j++) {
+            Coin coin1 = game.stage.formationCells.get(j);
+            // The size is set again on every coin because all coins share coinFrames[0].
+            Assets.coinFrames[0].setSize(CoinSet.coinSpacing, CoinSet.coinSpacing);
+            Assets.coinFrames[0].setPosition(coin1.position2.x, coin1.position2.y);
+            Assets.coinFrames[0].draw(batch);
         }
         // Each collected coin gets its effect restarted and drawn at its spot for this frame, then
         // is removed from the list.
-        for (int j = 0; j < game.stage.collectedCoins.size(); j++) {
+        for (int j = 0; j < game.stage.spareCells.size(); j++) {
             game.coinEffect.start();
-            Coin coin1 = game.stage.collectedCoins.get(j);
+            Coin coin1 = game.stage.spareCells.get(j);
             game.coinEffect.setPosition(coin1.position2.x, coin1.position2.y);
             game.coinEffect.draw(batch, Gdx.graphics.getDeltaTime());
-            game.stage.collectedCoins.remove(j);
+            game.stage.spareCells.remove(j);
         }
         // Rain and its sound run only in the intro state before the game has started. Once the
         // state leaves intro the sound is stopped. In intro after start, neither branch runs and
         // the sound is left as it is.
-        if (game.stage.state == game.stage.stateIntro && !game.isStarted) {
-            if (Settings.soundEnabled && !Assets.rainSound.isPlaying()) {
-                Assets.rainSound.play();
+        if (game.stage.currentFormation == game.stage.soloFormation && !game.isStarted) {
+            if (Settings.soundEnabled && !Assets.rainMusic.isPlaying()) {
+                Assets.rainMusic.play();
             }
             // Rain is emitted from y = 12, the top of the view, above the hero.
             rainEffect.setPosition(game.hero.position.x, 12.0f);
             rainEffect.draw(batch, Gdx.graphics.getDeltaTime());
-        }else if (game.stage.state != game.stage.stateIntro) {
-            if (Assets.rainSound.isPlaying()) {
-                Assets.rainSound.stop();
+        }else if (game.stage.currentFormation != game.stage.soloFormation) {
+            if (Assets.rainMusic.isPlaying()) {
+                Assets.rainMusic.stop();
             }
         }
         // Ends the batch that began above. The shape renderer is closed after it, matching the
@@ -658,141 +658,141 @@ public final class GameRenderer {
      * animation and remove the first trap in the list when their last frame appears.
      */
     private void renderEffects() {
-        for (int j = 0; j < game.stage.trapItems.size(); j++) {
-            switch (game.stage.trapItems.get(j).variant) {
+        for (int j = 0; j < game.stage.items.size(); j++) {
+            switch (game.stage.items.get(j).hits) {
                 // Variants 1, 10 and any unknown value draw the item's own sprite at its start
                 // position.
                 case 1:
-                    game.stage.trapItems.get(j).sprite.setPosition(game.stage.trapItems.get(j).startPosition.x,
-                            game.stage.trapItems.get(j).startPosition.y);
-                    game.stage.trapItems.get(j).sprite.draw(batch);
+                    game.stage.items.get(j).sprite.setPosition(game.stage.items.get(j).position.x,
+                            game.stage.items.get(j).position.y);
+                    game.stage.items.get(j).sprite.draw(batch);
                     break;
                 case 2:
-                    AtlasSprite strip = (AtlasSprite) Assets.trapAnim1.getFrame(0);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    AtlasSprite strip = (AtlasSprite) Assets.spikeAnimation.getKeyFrame(0);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
                     break;
                 case 3:
-                    strip = (AtlasSprite) Assets.trapAnim2.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.collideEffectAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
                     break;
                 case 4:
-                    strip = (AtlasSprite) Assets.trapAnimA.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x,
-                            game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.stoneDamageAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x,
+                            game.stage.items.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.trapFramesA[Assets.trapFramesA.length - 1]) {
-                        Assets.trapAnimA.stateTime = 0;
-                        Assets.trapAnimA.frameIndex = 0;
-                        game.stage.trapItems.remove(0);
+                    if (strip == Assets.stoneDamageFrames[Assets.stoneDamageFrames.length - 1]) {
+                        Assets.stoneDamageAnimation.stateTime = 0;
+                        Assets.stoneDamageAnimation.frameIndex = 0;
+                        game.stage.items.remove(0);
                     }
                     break;
                 case 5:
-                    strip = (AtlasSprite) Assets.trapAnimB.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.fenceDamageAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.trapFramesB[Assets.trapFramesB.length - 1]) {
-                        Assets.trapAnimB.stateTime = 0;
-                        Assets.trapAnimB.frameIndex = 0;
-                        game.stage.trapItems.remove(0);
+                    if (strip == Assets.fenceDamageFrames[Assets.fenceDamageFrames.length - 1]) {
+                        Assets.fenceDamageAnimation.stateTime = 0;
+                        Assets.fenceDamageAnimation.frameIndex = 0;
+                        game.stage.items.remove(0);
                     }
                     break;
                 case 6:
-                    strip = (AtlasSprite) Assets.trapAnimC.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.spikeDamageAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.trapFramesC[Assets.trapFramesC.length - 1]) {
-                        Assets.trapAnimC.stateTime = 0;
-                        Assets.trapAnimC.frameIndex = 0;
-                        game.stage.trapItems.remove(0);
+                    if (strip == Assets.spikeDamageFrames[Assets.spikeDamageFrames.length - 1]) {
+                        Assets.spikeDamageAnimation.stateTime = 0;
+                        Assets.spikeDamageAnimation.frameIndex = 0;
+                        game.stage.items.remove(0);
                     }
                     break;
                 case 7:
-                    strip = (AtlasSprite) Assets.trapAnimD.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.pyramidStoneDamageAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.trapFramesD[Assets.trapFramesD.length - 1]) {
-                        Assets.trapAnimD.stateTime = 0;
-                        Assets.trapAnimD.frameIndex = 0;
-                        game.stage.trapItems.remove(0);
+                    if (strip == Assets.pyramidStoneDamageFrames[Assets.pyramidStoneDamageFrames.length - 1]) {
+                        Assets.pyramidStoneDamageAnimation.stateTime = 0;
+                        Assets.pyramidStoneDamageAnimation.frameIndex = 0;
+                        game.stage.items.remove(0);
                     }
                     break;
                 case 9:
-                    strip = (AtlasSprite) Assets.trapAnimE.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.volcanoStoneAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.trapFramesE[Assets.trapFramesE.length - 1]) {
-                        Assets.trapAnimE.stateTime = 0;
-                        Assets.trapAnimE.frameIndex = 0;
-                        game.stage.trapItems.remove(0);
+                    if (strip == Assets.volcanoStoneFrames[Assets.volcanoStoneFrames.length - 1]) {
+                        Assets.volcanoStoneAnimation.stateTime = 0;
+                        Assets.volcanoStoneAnimation.frameIndex = 0;
+                        game.stage.items.remove(0);
                     }
                     break;
                 case 10:
-                    game.stage.trapItems.get(j).sprite.setPosition(game.stage.trapItems.get(j).startPosition.x,
-                            game.stage.trapItems.get(j).startPosition.y);
-                    game.stage.trapItems.get(j).sprite.draw(batch);
+                    game.stage.items.get(j).sprite.setPosition(game.stage.items.get(j).position.x,
+                            game.stage.items.get(j).position.y);
+                    game.stage.items.get(j).sprite.draw(batch);
                     break;
-                // The saw animation is picked by which sawSprite array's first sprite the trap
+                // The aerial animation is picked by which aerial frame array's first sprite the item
                 // carries. It spins around its centre using the shared rotationAngle. Sprites
                 // matching none of the three draw nothing.
                 case 11:
-                    if (game.stage.trapItems.get(j).sprite == Assets.sawSpriteA[0]) {
-                        strip = (AtlasSprite) Assets.sawFramesA.getFrame(0);
+                    if (game.stage.items.get(j).sprite == Assets.aerialObstacleFrames[0]) {
+                        strip = (AtlasSprite) Assets.aerialObstacleAnimation.getKeyFrame(0);
                         strip.setOrigin(strip.getWidth() / 2, strip.getHeight() / 2);
                         rotationAngle += 2;
                         strip.setRotation(rotationAngle);
-                        strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                        strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                         strip.draw(batch);
-                    } else if (game.stage.trapItems.get(j).sprite == Assets.sawSpriteB[0]) {
-                        strip = (AtlasSprite) Assets.sawFramesB.getFrame(0);
+                    } else if (game.stage.items.get(j).sprite == Assets.aerialObstacleGreenFrames[0]) {
+                        strip = (AtlasSprite) Assets.aerialObstacleGreenAnimation.getKeyFrame(0);
                         strip.setOrigin(strip.getWidth() / 2, strip.getHeight() / 2);
                         rotationAngle += 2;
                         strip.setRotation(rotationAngle);
-                        strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                        strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                         strip.draw(batch);
-                    } else if (game.stage.trapItems.get(j).sprite == Assets.sawSpriteC[0]) {
-                        strip = (AtlasSprite) Assets.sawFramesC.getFrame(0);
+                    } else if (game.stage.items.get(j).sprite == Assets.aerialObstacleYellowFrames[0]) {
+                        strip = (AtlasSprite) Assets.aerialObstacleYellowAnimation.getKeyFrame(0);
                         strip.setOrigin(strip.getWidth() / 2, strip.getHeight() / 2);
                         rotationAngle += 2;
                         strip.setRotation(rotationAngle);
-                        strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                        strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                         strip.draw(batch);
                     }
                     break;
                 case 12:
-                    strip = (AtlasSprite) Assets.trapAnimF.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.volcanoFenceAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.trapFramesF[Assets.trapFramesF.length - 1]) {
-                        Assets.trapAnimF.stateTime = 0;
-                        Assets.trapAnimF.frameIndex = 0;
-                        game.stage.trapItems.remove(0);
+                    if (strip == Assets.volcanoFenceFrames[Assets.volcanoFenceFrames.length - 1]) {
+                        Assets.volcanoFenceAnimation.stateTime = 0;
+                        Assets.volcanoFenceAnimation.frameIndex = 0;
+                        game.stage.items.remove(0);
                     }
                     break;
                 case 13:
-                    strip = (AtlasSprite) Assets.trapAnimG.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.swampStoneAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.trapFramesG[Assets.trapFramesG.length - 1]) {
-                        Assets.trapAnimG.stateTime = 0;
-                        Assets.trapAnimG.frameIndex = 0;
-                        game.stage.trapItems.remove(0);
+                    if (strip == Assets.swampStoneFrames[Assets.swampStoneFrames.length - 1]) {
+                        Assets.swampStoneAnimation.stateTime = 0;
+                        Assets.swampStoneAnimation.frameIndex = 0;
+                        game.stage.items.remove(0);
                     }
                     break;
                 case 14:
-                    strip = (AtlasSprite) Assets.trapAnimH.getFrame(1);
-                    strip.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
+                    strip = (AtlasSprite) Assets.swampFenceAnimation.getKeyFrame(1);
+                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
                     strip.draw(batch);
-                    if (strip == Assets.trapFramesH[Assets.trapFramesH.length - 1]) {
-                        Assets.trapAnimH.stateTime = 0;
-                        Assets.trapAnimH.frameIndex = 0;
-                        game.stage.trapItems.remove(0);
+                    if (strip == Assets.swampFenceFrames[Assets.swampFenceFrames.length - 1]) {
+                        Assets.swampFenceAnimation.stateTime = 0;
+                        Assets.swampFenceAnimation.frameIndex = 0;
+                        game.stage.items.remove(0);
                     }
                     break;
                 default:
-                    game.stage.trapItems.get(j).sprite.setPosition(game.stage.trapItems.get(j).startPosition.x, game.stage.trapItems.get(j).startPosition.y);
-                    game.stage.trapItems.get(j).sprite.draw(batch);
+                    game.stage.items.get(j).sprite.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    game.stage.items.get(j).sprite.draw(batch);
                     break;
             }
         }
@@ -812,15 +812,15 @@ public final class GameRenderer {
         AtlasSprite legSprite;
         // Coin counts 1 to 4 pick a leg sprite; 0 and any other value use the default.
         if (game.hero.coins == 1) {
-            legSprite = Assets.legSprite1;
+            legSprite = Assets.badhogSprite;
         } else if (game.hero.coins == 2) {
-            legSprite = Assets.legSprite2;
+            legSprite = Assets.laserSprite;
         }else if (game.hero.coins == 3) {
-            legSprite = Assets.legSprite3;
+            legSprite = Assets.rifleSprite;
         }else if (game.hero.coins == 4) {
-            legSprite = Assets.legSprite4;
+            legSprite = Assets.venomSprite;
         } else {
-            legSprite = Assets.legSpriteDefault;
+            legSprite = Assets.shotgunSprite;
         }
         // Level values with no case (11, 14, 16 to 22, above 24) draw nothing.
         switch (game.hero.level) {
@@ -829,62 +829,62 @@ public final class GameRenderer {
                     // Region pixels are divided by 40 to get the pivot in world units. The halving
                     // is integer division before the cast: a region 81 pixels wide gives (40 + 0)
                     // / 40 = 1.0.
-                    Assets.armBackSprite.setOrigin((float) ((Assets.armBackSprite.getRegionWidth() / 2) + 0) /
+                    Assets.bikeBackWheelSprite.setOrigin((float) ((Assets.bikeBackWheelSprite.getRegionWidth() / 2) + 0) /
                             40.0f,
-                            (float) ((Assets.armBackSprite.getRegionHeight() / 2) + 2) /
+                            (float) ((Assets.bikeBackWheelSprite.getRegionHeight() / 2) + 2) /
                             40.0f);
                     // rotate adds to the current angle, so the arm turns another 40 degrees
                     // clockwise on every frame it is drawn while shooting.
-                    Assets.armBackSprite.rotate(-40);
-                    Assets.armBackSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                    Assets.armBackSprite.draw(batch);
-                    strip = (AtlasSprite) Assets.bowAnim.getFrame(0);
+                    Assets.bikeBackWheelSprite.rotate(-40);
+                    Assets.bikeBackWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                    Assets.bikeBackWheelSprite.draw(batch);
+                    strip = (AtlasSprite) Assets.bikeRideAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
                     strip.draw(batch);
-                    Assets.armFrontSprite.setOrigin(
-                            (float) ((Assets.armFrontSprite.getRegionWidth() / 2) + 112) /
+                    Assets.bikeFrontWheelSprite.setOrigin(
+                            (float) ((Assets.bikeFrontWheelSprite.getRegionWidth() / 2) + 112) /
                                     40.0f,
-                            (float) ((Assets.armFrontSprite.getRegionHeight() / 2) + 4) /
+                            (float) ((Assets.bikeFrontWheelSprite.getRegionHeight() / 2) + 4) /
                                     40.0f);
-                    Assets.armFrontSprite.rotate(-40);
-                    Assets.armFrontSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                    Assets.armFrontSprite.draw(batch);
-                    strip = (AtlasSprite) Assets.starAnim.getFrame(0);
+                    Assets.bikeFrontWheelSprite.rotate(-40);
+                    Assets.bikeFrontWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                    Assets.bikeFrontWheelSprite.draw(batch);
+                    strip = (AtlasSprite) Assets.bikeFlameAnimation.getKeyFrame(0);
                     // The star is placed above the hero, at the hero's y plus its own height plus
                     // 0.2, and shifted 0.9 left of centre.
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f
                             - 1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                     strip.draw(batch);
                 } else if (game.hero.hurt) {
-                    strip = (AtlasSprite) Assets.hurtSlideAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.jetpackWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 1f);
                     strip.draw(batch);
                 } else if (game.hero.falling) {
-                    strip = (AtlasSprite) Assets.fallAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
-                    strip = (AtlasSprite) Assets.fallOverlay.getFrame(0);
+                    strip = (AtlasSprite) Assets.droidSmokeAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
                 } else if (game.hero.crouching) {
-                    strip = (AtlasSprite) Assets.crouchAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.armouredGunWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
                 } else {
-                    strip = (AtlasSprite) Assets.idleAnim.getFrame(0);
-                    // Idle and legs are centred on idleFrames[3]'s size, not on the current
+                    strip = (AtlasSprite) Assets.heroWalkAnimation.getKeyFrame(0);
+                    // Idle and legs are centred on heroWalkFrames[3]'s size, not on the current
                     // frame's, so frames of different sizes stay lined up.
-                    strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
-                    legSprite.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    legSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     legSprite.draw(batch);
                     if (game.hero.jumping) {
-                        AtlasSprite strip2 = (AtlasSprite) Assets.jumpTrailAnim.getFrame(0);
+                        AtlasSprite strip2 = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                         strip2.setPosition(game.hero.position.x - strip2.getWidth() / 2 - 0.6f,
                                 game.hero.position.y - strip2.getHeight() / 2 + 0.5f);
                         strip2.draw(batch);
@@ -894,55 +894,55 @@ public final class GameRenderer {
                 break;
             case 2:
                 if (game.hero.shooting) {
-                    strip = (AtlasSprite) Assets.bowAnimAlt.getFrame(0);
+                    strip = (AtlasSprite) Assets.bikeJumpAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
                     strip.draw(batch);
-                    Assets.armBackSpriteAlt.setOrigin(
-                            (float) ((Assets.armBackSpriteAlt.getRegionWidth() / 2) + 10) /
+                    Assets.bikeBackJumpWheelSprite.setOrigin(
+                            (float) ((Assets.bikeBackJumpWheelSprite.getRegionWidth() / 2) + 10) /
                                     40.0f,
-                            (float) ((Assets.armBackSpriteAlt.getRegionHeight() / 2) + 0) /
+                            (float) ((Assets.bikeBackJumpWheelSprite.getRegionHeight() / 2) + 0) /
                                     40.0f);
                     // Level 2 arms turn 20 degrees per frame, half the step used in level 1.
-                    Assets.armBackSpriteAlt.rotate(-20);
-                    Assets.armBackSpriteAlt.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                    Assets.armBackSpriteAlt.draw(batch);
-                    Assets.armFrontSpriteAlt.setOrigin(
-                            (float) ((Assets.armFrontSpriteAlt.getRegionWidth() / 2) + 116) /
+                    Assets.bikeBackJumpWheelSprite.rotate(-20);
+                    Assets.bikeBackJumpWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                    Assets.bikeBackJumpWheelSprite.draw(batch);
+                    Assets.bikeFrontJumpWheelSprite.setOrigin(
+                            (float) ((Assets.bikeFrontJumpWheelSprite.getRegionWidth() / 2) + 116) /
                                     40.0f,
-                            (float) ((Assets.armFrontSpriteAlt.getRegionHeight() / 2) + 38) /
+                            (float) ((Assets.bikeFrontJumpWheelSprite.getRegionHeight() / 2) + 38) /
                                     40.0f);
-                    Assets.armFrontSpriteAlt.rotate(-20);
-                    Assets.armFrontSpriteAlt.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                    Assets.armFrontSpriteAlt.draw(batch);
-                    strip = (AtlasSprite) Assets.starAnim.getFrame(0);
+                    Assets.bikeFrontJumpWheelSprite.rotate(-20);
+                    Assets.bikeFrontJumpWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                    Assets.bikeFrontJumpWheelSprite.draw(batch);
+                    strip = (AtlasSprite) Assets.bikeFlameAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f -
                             1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                     strip.draw(batch);
                 } else if (game.hero.hurt) {
                     // Level 2's hurt pose is drawn 6 units below the hero's y; level 13 uses 3.
-                    Assets.hurtSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 6f);
-                    Assets.hurtSprite.draw(batch);
-                    strip = (AtlasSprite) Assets.hurtAnim.getFrame(0);
+                    Assets.heroJetpackSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 6f);
+                    Assets.heroJetpackSprite.draw(batch);
+                    strip = (AtlasSprite) Assets.jetpackFlameFireAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 6f);
                     strip.draw(batch);
                 } else if (game.hero.crouching) {
-                    strip = (AtlasSprite) Assets.crouchAnim2.getFrame(1);
+                    strip = (AtlasSprite) Assets.armouredGunJumpAnimation.getKeyFrame(1);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
                 } else if (game.hero.falling) {
-                    strip = (AtlasSprite) Assets.fallAnim2.getFrame(0);
+                    strip = (AtlasSprite) Assets.droidJumpAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f);
                     strip.draw(batch);
                 } else {
-                    strip = (AtlasSprite) Assets.runAnim.getFrame(1);
+                    strip = (AtlasSprite) Assets.heroJumpAnimation.getKeyFrame(1);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
                     // Legs are drawn only for run frame indices 0 to 4, all at the same offset.
                     // Higher indices leave the legs out.
-                    switch (Assets.runAnim.frameIndex) {
+                    switch (Assets.heroJumpAnimation.frameIndex) {
                         case 0:
                             legSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
                                     game.hero.position.y - 0.6f);
@@ -972,7 +972,7 @@ public final class GameRenderer {
                             break;
                     }
                     if (game.hero.jumping) {
-                        AtlasSprite strip2 = (AtlasSprite) Assets.jumpTrailAnim.getFrame(0);
+                        AtlasSprite strip2 = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                         strip2.setPosition(game.hero.position.x - strip2.getWidth() / 2 - 0.6f
                                 , game.hero.position.y - strip2.getHeight() / 2 + 0.5f);
                         strip2.draw(batch);
@@ -983,15 +983,15 @@ public final class GameRenderer {
                 // Set by level 9 once the landing has played. Until then, level 3 draws the shield
                 // pose.
                 if (landed) {
-                    Assets.landingFrames[Assets.landingFrames.length - 1].setPosition(
-                            game.hero.position.x - Assets.landingFrames[Assets.landingFrames.length - 1].getWidth() / 2,
+                    Assets.heroDeathBackFrames[Assets.heroDeathBackFrames.length - 1].setPosition(
+                            game.hero.position.x - Assets.heroDeathBackFrames[Assets.heroDeathBackFrames.length - 1].getWidth() / 2,
                             targetY);
-                    Assets.landingFrames[Assets.landingFrames.length - 1].draw(batch);
-                    strip = (AtlasSprite) Assets.sparkAnimA.getFrame(0);
+                    Assets.heroDeathBackFrames[Assets.heroDeathBackFrames.length - 1].draw(batch);
+                    strip = (AtlasSprite) Assets.soulAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 - 0.5f,
                             game.hero.position.y);
                     strip.draw(batch);
-                    strip = (AtlasSprite) Assets.sparkAnimB.getFrame(0);
+                    strip = (AtlasSprite) Assets.wingAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 - 0.5f,
                             game.hero.position.y);
                     strip.draw(batch);
@@ -999,21 +999,21 @@ public final class GameRenderer {
                     // While invincible the shield follows hero.lift; otherwise it stays at
                     // targetY.
                     if (game.hero.invincible) {
-                        Assets.shieldFrames[Assets.shieldFrames.length - 1].setPosition(game.hero.position.x, game.hero.lift);
-                        Assets.shieldFrames[Assets.shieldFrames.length - 1].draw(batch);
-                        strip = (AtlasSprite) Assets.sparkAnimA.getFrame(0);
+                        Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1].setPosition(game.hero.position.x, game.hero.lift);
+                        Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1].draw(batch);
+                        strip = (AtlasSprite) Assets.soulAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x + 1.5f, game.hero.position.y);
                         strip.draw(batch);
-                        strip = (AtlasSprite) Assets.sparkAnimB.getFrame(0);
+                        strip = (AtlasSprite) Assets.wingAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x + 1.5f, game.hero.position.y);
                         strip.draw(batch);
                     } else {
-                        Assets.shieldFrames[Assets.shieldFrames.length - 1].setPosition(game.hero.position.x, targetY);
-                        Assets.shieldFrames[Assets.shieldFrames.length - 1].draw(batch);
-                        strip = (AtlasSprite) Assets.sparkAnimA.getFrame(0);
+                        Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1].setPosition(game.hero.position.x, targetY);
+                        Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1].draw(batch);
+                        strip = (AtlasSprite) Assets.soulAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x + 1.5f, game.hero.position.y);
                         strip.draw(batch);
-                        strip = (AtlasSprite) Assets.sparkAnimB.getFrame(0);
+                        strip = (AtlasSprite) Assets.wingAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x + 1.5f, game.hero.position.y);
                         strip.draw(batch);
                     }
@@ -1021,116 +1021,116 @@ public final class GameRenderer {
                 break;
             case 4:
                 if (game.hero.falling) {
-                    strip = (AtlasSprite) Assets.fallAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
                 } else if (game.hero.crouching) {
-                    strip = (AtlasSprite) Assets.crouchAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.armouredGunWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
                 } else if (game.hero.dead) {
-                    strip = (AtlasSprite) Assets.deadAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.heroElectricHitAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
-                } else if (game.hero.coins == 1 && !game.descending) {
-                    Assets.shootSprite1.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.shootSprite1.draw(batch);
-                } else if (game.hero.coins == 2 && !game.descending) {
-                    Assets.shootSprite2.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.shootSprite2.draw(batch);
-                } else if (game.hero.coins == 3 && !game.descending) {
-                    Assets.shootSprite3.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.shootSprite3.draw(batch);
-                } else if (game.hero.coins == 4 && !game.descending) {
-                    Assets.shootSprite4.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.shootSprite4.draw(batch);
-                } else if (game.hero.coins == 0 && !game.descending) {
-                    Assets.shootSprite0.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.shootSprite0.draw(batch);
+                } else if (game.hero.coins == 1 && !game.knockedBack) {
+                    Assets.heroHit1Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.heroHit1Sprite.draw(batch);
+                } else if (game.hero.coins == 2 && !game.knockedBack) {
+                    Assets.heroHit2Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.heroHit2Sprite.draw(batch);
+                } else if (game.hero.coins == 3 && !game.knockedBack) {
+                    Assets.heroHit3Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.heroHit3Sprite.draw(batch);
+                } else if (game.hero.coins == 4 && !game.knockedBack) {
+                    Assets.heroHit4Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.heroHit4Sprite.draw(batch);
+                } else if (game.hero.coins == 0 && !game.knockedBack) {
+                    Assets.heroHit5Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.heroHit5Sprite.draw(batch);
                 } else {
-                    Assets.shootFrames[0].setPosition(game.hero.position.x - Assets.shootFrames[0].getWidth() / 2,
-                            game.hero.position.y - Assets.shootFrames[0].getHeight() / 2);
-                    Assets.shootFrames[0].draw(batch);
-                    legSprite.setPosition(game.hero.position.x - Assets.shootFrames[0].getWidth() / 2,
+                    Assets.heroJumpFrames[0].setPosition(game.hero.position.x - Assets.heroJumpFrames[0].getWidth() / 2,
+                            game.hero.position.y - Assets.heroJumpFrames[0].getHeight() / 2);
+                    Assets.heroJumpFrames[0].draw(batch);
+                    legSprite.setPosition(game.hero.position.x - Assets.heroJumpFrames[0].getWidth() / 2,
                             game.hero.position.y - 0.6f);
                     legSprite.draw(batch);
                 }
                 break;
             case 5:
                 if (game.hero.jumping) {
-                    // The jump overlay matches coins 1 to 4 to jumpSprite1 to 4; any other count
-                    // uses jumpSprite0. The whole pose is shifted 0.2 left and 0.4 up from the
+                    // The recoil body matches coins 1 to 4 to badhog, laser, rifle and venom; any other
+                    // count uses the shotgun one. The whole pose is shifted 0.2 left and 0.4 up from the
                     // idle-centred spot.
                     if (game.hero.coins == 1) {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
                         strip.draw(batch);
-                        Assets.jumpSprite1.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
-                        Assets.jumpSprite1.draw(batch);
+                        Assets.recoilBadhogSprite.setPosition(game.hero.position.x
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
+                        Assets.recoilBadhogSprite.draw(batch);
                     }else if (game.hero.coins == 2) {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
                         strip.draw(batch);
-                        Assets.jumpSprite2.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
-                        Assets.jumpSprite2.draw(batch);
+                        Assets.recoilLaserSprite.setPosition(game.hero.position.x
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
+                        Assets.recoilLaserSprite.draw(batch);
                     }else if (game.hero.coins == 3) {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
                         strip.draw(batch);
-                        Assets.jumpSprite3.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
-                        Assets.jumpSprite3.draw(batch);
+                        Assets.recoilRifleSprite.setPosition(game.hero.position.x
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
+                        Assets.recoilRifleSprite.draw(batch);
                     }else if (game.hero.coins == 4) {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
                         strip.draw(batch);
-                        Assets.jumpSprite4.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
-                        Assets.jumpSprite4.draw(batch);
+                        Assets.recoilVenomSprite.setPosition(game.hero.position.x
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
+                        Assets.recoilVenomSprite.draw(batch);
                     } else {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
                         strip.draw(batch);
-                        Assets.jumpSprite0.setPosition(game.hero.position.x
-                                - (Assets.idleFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
-                                - Assets.idleFrames[3].getHeight() / 2 + 0.4f);
-                        Assets.jumpSprite0.draw(batch);
+                        Assets.recoilShotgunSprite.setPosition(game.hero.position.x
+                                - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
+                                - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
+                        Assets.recoilShotgunSprite.draw(batch);
                     }
-                    strip = (AtlasSprite) Assets.jumpTrailAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 - 0.6f
                             , game.hero.position.y - strip.getHeight() / 2 + 0.5f);
                     strip.draw(batch);
                 } else {
-                    strip = (AtlasSprite) Assets.idleAnim.getFrame(0);
-                    AtlasSprite strip2 = (AtlasSprite) Assets.jumpTrailAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.heroWalkAnimation.getKeyFrame(0);
+                    AtlasSprite strip2 = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                     strip2.setPosition(game.hero.position.x - strip2.getWidth() / 2 - 0.6f
                             , game.hero.position.y - strip2.getHeight() / 2 + 0.5f);
-                    strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
                     strip2.draw(batch);
                     legSprite.setPosition(game.hero.position.x - legSprite.getWidth() / 2,
@@ -1139,210 +1139,210 @@ public final class GameRenderer {
                 }
                 break;
             case 6:
-                strip = (AtlasSprite) Assets.fallAnim.getFrame(0);
+                strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                 strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                         game.hero.position.y - 0.6875f - 0.2f);
                 strip.draw(batch);
-                strip = (AtlasSprite) Assets.fallOverlay.getFrame(0);
+                strip = (AtlasSprite) Assets.droidSmokeAnimation.getKeyFrame(0);
                 strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                         game.hero.position.y - 0.6875f - 0.2f);
                 strip.draw(batch);
                 break;
             case 7:
-                Assets.armBackSprite.setOrigin((float) ((Assets.armBackSprite.getRegionWidth() / 2) + 0) /
+                Assets.bikeBackWheelSprite.setOrigin((float) ((Assets.bikeBackWheelSprite.getRegionWidth() / 2) + 0) /
                         40.0f,
-                        (float) ((Assets.armBackSprite.getRegionHeight() / 2) + 2) /
+                        (float) ((Assets.bikeBackWheelSprite.getRegionHeight() / 2) + 2) /
                                 40.0f);
-                Assets.armBackSprite.rotate(-40);
-                Assets.armBackSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                Assets.armBackSprite.draw(batch);
-                strip = (AtlasSprite) Assets.bowAnim.getFrame(0);
+                Assets.bikeBackWheelSprite.rotate(-40);
+                Assets.bikeBackWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                Assets.bikeBackWheelSprite.draw(batch);
+                strip = (AtlasSprite) Assets.bikeRideAnimation.getKeyFrame(0);
                 strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
                 strip.draw(batch);
-                Assets.armFrontSprite.setOrigin(
-                        (float) ((Assets.armFrontSprite.getRegionWidth() / 2) + 112) /
+                Assets.bikeFrontWheelSprite.setOrigin(
+                        (float) ((Assets.bikeFrontWheelSprite.getRegionWidth() / 2) + 112) /
                                 40.0f,
-                        (float) ((Assets.armFrontSprite.getRegionHeight() / 2) + 4) /
+                        (float) ((Assets.bikeFrontWheelSprite.getRegionHeight() / 2) + 4) /
                                 40.0f);
-                Assets.armFrontSprite.rotate(-40);
-                Assets.armFrontSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                Assets.armFrontSprite.draw(batch);
-                strip = (AtlasSprite) Assets.starAnim.getFrame(0);
+                Assets.bikeFrontWheelSprite.rotate(-40);
+                Assets.bikeFrontWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                Assets.bikeFrontWheelSprite.draw(batch);
+                strip = (AtlasSprite) Assets.bikeFlameAnimation.getKeyFrame(0);
                 strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f -
                         1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                 strip.draw(batch);
                 break;
             case 8:
-                strip = (AtlasSprite) Assets.crouchAnim.getFrame(0);
+                strip = (AtlasSprite) Assets.armouredGunWalkAnimation.getKeyFrame(0);
                 strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                         game.hero.position.y - strip.getHeight() / 2);
                 strip.draw(batch);
                 break;
             case 9:
-                strip = (AtlasSprite) Assets.landingAnim.getFrame(1);
-                // Descending lands 1.7 below floorY; otherwise 1.0 below. When the last landing
+                strip = (AtlasSprite) Assets.heroDeathBackAnimation.getKeyFrame(1);
+                // Knocked back lands 1.7 below lastHitY; otherwise 1.0 below. When the last death
                 // frame shows, this records targetY, marks landed, moves to level 3 and resets the
-                // shared landing animation.
-                if (game.descending) {
-                    if (Assets.landingFrames[Assets.landingFrames.length - 1] == strip) {
-                        strip.setPosition(game.hero.position.x - strip.getWidth() / 2, GameWorld.floorY - 1.7f);
+                // shared death animation.
+                if (game.knockedBack) {
+                    if (Assets.heroDeathBackFrames[Assets.heroDeathBackFrames.length - 1] == strip) {
+                        strip.setPosition(game.hero.position.x - strip.getWidth() / 2, GameWorld.lastHitY - 1.7f);
                         strip.draw(batch);
-                        targetY = GameWorld.floorY - 1.7f;
+                        targetY = GameWorld.lastHitY - 1.7f;
                         landed = true;
                         game.hero.level = 3;
-                        Assets.landingAnim.frameIndex = 0;
-                        Assets.landingAnim.stateTime = 0;
+                        Assets.heroDeathBackAnimation.frameIndex = 0;
+                        Assets.heroDeathBackAnimation.stateTime = 0;
                     } else {
-                        strip.setPosition(game.hero.position.x - strip.getWidth() / 2, GameWorld.floorY - 1.7f);
+                        strip.setPosition(game.hero.position.x - strip.getWidth() / 2, GameWorld.lastHitY - 1.7f);
                         strip.draw(batch);
                     }
-                } else if (Assets.landingFrames[Assets.landingFrames.length - 1] == strip) {
-                    strip.setPosition(game.hero.position.x - strip.getWidth() / 2, GameWorld.floorY - 1.0f);
+                } else if (Assets.heroDeathBackFrames[Assets.heroDeathBackFrames.length - 1] == strip) {
+                    strip.setPosition(game.hero.position.x - strip.getWidth() / 2, GameWorld.lastHitY - 1.0f);
                     strip.draw(batch);
-                    targetY = GameWorld.floorY - 1.0f;
+                    targetY = GameWorld.lastHitY - 1.0f;
                     landed = true;
                     game.hero.level = 3;
-                    Assets.landingAnim.frameIndex = 0;
-                    Assets.landingAnim.stateTime = 0;
+                    Assets.heroDeathBackAnimation.frameIndex = 0;
+                    Assets.heroDeathBackAnimation.stateTime = 0;
                 } else {
-                    strip.setPosition(game.hero.position.x - strip.getWidth() / 2, GameWorld.floorY - 1.0f);
+                    strip.setPosition(game.hero.position.x - strip.getWidth() / 2, GameWorld.lastHitY - 1.0f);
                     strip.draw(batch);
                 }
                 break;
             case 10:
-                strip = (AtlasSprite) Assets.chargeAnim.getFrame(1);
-                strip.setPosition(game.hero.position.x, GameWorld.floorY);
+                strip = (AtlasSprite) Assets.heroDeathFrontAnimation.getKeyFrame(1);
+                strip.setPosition(game.hero.position.x, GameWorld.lastHitY);
                 strip.draw(batch);
-                // The charge ends when its frame is the same object as the last shield frame. It
-                // then moves to level 3, with the shield resting at floorY.
-                if (strip == Assets.shieldFrames[Assets.shieldFrames.length - 1]) {
+                // The death ends when its frame is the same object as its last frame. It then
+                // moves to level 3, with the body resting at lastHitY.
+                if (strip == Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1]) {
                     game.hero.level = 3;
-                    targetY = GameWorld.floorY;
+                    targetY = GameWorld.lastHitY;
                 }
                 break;
             case 12:
                 if (game.hero.jumping) {
-                    // In this level, coins 4 pairs with jumpSprite0 and every other unlisted count
-                    // with jumpSprite4. That is the opposite of level 5's pairing.
+                    // In this level, coins 4 pairs with recoilShotgunSprite and every other unlisted count
+                    // with recoilVenomSprite. That is the opposite of level 5's pairing.
                     if (game.hero.coins == 1) {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                        strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                        strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                         strip.draw(batch);
-                        Assets.jumpSprite1.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                        Assets.jumpSprite1.draw(batch);
+                        Assets.recoilBadhogSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                        Assets.recoilBadhogSprite.draw(batch);
                     }else if (game.hero.coins == 2) {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                        strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                        strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                         strip.draw(batch);
-                        Assets.jumpSprite2.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                        Assets.jumpSprite2.draw(batch);
+                        Assets.recoilLaserSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                        Assets.recoilLaserSprite.draw(batch);
                     }else if (game.hero.coins == 3) {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                        strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                        strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                         strip.draw(batch);
-                        Assets.jumpSprite3.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                        Assets.jumpSprite3.draw(batch);
+                        Assets.recoilRifleSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                        Assets.recoilRifleSprite.draw(batch);
                     }else if (game.hero.coins == 4) {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                        strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                        strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                         strip.draw(batch);
-                        Assets.jumpSprite0.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                        Assets.jumpSprite0.draw(batch);
+                        Assets.recoilShotgunSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                        Assets.recoilShotgunSprite.draw(batch);
                     }
                     else {
-                        strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                        strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                        strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                        strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                         strip.draw(batch);
-                        Assets.jumpSprite4.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                                game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                        Assets.jumpSprite4.draw(batch);
+                        Assets.recoilVenomSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                                game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                        Assets.recoilVenomSprite.draw(batch);
                     }
-                    strip = (AtlasSprite) Assets.jumpTrailAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 - 0.6f
                             , game.hero.position.y - strip.getHeight() / 2 + 0.5f);
                     strip.draw(batch);
                 } else if (game.hero.falling) {
-                    strip = (AtlasSprite) Assets.fallAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
-                    strip = (AtlasSprite) Assets.fallOverlay.getFrame(0);
+                    strip = (AtlasSprite) Assets.droidSmokeAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
                 } else if (game.hero.shooting) {
-                    Assets.armBackSprite.setOrigin((float) ((Assets.armBackSprite.getRegionWidth() / 2) + 0) /
+                    Assets.bikeBackWheelSprite.setOrigin((float) ((Assets.bikeBackWheelSprite.getRegionWidth() / 2) + 0) /
                             40.0f,
-                            (float) ((Assets.armBackSprite.getRegionHeight() / 2) + 2) /
+                            (float) ((Assets.bikeBackWheelSprite.getRegionHeight() / 2) + 2) /
                                     40.0f);
-                    Assets.armBackSprite.rotate(-40);
-                    Assets.armBackSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                    Assets.armBackSprite.draw(batch);
-                    strip = (AtlasSprite) Assets.bowAnim.getFrame(0);
+                    Assets.bikeBackWheelSprite.rotate(-40);
+                    Assets.bikeBackWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                    Assets.bikeBackWheelSprite.draw(batch);
+                    strip = (AtlasSprite) Assets.bikeRideAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
                     strip.draw(batch);
-                    Assets.armFrontSprite.setOrigin(
-                            (float) ((Assets.armFrontSprite.getRegionWidth() / 2) + 112) /
+                    Assets.bikeFrontWheelSprite.setOrigin(
+                            (float) ((Assets.bikeFrontWheelSprite.getRegionWidth() / 2) + 112) /
                                     40.0f,
-                            (float) ((Assets.armFrontSprite.getRegionHeight() / 2) + 4) /
+                            (float) ((Assets.bikeFrontWheelSprite.getRegionHeight() / 2) + 4) /
                                     40.0f);
-                    Assets.armFrontSprite.rotate(-40);
-                    Assets.armFrontSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                    Assets.armFrontSprite.draw(batch);
-                    strip = (AtlasSprite) Assets.starAnim.getFrame(0);
+                    Assets.bikeFrontWheelSprite.rotate(-40);
+                    Assets.bikeFrontWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                    Assets.bikeFrontWheelSprite.draw(batch);
+                    strip = (AtlasSprite) Assets.bikeFlameAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f -
                             1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                     strip.draw(batch);
                 } else if (game.hero.coins == 1) {
-                    strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                    strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                    strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
-                    Assets.jumpSprite1.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.jumpSprite1.draw(batch);
+                    Assets.recoilBadhogSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.recoilBadhogSprite.draw(batch);
                 }else if (game.hero.coins == 2) {
-                    strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                    strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                    strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
-                    Assets.jumpSprite2.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.jumpSprite2.draw(batch);
+                    Assets.recoilLaserSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.recoilLaserSprite.draw(batch);
                 }else if (game.hero.coins == 3) {
-                    strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                    strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                    strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
-                    Assets.jumpSprite3.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.jumpSprite3.draw(batch);
+                    Assets.recoilRifleSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.recoilRifleSprite.draw(batch);
                 }else if (game.hero.coins == 4) {
-                    strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                    strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                    strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
-                    Assets.jumpSprite0.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.jumpSprite0.draw(batch);
+                    Assets.recoilShotgunSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.recoilShotgunSprite.draw(batch);
                 }
                 else {
-                    strip = (AtlasSprite) Assets.jumpAnim.getFrame(0);
-                    strip.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
+                    strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
-                    Assets.jumpSprite4.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
-                    Assets.jumpSprite4.draw(batch);
+                    Assets.recoilVenomSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
+                    Assets.recoilVenomSprite.draw(batch);
                 }
                 // stay in this state for 100 ms after the last event
                 if (System.currentTimeMillis() - game.lastEventMillis > 100) {
@@ -1361,61 +1361,61 @@ public final class GameRenderer {
                 }
                 break;
             case 13:
-                Assets.hurtSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 3f);
-                Assets.hurtSprite.draw(batch);
-                strip = (AtlasSprite) Assets.hurtAnim.getFrame(0);
+                Assets.heroJetpackSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 3f);
+                Assets.heroJetpackSprite.draw(batch);
+                strip = (AtlasSprite) Assets.jetpackFlameFireAnimation.getKeyFrame(0);
                 strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 3f);
                 strip.draw(batch);
                 break;
             case 15:
                 if (game.hero.shooting) {
-                    Assets.armBackSprite.setOrigin((float) ((Assets.armBackSprite.getRegionWidth() / 2) + 0) /
+                    Assets.bikeBackWheelSprite.setOrigin((float) ((Assets.bikeBackWheelSprite.getRegionWidth() / 2) + 0) /
                             40.0f,
-                            (float) ((Assets.armBackSprite.getRegionHeight() / 2) + 2) /
+                            (float) ((Assets.bikeBackWheelSprite.getRegionHeight() / 2) + 2) /
                                     40.0f);
-                    Assets.armBackSprite.rotate(-40);
-                    Assets.armBackSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                    Assets.armBackSprite.draw(batch);
-                    strip = (AtlasSprite) Assets.bowAnim.getFrame(0);
+                    Assets.bikeBackWheelSprite.rotate(-40);
+                    Assets.bikeBackWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                    Assets.bikeBackWheelSprite.draw(batch);
+                    strip = (AtlasSprite) Assets.bikeRideAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
                     strip.draw(batch);
-                    Assets.armFrontSprite.setOrigin(
-                            (float) ((Assets.armFrontSprite.getRegionWidth() / 2) + 112) /
+                    Assets.bikeFrontWheelSprite.setOrigin(
+                            (float) ((Assets.bikeFrontWheelSprite.getRegionWidth() / 2) + 112) /
                                     40.0f,
-                            (float) ((Assets.armFrontSprite.getRegionHeight() / 2) + 4) /
+                            (float) ((Assets.bikeFrontWheelSprite.getRegionHeight() / 2) + 4) /
                                     40.0f);
-                    Assets.armFrontSprite.rotate(-40);
-                    Assets.armFrontSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
-                    Assets.armFrontSprite.draw(batch);
-                    strip = (AtlasSprite) Assets.starAnim.getFrame(0);
+                    Assets.bikeFrontWheelSprite.rotate(-40);
+                    Assets.bikeFrontWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
+                    Assets.bikeFrontWheelSprite.draw(batch);
+                    strip = (AtlasSprite) Assets.bikeFlameAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f -
                             1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                     strip.draw(batch);
                 } else if (game.hero.falling) {
-                    strip = (AtlasSprite) Assets.fallAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
-                    strip = (AtlasSprite) Assets.fallOverlay.getFrame(0);
+                    strip = (AtlasSprite) Assets.droidSmokeAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
                 } else if (game.hero.crouching) {
-                    strip = (AtlasSprite) Assets.crouchAnim.getFrame(0);
+                    strip = (AtlasSprite) Assets.armouredGunWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
                 } else {
-                    // Level 15's idle body uses idleFrames[0], but its legs are placed by
-                    // idleFrames[3]'s size.
-                    Assets.idleFrames[0].setPosition(game.hero.position.x - Assets.idleFrames[0].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[0].getHeight() / 2);
-                    Assets.idleFrames[0].draw(batch);
-                    legSprite.setPosition(game.hero.position.x - Assets.idleFrames[3].getWidth() / 2,
-                            game.hero.position.y - Assets.idleFrames[3].getHeight() / 2);
+                    // Level 15's idle body uses heroWalkFrames[0], but its legs are placed by
+                    // heroWalkFrames[3]'s size.
+                    Assets.heroWalkFrames[0].setPosition(game.hero.position.x - Assets.heroWalkFrames[0].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[0].getHeight() / 2);
+                    Assets.heroWalkFrames[0].draw(batch);
+                    legSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                            game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     legSprite.draw(batch);
                     if (game.hero.jumping) {
-                        AtlasSprite strip2 = (AtlasSprite) Assets.jumpTrailAnim.getFrame(0);
+                        AtlasSprite strip2 = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                         strip2.setPosition(game.hero.position.x - strip2.getWidth() / 2 - 0.6f
                                 , game.hero.position.y - strip2.getHeight() / 2 + 0.5f);
                         strip2.draw(batch);
@@ -1423,15 +1423,15 @@ public final class GameRenderer {
                 }
                 break;
             case 23:
-                strip = (AtlasSprite) Assets.chargeAnim.getFrame(1);
+                strip = (AtlasSprite) Assets.heroDeathFrontAnimation.getKeyFrame(1);
                 strip.setPosition(game.hero.position.x + 1.5f, game.hero.position.y);
                 strip.draw(batch);
                 break;
             case 24:
-                strip = (AtlasSprite) Assets.chargeAnim.getFrame(1);
+                strip = (AtlasSprite) Assets.heroDeathFrontAnimation.getKeyFrame(1);
                 // Like level 10, but the shield rests 1.3 below the hero's current y rather than
                 // at the floor.
-                if (strip == Assets.shieldFrames[Assets.shieldFrames.length - 1]) {
+                if (strip == Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1]) {
                     game.hero.level = 3;
                     targetY = game.hero.position.y - 1.3f;
                     strip.setPosition(game.hero.position.x, game.hero.position.y - 1.3f);

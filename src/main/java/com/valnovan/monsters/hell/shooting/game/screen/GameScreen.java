@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -16,7 +16,7 @@ import com.valnovan.monsters.hell.shooting.game.entities.Player;
 import com.valnovan.monsters.hell.shooting.game.entities.Platform;
 import com.valnovan.monsters.hell.shooting.game.entities.TouchInput;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
-import com.valnovan.monsters.hell.shooting.game.core.asset.GameCallback;
+import com.valnovan.monsters.hell.shooting.game.assets.NavigationListener;
 import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
 import com.valnovan.monsters.hell.shooting.game.world.level.LevelSpawner;
 import com.valnovan.monsters.hell.shooting.game.core.Animation;
@@ -25,6 +25,7 @@ import com.valnovan.monsters.hell.shooting.game.core.Game;
 import com.valnovan.monsters.hell.shooting.game.core.Screen;
 import com.valnovan.monsters.hell.shooting.game.core.Settings;
 import com.valnovan.monsters.hell.shooting.game.core.Slider;
+import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 
 /**
  * In-game screen. screenState drives both update and drawing: 1 is play, 3 is the fade between
@@ -108,7 +109,7 @@ public final class GameScreen extends Screen {
     /**
      * Starts the right-hand banners flush with the right edge of the 800-wide view.
      */
-    float rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+    float rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
     public boolean overlayShowPending = false;
     TextureAtlas.AtlasSprite lightSprite;
     a.a.h tweenManager;
@@ -123,9 +124,9 @@ public final class GameScreen extends Screen {
         super(game);
         // Parks the tweened icons off screen. renderFrame treats them as arrived only at specific
         // positions, so this keeps them from triggering a reward before any tween has run.
-        Assets.risingIcon.setPosition(-100, -100);
-        Assets.ammoCrate.setPosition(-200, 500);
-        Animation.active = true;
+        Assets.badhogPowerUpSprite.setPosition(-100, -100);
+        Assets.badhogIconSprite.setPosition(-200, 500);
+        Animation.advancing = true;
         firstGame = false;
 
         // The first-game flag is consumed and saved straight away, so the tutorial runs in only
@@ -133,12 +134,12 @@ public final class GameScreen extends Screen {
         if (Settings.firstGame) {
             firstGame = true;
             Settings.firstGame = false;
-            Settings.putBoolean("firstgame", Settings.firstGame);
+            Settings.saveBoolean("firstgame", Settings.firstGame);
         }
         tweenManager = new a.a.h();
-        Assets.lifeIcon.setPosition(-100, -100);
+        Assets.lifeSprite.setPosition(-100, -100);
 
-        Assets.coinIcon.setPosition(-100, -100);
+        Assets.bulletBoxIconSprite.setPosition(-100, -100);
 
         lastShotTime = System.currentTimeMillis();
 
@@ -153,11 +154,11 @@ public final class GameScreen extends Screen {
 
         touchPoint = new Vector3();
         batch = game.batch;
-        jumpEffect = new Slider(Assets.timerFrame, Assets.timerBar);
-        hitEffect = new Slider(Assets.timerFrame, Assets.timerBar);
-        crashEffect = new Slider(Assets.timerFrame, Assets.timerBar);
-        stunEffect = new Slider(Assets.timerFrame, Assets.timerBar);
-        boomEffect = new Slider(Assets.timerFrame, Assets.timerBar);
+        jumpEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        hitEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        crashEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        stunEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        boomEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
 
         touchInput = new TouchInput(camera);
         // The game receives events before touchInput.
@@ -165,23 +166,23 @@ public final class GameScreen extends Screen {
         Gdx.input.setInputProcessor(multiplexer);
         Gdx.input.setCatchBackKey(true);
 
-        TextureAtlas.AtlasRegion region = Assets.helpButton.getAtlasRegion();
+        TextureAtlas.AtlasRegion region = Assets.pauseHelpDeselectSprite.getAtlasRegion();
         // Hit boxes come from the atlas offsets, so they line up with where each whole-screen
         // sprite is drawn.
-        jumpZoneBounds = new Rectangle(region.offsetX, region.offsetY, Assets.helpButton.getRegionWidth(), Assets.helpButton.getRegionHeight());
-        region = Assets.restartButton.getAtlasRegion();
-        restartButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.restartButton.getRegionWidth(), Assets.restartButton.getRegionHeight());
-        region = Assets.resumeButton.getAtlasRegion();
-        resumeButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.resumeButton.getRegionWidth(), Assets.resumeButton.getRegionHeight());
-        region = Assets.quitButton.getAtlasRegion();
-        quitButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.quitButton.getRegionWidth(), Assets.quitButton.getRegionHeight());
-        region = Assets.soundButton.getAtlasRegion();
-        soundButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.soundButton.getRegionWidth(), Assets.soundButton.getRegionHeight());
-        region = Assets.jumpHint.getAtlasRegion();
+        jumpZoneBounds = new Rectangle(region.offsetX, region.offsetY, Assets.pauseHelpDeselectSprite.getRegionWidth(), Assets.pauseHelpDeselectSprite.getRegionHeight());
+        region = Assets.pauseRateAppDeselectSprite.getAtlasRegion();
+        restartButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.pauseRateAppDeselectSprite.getRegionWidth(), Assets.pauseRateAppDeselectSprite.getRegionHeight());
+        region = Assets.pauseResumeDeselectSprite.getAtlasRegion();
+        resumeButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.pauseResumeDeselectSprite.getRegionWidth(), Assets.pauseResumeDeselectSprite.getRegionHeight());
+        region = Assets.pauseMainMenuDeselectSprite.getAtlasRegion();
+        quitButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.pauseMainMenuDeselectSprite.getRegionWidth(), Assets.pauseMainMenuDeselectSprite.getRegionHeight());
+        region = Assets.soundBoardSprite.getAtlasRegion();
+        soundButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.soundBoardSprite.getRegionWidth(), Assets.soundBoardSprite.getRegionHeight());
+        region = Assets.jumpSprite.getAtlasRegion();
         // The hint hit area is widened by 300 and raised by 200 beyond the sprite itself.
-        shootZoneBounds = new Rectangle(region.offsetX, region.offsetY, Assets.jumpHint.getRegionWidth() + 300, Assets.jumpHint.getRegionHeight() + 200);
-        region = Assets.shootHint.getAtlasRegion();
-        menuButtonBounds = new Rectangle(region.offsetX + 440, region.offsetY, Assets.shootHint.getRegionWidth() + 300, Assets.shootHint.getRegionHeight() + 200);
+        shootZoneBounds = new Rectangle(region.offsetX, region.offsetY, Assets.jumpSprite.getRegionWidth() + 300, Assets.jumpSprite.getRegionHeight() + 200);
+        region = Assets.shootSprite.getAtlasRegion();
+        menuButtonBounds = new Rectangle(region.offsetX + 440, region.offsetY, Assets.shootSprite.getRegionWidth() + 300, Assets.shootSprite.getRegionHeight() + 200);
 
 
         world = new GameWorld(firstGame);
@@ -234,8 +235,8 @@ public final class GameScreen extends Screen {
                 // pause button in the top-right corner
                 if (touchPoint.x > 720 && touchPoint.y > 400 && touchPoint.y < 480) {
                     screenState = 5;
-                    if (Sounds.callback != null) {
-                        GameCallback callback = Sounds.callback;
+                    if (Sounds.listener != null) {
+                        NavigationListener callback = Sounds.listener;
                     }
                     touchStartTime = System.currentTimeMillis();
                 }
@@ -248,12 +249,12 @@ public final class GameScreen extends Screen {
                     // One tick per frame held. At 60 fps, 20 ticks is about a third of a second.
                     chargeTicks++;
 
-                    // The charge adds 3 per held frame, and remainingTime is clamped to 7 here (5
+                    // The charge adds 3 per held frame, and lastJumpSpeed is clamped to 7 here (5
                     // with keys).
-                    if (world.remainingTime < 7) {
-                        world.remainingTime += 3;
+                    if (world.lastJumpSpeed < 7) {
+                        world.lastJumpSpeed += 3;
                     } else {
-                        world.remainingTime = 7;
+                        world.lastJumpSpeed = 7;
                     }
                     // fire charged shot
                     if (chargeTicks == 20 && world.hero.hurt) {
@@ -262,36 +263,36 @@ public final class GameScreen extends Screen {
 
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 5;
-                        projectile.spread = 1;
-                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.phase = 1;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth();
                         projectile.position.y = world.hero.position.y - 2.5f;
-                        projectile.applyType(projectile.type);
-                        world.bullets.add(projectile);
+                        projectile.setType(projectile.type);
+                        world.activeBullets.add(projectile);
                         projectileIndex++;
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 5;
-                        projectile.spread = 2;
-                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.phase = 2;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth();
                         projectile.position.y = world.hero.position.y - 2.5f;
-                        projectile.applyType(projectile.type);
-                        world.bullets.add(projectile);
+                        projectile.setType(projectile.type);
+                        world.activeBullets.add(projectile);
                         projectileIndex++;
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 5;
-                        projectile.spread = 3;
-                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.phase = 3;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth();
                         projectile.position.y = world.hero.position.y - 2.5f;
-                        projectile.applyType(projectile.type);
-                        world.bullets.add(projectile);
+                        projectile.setType(projectile.type);
+                        world.activeBullets.add(projectile);
                         projectileIndex++;
                     }
                 } else {
-                    // Releasing the touch drains remainingTime, all at once for level 1 or by 0.9
+                    // Releasing the touch drains lastJumpSpeed, all at once for level 1 or by 0.9
                     // per frame for level 2.
                     if (world.hero.level == 1) {
-                        world.remainingTime = 0;
+                        world.lastJumpSpeed = 0;
                     } else if (world.hero.level == 2) {
-                        world.remainingTime -= 0.9f;
+                        world.lastJumpSpeed -= 0.9f;
                     }
                 }
             } else if (shootEnabled &&
@@ -303,27 +304,27 @@ public final class GameScreen extends Screen {
                 flying = false;
                 fired = true;
                 Animation.setAdvancing(true);
-                world.stage.currentTheme.setSpeed(10);
+                world.stage.currentFormation.setScrollX(10);
                 // hero.coins selects the weapon: 1 to 4 spend ammo, 0 is the unlimited default.
                 // Each weapon uses its own muzzle offset added to hero.position.
                 if (world.hero.coins == 1 &&
                         !world.hero.hurt) {
 
                     if (Settings.soundEnabled) {
-                        Assets.weapon1Sound.play();
+                        Assets.badhogFireSound.play();
                     }
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 1;
-                    projectile.skin = 1;
+                    projectile.shotCount = 1;
                     // Includes Player.jumpVelocity * deltaTime so the bullet starts where the hero
                     // will be this frame.
-                    projectile.position.x = world.hero.position.x + Assets.heroBodyFrames[0].getWidth() + Assets.weapon1Sprite.getWidth() + Player.jumpVelocity * deltaTime - 3f;
+                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.badhogSprite.getWidth() + Player.jumpVelocity * deltaTime - 3f;
                     projectile.position.y = world.hero.position.y + 0.2f;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
                     projectileIndex++;
 
-                    world.ammo--;
+                    world.remainingTime--;
                     // Unless a jump is in progress, level 12 and the timestamp mark the shot for
                     // the world.
                     if (!world.jumpLocked) {
@@ -334,17 +335,17 @@ public final class GameScreen extends Screen {
                 } else if (world.hero.coins == 2 &&
                         !world.hero.hurt) {
                     if (Settings.soundEnabled) {
-                        Assets.weapon2Sound.play();
+                        Assets.laser1Sound.play();
                     }
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 2;
-                    projectile.skin = 2;
-                    projectile.position.x = world.hero.position.x + Assets.heroBodyFrames[0].getWidth() + Assets.weapon2Sprite.getWidth() + Player.jumpVelocity * deltaTime + 0.4f;
+                    projectile.shotCount = 2;
+                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.laserSprite.getWidth() + Player.jumpVelocity * deltaTime + 0.4f;
                     projectile.position.y = world.hero.position.y - 1f;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
                     projectileIndex++;
-                    world.ammo--;
+                    world.remainingTime--;
                     if (!world.jumpLocked) {
                         world.hero.level = 12;
                         world.lastEventMillis = System.currentTimeMillis();
@@ -352,17 +353,17 @@ public final class GameScreen extends Screen {
                 } else if (world.hero.coins == 3 &&
                         !world.hero.hurt) {
                     if (Settings.soundEnabled) {
-                        Assets.weapon3Sound.play();
+                        Assets.rifleSound.play();
                     }
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 3;
-                    projectile.skin = 3;
-                    projectile.position.x = world.hero.position.x + Assets.weapon3Sprite.getWidth() + Player.jumpVelocity * deltaTime - 0.3f;
+                    projectile.shotCount = 3;
+                    projectile.position.x = world.hero.position.x + Assets.rifleSprite.getWidth() + Player.jumpVelocity * deltaTime - 0.3f;
                     projectile.position.y = world.hero.position.y + 0.3f;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
                     projectileIndex++;
-                    world.ammo--;
+                    world.remainingTime--;
                     if (!world.jumpLocked) {
                         world.hero.level = 12;
                         world.lastEventMillis = System.currentTimeMillis();
@@ -370,16 +371,16 @@ public final class GameScreen extends Screen {
                 } else if (world.hero.coins == 4 &&
                         !world.hero.hurt) {
                     if (Settings.soundEnabled) {
-                        Assets.weapon4Sound.play();
+                        Assets.laser2Sound.play();
                     }
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 4;
-                    projectile.skin = 4;
-                    projectile.position.x = world.hero.position.x + Assets.weapon4Sprite.getWidth() + Player.jumpVelocity * deltaTime + 0.5f;
+                    projectile.shotCount = 4;
+                    projectile.position.x = world.hero.position.x + Assets.venomSprite.getWidth() + Player.jumpVelocity * deltaTime + 0.5f;
                     projectile.position.y = world.hero.position.y - 0.8f;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
-                    world.ammo--;
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
+                    world.remainingTime--;
                     projectileIndex++;
                     if (!world.jumpLocked) {
                         world.hero.level = 12;
@@ -390,17 +391,17 @@ public final class GameScreen extends Screen {
                     // The default weapon is rate limited to one shot per 300 ms.
                     if (System.currentTimeMillis() - lastShotTime > 300) {
                         if (Settings.soundEnabled) {
-                            Assets.weapon0Sound.play();
+                            Assets.shotgunSound.play();
                         }
 
                         lastShotTime = System.currentTimeMillis();
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 0;
-                        projectile.skin = 0;
-                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth() + Player.jumpVelocity * deltaTime - 0.5f;
+                        projectile.shotCount = 0;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth() + Player.jumpVelocity * deltaTime - 0.5f;
                         projectile.position.y = world.hero.position.y - 1f;
-                        projectile.applyType(projectile.type);
-                        world.bullets.add(projectile);
+                        projectile.setType(projectile.type);
+                        world.activeBullets.add(projectile);
                         projectileIndex++;
                         if (!world.jumpLocked) {
                             world.hero.level = 12;
@@ -410,7 +411,7 @@ public final class GameScreen extends Screen {
                 }
 
                 // Clears the stored touch so the same tap is not read as a jump.
-                touchInput.reset();
+                touchInput.resetTouchPoint();
             } else if (jumpEnabled &&
                     touchInput.getTouchPoint().x < 400 &&
                     touchInput.getTouchPoint().y < 400 && Gdx.input.justTouched() &&
@@ -419,8 +420,8 @@ public final class GameScreen extends Screen {
                 bonusStage++;
                 flying = false;
                 Animation.setAdvancing(true);
-                world.stage.currentTheme.setSpeed(10);
-                touchInput.reset();
+                world.stage.currentFormation.setScrollX(10);
+                touchInput.resetTouchPoint();
 
                 // Passed to world.update this frame as the jump impulse.
                 velocity = 6f; // to make some bigger jump
@@ -430,16 +431,16 @@ public final class GameScreen extends Screen {
 
             // Tutorial step one: when the hero touches ground tile 20, the world is frozen and
             // jumping is enabled.
-            if (state == State.StateJump && Collision.overlaps(world.stage.groundTiles.get(20).bounds, world.hero.bounds)) {
+            if (state == State.StateJump && Collision.overlaps(world.stage.sprites.get(20).topBounds, world.hero.bounds)) {
                 jumpEnabled = true;
                 flying = true;
                 Animation.setAdvancing(false);
-                world.stage.currentTheme.setSpeed(0);
+                world.stage.currentFormation.setScrollX(0);
                 state = State.StateShoot;
-            } else if (state == State.StateShoot && world.stage.enemies.get(0).position.x < world.hero.position.x + 4.0f) {
+            } else if (state == State.StateShoot && world.stage.activeEnemies.get(0).position.x < world.hero.position.x + 4.0f) {
                 flying = true;
                 shootEnabled = true;
-                world.stage.currentTheme.setSpeed(0);
+                world.stage.currentFormation.setScrollX(0);
                 Animation.setAdvancing(false);
                 state = State.StateTuteOver;
             }
@@ -460,10 +461,10 @@ public final class GameScreen extends Screen {
                 if (Gdx.input.isTouched()) {
                     chargeTicks++;
 
-                    if (world.remainingTime < 5) {
-                        world.remainingTime += 1.2f;
+                    if (world.lastJumpSpeed < 5) {
+                        world.lastJumpSpeed += 1.2f;
                     } else {
-                        world.remainingTime = 5;
+                        world.lastJumpSpeed = 5;
                     }
                     // fire charged shot
                     if (chargeTicks == 20 && world.hero.hurt) {
@@ -472,35 +473,35 @@ public final class GameScreen extends Screen {
 
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 5;
-                        projectile.spread = 1;
-                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.phase = 1;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth();
                         projectile.position.y = world.hero.position.y - 2.5f;
-                        projectile.applyType(projectile.type);
-                        world.bullets.add(projectile);
+                        projectile.setType(projectile.type);
+                        world.activeBullets.add(projectile);
                         projectileIndex++;
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 5;
-                        projectile.spread = 2;
-                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.phase = 2;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth();
                         projectile.position.y = world.hero.position.y - 2.5f;
-                        projectile.applyType(projectile.type);
-                        world.bullets.add(projectile);
+                        projectile.setType(projectile.type);
+                        world.activeBullets.add(projectile);
                         projectileIndex++;
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 5;
-                        projectile.spread = 3;
-                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth();
+                        projectile.phase = 3;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth();
                         projectile.position.y = world.hero.position.y - 2.5f;
-                        projectile.applyType(projectile.type);
-                        world.bullets.add(projectile);
+                        projectile.setType(projectile.type);
+                        world.activeBullets.add(projectile);
                         projectileIndex++;
 
                     }
                 } else {
                     if (world.hero.level == 1) {
-                        world.remainingTime = 0;
+                        world.lastJumpSpeed = 0;
                     } else if (world.hero.level == 2) {
-                        world.remainingTime -= 0.9f;
+                        world.lastJumpSpeed -= 0.9f;
                     }
                 }
             } else if (shootEnabled &&
@@ -509,82 +510,82 @@ public final class GameScreen extends Screen {
                 flying = false;
                 fired = true;
                 Animation.setAdvancing(true);
-                world.stage.currentTheme.setSpeed(10);
+                world.stage.currentFormation.setScrollX(10);
                 if (world.hero.coins == 1 &&
                         !world.hero.hurt) {
 
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 1;
-                    projectile.skin = 1;
-                    projectile.position.x = world.hero.position.x + Assets.heroBodyFrames[0].getWidth() + Assets.weapon1Sprite.getWidth() + Player.jumpVelocity * deltaTime - 3f;
+                    projectile.shotCount = 1;
+                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.badhogSprite.getWidth() + Player.jumpVelocity * deltaTime - 3f;
                     projectile.position.y = world.hero.position.y + 0.2f;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
                     projectileIndex++;
                     if (!world.jumpLocked) {
 
                         world.hero.level = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
-                    world.ammo--;
+                    world.remainingTime--;
                     if (Settings.soundEnabled) {
-                        Assets.weapon1Sound.play();
+                        Assets.badhogFireSound.play();
                     }
                 } else if (world.hero.coins == 2 &&
                         !world.hero.hurt) {
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 2;
-                    projectile.skin = 2;
-                    projectile.position.x = world.hero.position.x + Assets.heroBodyFrames[0].getWidth() + Assets.weapon2Sprite.getWidth() + Player.jumpVelocity * deltaTime + 0.4f;
+                    projectile.shotCount = 2;
+                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.laserSprite.getWidth() + Player.jumpVelocity * deltaTime + 0.4f;
                     projectile.position.y = world.hero.position.y - 1f;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
                     projectileIndex++;
-                    world.ammo--;
+                    world.remainingTime--;
                     if (!world.jumpLocked) {
                         world.hero.level = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
                     if (Settings.soundEnabled) {
-                        Assets.weapon2Sound.play();
+                        Assets.laser1Sound.play();
                     }
                 } else if (world.hero.coins == 3 &&
                         !world.hero.hurt) {
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 3;
-                    projectile.skin = 3;
-                    projectile.position.x = world.hero.position.x + Assets.weapon3Sprite.getWidth() + Player.jumpVelocity * deltaTime - 0.3f;
+                    projectile.shotCount = 3;
+                    projectile.position.x = world.hero.position.x + Assets.rifleSprite.getWidth() + Player.jumpVelocity * deltaTime - 0.3f;
                     projectile.position.y = world.hero.position.y + 0.3f;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
                     projectileIndex++;
 
-                    world.ammo--;
+                    world.remainingTime--;
                     if (!world.jumpLocked) {
                         world.hero.level = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
                     if (Settings.soundEnabled) {
-                        Assets.weapon3Sound.play();
+                        Assets.rifleSound.play();
                     }
                 } else if (world.hero.coins == 4 &&
                         !world.hero.hurt) {
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 4;
-                    projectile.skin = 4;
-                    projectile.position.x = world.hero.position.x + Assets.weapon4Sprite.getWidth() + Player.jumpVelocity * deltaTime + 0.5f;
+                    projectile.shotCount = 4;
+                    projectile.position.x = world.hero.position.x + Assets.venomSprite.getWidth() + Player.jumpVelocity * deltaTime + 0.5f;
                     projectile.position.y = world.hero.position.y - 0.8f;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
                     projectileIndex++;
 
                     if (!world.jumpLocked) {
                         world.hero.level = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
-                    world.ammo--;
+                    world.remainingTime--;
                     if (Settings.soundEnabled) {
-                        Assets.weapon4Sound.play();
+                        Assets.laser2Sound.play();
                     }
                 } else if (world.hero.coins == 0 &&
                         !world.hero.hurt) {
@@ -593,18 +594,18 @@ public final class GameScreen extends Screen {
                         lastShotTime = System.currentTimeMillis();
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 0;
-                        projectile.skin = 0;
-                        projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth() + Player.jumpVelocity * deltaTime - 0.5f;
+                        projectile.shotCount = 0;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth() + Player.jumpVelocity * deltaTime - 0.5f;
                         projectile.position.y = world.hero.position.y - 1f;
-                        projectile.applyType(projectile.type);
-                        world.bullets.add(projectile);
+                        projectile.setType(projectile.type);
+                        world.activeBullets.add(projectile);
                         projectileIndex++;
                         if (!world.jumpLocked) {
                             world.hero.level = 12;
                             world.lastEventMillis = System.currentTimeMillis();
                         }
                         if (Settings.soundEnabled) {
-                            Assets.weapon0Sound.play();
+                            Assets.shotgunSound.play();
                         }
                     }
                 }
@@ -616,22 +617,22 @@ public final class GameScreen extends Screen {
                 bonusStage++;
                 flying = false;
                 Animation.setAdvancing(true);
-                world.stage.currentTheme.setSpeed(10);
+                world.stage.currentFormation.setScrollX(10);
 
                 velocity = 6f; // to make some bigger jump
 
             }
 
-            if (state == State.StateJump && Collision.overlaps(world.stage.groundTiles.get(20).bounds, world.hero.bounds)) {
+            if (state == State.StateJump && Collision.overlaps(world.stage.sprites.get(20).topBounds, world.hero.bounds)) {
                 jumpEnabled = true;
                 flying = true;
                 Animation.setAdvancing(false);
-                world.stage.currentTheme.setSpeed(0);
+                world.stage.currentFormation.setScrollX(0);
                 state = State.StateShoot;
-            } else if (state == State.StateShoot && world.stage.enemies.get(0).position.x < world.hero.position.x + 4.0f) {
+            } else if (state == State.StateShoot && world.stage.activeEnemies.get(0).position.x < world.hero.position.x + 4.0f) {
                 flying = true;
                 shootEnabled = true;
-                world.stage.currentTheme.setSpeed(0);
+                world.stage.currentFormation.setScrollX(0);
                 Animation.setAdvancing(false);
                 state = State.StateTuteOver;
             }
@@ -647,7 +648,7 @@ public final class GameScreen extends Screen {
      * state-specific HUD in one batch pass, and the player after that batch ends.
      */
     private void renderFrame() {
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -675,7 +676,7 @@ public final class GameScreen extends Screen {
                     }
 
 
-                    Assets.tutorialEndOverlay.draw(batch, overlayAmount);
+                    Assets.tutorialSprite.draw(batch, overlayAmount);
                 }
             } else if (jumpEnabled && flying && !shootEnabled) {
                 if (overlayAlpha <= 1 && fadeIn) {
@@ -685,7 +686,7 @@ public final class GameScreen extends Screen {
                         overlayAlpha = 0.0f;
                         fadeIn = false;
                     }
-                    Assets.tutorialJumpOverlay.draw(batch, overlayAlpha);
+                    Assets.tapToJumpSprite.draw(batch, overlayAlpha);
                 } else {
                     overlayAlpha = overlayAlpha + 0.1f;
 
@@ -693,7 +694,7 @@ public final class GameScreen extends Screen {
                         overlayAlpha = 1.0f;
                         fadeIn = true;
                     }
-                    Assets.tutorialJumpOverlay.draw(batch, overlayAlpha);
+                    Assets.tapToJumpSprite.draw(batch, overlayAlpha);
 
                 }
             } else if (shootEnabled && flying) {
@@ -704,7 +705,7 @@ public final class GameScreen extends Screen {
                         overlayAlpha = 0.0f;
                         fadeIn = false;
                     }
-                    Assets.tutorialShootOverlay.draw(batch, overlayAlpha);
+                    Assets.tapToShootSprite.draw(batch, overlayAlpha);
                 } else {
                     overlayAlpha = overlayAlpha + 0.1f;
 
@@ -712,52 +713,52 @@ public final class GameScreen extends Screen {
                         overlayAlpha = 1.0f;
                         fadeIn = true;
                     }
-                    Assets.tutorialShootOverlay.draw(batch, overlayAlpha);
+                    Assets.tapToShootSprite.draw(batch, overlayAlpha);
                 }
             }
         }
         if (jumpEnabled) {
-            Assets.jumpHint.draw(batch);
+            Assets.jumpSprite.draw(batch);
         }
         if (shootEnabled) {
-            Assets.shootHint.draw(batch);
+            Assets.shootSprite.draw(batch);
         }
 
         // y 430 is where the coin tween in render() ends, so arriving there hides the coin.
-        if (Assets.coinIcon.getY() == 430) {
-            Assets.coinIcon.setPosition(-100, -100);
+        if (Assets.bulletBoxIconSprite.getY() == 430) {
+            Assets.bulletBoxIconSprite.setPosition(-100, -100);
         } else {
-            Assets.coinIcon.draw(batch);
+            Assets.bulletBoxIconSprite.draw(batch);
         }
 
-        Assets.bonusText.draw(batch);
+        Assets.floatingTextThree.draw(batch);
         // The crate tween in render() ends at y 200. Landing grants weapon 1 with 30 ammo and
         // parks the crate again.
-        if (Assets.ammoCrate.getY() <= 200) {
-            Assets.ammoCrate.setPosition(-200, 500);
+        if (Assets.badhogIconSprite.getY() <= 200) {
+            Assets.badhogIconSprite.setPosition(-200, 500);
             world.hero.coins = 1;
-            world.ammo = 30;
+            world.remainingTime = 30;
         } else {
-            lightSprite = (TextureAtlas.AtlasSprite) Assets.crateGlow.getFrame(0);
-            lightSprite.setPosition(Assets.ammoCrate.getX() - 130, Assets.ammoCrate.getY() - 150);
+            lightSprite = (TextureAtlas.AtlasSprite) Assets.attachmentBoxGlowAnimation.getKeyFrame(0);
+            lightSprite.setPosition(Assets.badhogIconSprite.getX() - 130, Assets.badhogIconSprite.getY() - 150);
             lightSprite.draw(batch);
 
-            Assets.ammoCrate.draw(batch);
+            Assets.badhogIconSprite.draw(batch);
         }
 
         // The rising icon is hidden once it climbs to 455.
-        if (Assets.risingIcon.getY() >= 455) {
-            Assets.risingIcon.setPosition(-100, -100);
+        if (Assets.badhogPowerUpSprite.getY() >= 455) {
+            Assets.badhogPowerUpSprite.setPosition(-100, -100);
         } else {
-            Assets.risingIcon.draw(batch);
+            Assets.badhogPowerUpSprite.draw(batch);
         }
 
         // y 406 is the row of the lives display. Arrival adds the life and parks the icon.
-        if (Assets.lifeIcon.getY() == 406) {
-            Assets.lifeIcon.setPosition(-100, -100);
+        if (Assets.lifeSprite.getY() == 406) {
+            Assets.lifeSprite.setPosition(-100, -100);
             world.lives++;
         } else {
-            Assets.lifeIcon.draw(batch);
+            Assets.lifeSprite.draw(batch);
         }
 
         // Timer bar fraction is 1 - elapsed / (effectDuration * 1000). For example, with 5 s and
@@ -766,32 +767,32 @@ public final class GameScreen extends Screen {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
                 jumpEffect.setPosition(640, 400);
                 jumpEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
-                Assets.hurtIcon.draw(batch);
+                Assets.jetpackHudSprite.draw(batch);
             }
         } else if (world.hero.shooting && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
                 hitEffect.setPosition(640, 400);
                 hitEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
-                Assets.shootingIcon.draw(batch);
+                Assets.bikeHudSprite.draw(batch);
             }
         } else if (world.hero.crouching && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
                 boomEffect.setPosition(640, 395);
                 boomEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
-                Assets.crouchingIcon.draw(batch);
+                Assets.cyborgHandHudSprite.draw(batch);
             }
         } else if (world.hero.falling && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
                 crashEffect.setPosition(640, 400);
                 crashEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
-                Assets.fallingIcon.draw(batch);
+                Assets.machineLegsHudSprite.draw(batch);
             }
         } else if (world.hero.jumping && screenState != 5) {
             // The jumping bar shows for a fixed 10 s, but its fill still uses effectDuration.
             if (System.currentTimeMillis() - world.powerupStartMillis < (10) * 1000) {
                 stunEffect.setPosition(640, 400);
                 stunEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
-                Assets.jumpingIcon.draw(batch);
+                Assets.shieldHudSprite.draw(batch);
             }
         }
 
@@ -807,71 +808,71 @@ public final class GameScreen extends Screen {
                     }
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 0;
-                    projectile.position.x = world.hero.position.x + Assets.weapon0Sprite.getWidth() + 0.5f;
+                    projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth() + 0.5f;
                     projectile.position.y = world.hero.position.y - 1.2f;
                     world.magnetActive = true;
-                    projectile.applyType(projectile.type);
-                    world.bullets.add(projectile);
+                    projectile.setType(projectile.type);
+                    world.activeBullets.add(projectile);
                     projectileIndex++;
                 }
 
-                if (world.ammo > 0 && world.hero.coins > 0) {
+                if (world.remainingTime > 0 && world.hero.coins > 0) {
                     if (world.hero.coins == 1) {
-                        Assets.font.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                        Assets.digitsFont.draw(batch, Integer.toString(world.remainingTime) + " X", 620, 470);
                     } else if (world.hero.coins == 2) {
-                        Assets.font.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                        Assets.digitsFont.draw(batch, Integer.toString(world.remainingTime) + " X", 620, 470);
                     } else if (world.hero.coins == 3) {
-                        Assets.font.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                        Assets.digitsFont.draw(batch, Integer.toString(world.remainingTime) + " X", 620, 470);
                     } else if (world.hero.coins == 4) {
-                        Assets.font.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                        Assets.digitsFont.draw(batch, Integer.toString(world.remainingTime) + " X", 620, 470);
                     }
                 } else {
-                    Assets.emptyAmmoIcon.setPosition(610, 445);
-                    Assets.emptyAmmoIcon.draw(batch);
-                    Assets.font.draw(batch, "X", 660, 470);
+                    Assets.infinitySignSprite.setPosition(610, 445);
+                    Assets.infinitySignSprite.draw(batch);
+                    Assets.digitsFont.draw(batch, "X", 660, 470);
                 }
 
-                Assets.ammoPanel.draw(batch);
+                Assets.bulletHudSprite.draw(batch);
 
-                Assets.hudCoinIcon.setPosition(340, 434);
-                Assets.hudCoinIcon.draw(batch);
-                Assets.font.draw(batch, " X " + world.comboCount, 388, 470);
+                Assets.coinHudSprite.setPosition(340, 434);
+                Assets.coinHudSprite.draw(batch);
+                Assets.digitsFont.draw(batch, " X " + world.comboCount, 388, 470);
 
-                Assets.distancePanel.draw(batch);
+                Assets.distanceBarSprite.draw(batch);
                 // hurtTimer is shown as an integer centred on x 112.
-                Assets.font.draw(batch, Integer.toString((int) world.hero.hurtTimer), 112 - (Assets.font.getBounds(Integer.toString((int) world.hero.hurtTimer)).width / 2), 465);
+                Assets.digitsFont.draw(batch, Integer.toString((int) world.hero.hurtTimer), 112 - (new GlyphLayout(Assets.digitsFont, Integer.toString((int) world.hero.hurtTimer)).width / 2), 465);
 
-                Assets.livesPanel.draw(batch);
+                Assets.pauseSprite.draw(batch);
                 // Lives are drawn 32 pixels apart from x 332, the same slots the life tween
                 // targets.
                 for (int i = 0; i < world.lives; i++) {
 
-                    batch.draw(Assets.lifeIcon, 332 + (i * 32), 406);
+                    batch.draw(Assets.lifeSprite, 332 + (i * 32), 406);
 
                 }
                 if (world.hero.level == 4) {
-                    Assets.hitFlash.setPosition(0, 0);
-                    Assets.hitFlash.draw(batch);
+                    Assets.bloodEffectSprite.setPosition(0, 0);
+                    Assets.bloodEffectSprite.draw(batch);
                 }
                 break;
             }
             case 3:
-                Assets.fadeOverlay.setColor(1f, 1f, 1f, fadeAlpha);
-                Assets.fadeOverlay.draw(batch);
+                Assets.lowOpacityScreenFlippedSprite.setColor(1f, 1f, 1f, fadeAlpha);
+                Assets.lowOpacityScreenFlippedSprite.draw(batch);
                 break;
             case 4:
 
-                Assets.weapon3BannerRight.setPosition(rightSwingX, 220);
-                Assets.weapon1BannerRight.setPosition(rightSwingX, 220);
-                Assets.weapon2BannerRight.setPosition(rightSwingX, 220);
-                Assets.weapon4BannerRight.setPosition(rightSwingX, 220);
-                Assets.hurtBannerRight.setPosition(rightSwingX, 220);
-                Assets.shootingBannerRight.setPosition(rightSwingX, 220);
-                Assets.fallingBannerRight.setPosition(rightSwingX, 220);
-                Assets.crouchingBannerRight.setPosition(rightSwingX, 220);
+                Assets.riflePowerUpTextSprite.setPosition(rightSwingX, 220);
+                Assets.badhogTextSprite.setPosition(rightSwingX, 220);
+                Assets.laserGunTextSprite.setPosition(rightSwingX, 220);
+                Assets.venomTextSprite.setPosition(rightSwingX, 220);
+                Assets.jetpackTextSprite.setPosition(rightSwingX, 220);
+                Assets.bikeTextSprite.setPosition(rightSwingX, 220);
+                Assets.droidTextSprite.setPosition(rightSwingX, 220);
+                Assets.cyborgHandTextSprite.setPosition(rightSwingX, 220);
 
                 if (world.nextEvent != 1) {
-                    TextureAtlas.AtlasSprite swingatlasSprite = (TextureAtlas.AtlasSprite) Assets.bannerBackground.getFrame(0);
+                    TextureAtlas.AtlasSprite swingatlasSprite = (TextureAtlas.AtlasSprite) Assets.powerUpCollectAnimation.getKeyFrame(0);
                     swingatlasSprite.setPosition(0, 0);
                     swingatlasSprite.draw(batch);
                 }
@@ -881,207 +882,207 @@ public final class GameScreen extends Screen {
                     switch (world.hero.coins) {
                         case 1:
 
-                            if (Assets.weapon1BannerLeft.getX() <= 150 && !swingBack) {
-                                leftSwingX = Assets.weapon1BannerLeft.getX();
+                            if (Assets.badhogPowerUpCollectSprite.getX() <= 150 && !swingBack) {
+                                leftSwingX = Assets.badhogPowerUpCollectSprite.getX();
                                 leftSwingX += 10;
-                                Assets.weapon1BannerLeft.setPosition(leftSwingX, 170);
-                                Assets.weapon1BannerLeft.draw(batch);
+                                Assets.badhogPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                                Assets.badhogPowerUpCollectSprite.draw(batch);
 
-                                if (Assets.weapon1BannerLeft.getX() >= 150) {
+                                if (Assets.badhogPowerUpCollectSprite.getX() >= 150) {
                                     if (leftSwingTicks < 50) {
-                                        Assets.weapon1BannerLeft.setPosition(150, 170);
+                                        Assets.badhogPowerUpCollectSprite.setPosition(150, 170);
                                         leftSwingTicks++;
                                     } else {
                                         swingBack = true;
                                         leftSwingTicks = 0;
-                                        Assets.weapon1BannerLeft.setX(150);
+                                        Assets.badhogPowerUpCollectSprite.setX(150);
                                     }
                                 }
-                            } else if (Assets.weapon1BannerLeft.getX() <= 150 && swingBack) {
-                                leftSwingX = Assets.weapon1BannerLeft.getX();
+                            } else if (Assets.badhogPowerUpCollectSprite.getX() <= 150 && swingBack) {
+                                leftSwingX = Assets.badhogPowerUpCollectSprite.getX();
                                 leftSwingX -= 10;
-                                Assets.weapon1BannerLeft.setPosition(leftSwingX, 170);
-                                Assets.weapon1BannerLeft.draw(batch);
+                                Assets.badhogPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                                Assets.badhogPowerUpCollectSprite.draw(batch);
                             }
 
-                            if (Assets.weapon1BannerRight.getX() > 350 && !swingForward) {
-                                rightSwingX = Assets.weapon1BannerRight.getX();
+                            if (Assets.badhogTextSprite.getX() > 350 && !swingForward) {
+                                rightSwingX = Assets.badhogTextSprite.getX();
                                 rightSwingX -= 10;
-                                Assets.weapon1BannerRight.setPosition(rightSwingX, 220);
-                                Assets.weapon1BannerRight.draw(batch);
+                                Assets.badhogTextSprite.setPosition(rightSwingX, 220);
+                                Assets.badhogTextSprite.draw(batch);
 
-                                if (Assets.weapon1BannerRight.getX() <= 350) {
+                                if (Assets.badhogTextSprite.getX() <= 350) {
                                     if (rightSwingTicks < 50) {
                                         // Parking at 351 keeps the "> 350" test true, so this
                                         // branch keeps running during the hold.
-                                        Assets.weapon1BannerRight.setPosition(351, 220);
+                                        Assets.badhogTextSprite.setPosition(351, 220);
                                         rightSwingTicks++;
                                         rightSwingX = 352;
                                     } else {
                                         swingForward = true;
                                         rightSwingTicks = 0;
-                                        Assets.weapon1BannerRight.setX(352);
+                                        Assets.badhogTextSprite.setX(352);
                                         rightSwingX = 352;
                                     }
                                 }
-                            } else if (Assets.weapon1BannerRight.getX() > 350 && swingForward) {
-                                rightSwingX = Assets.weapon1BannerRight.getX();
+                            } else if (Assets.badhogTextSprite.getX() > 350 && swingForward) {
+                                rightSwingX = Assets.badhogTextSprite.getX();
                                 rightSwingX += 10;
-                                Assets.weapon1BannerRight.setPosition(rightSwingX, 220);
-                                Assets.weapon1BannerRight.draw(batch);
+                                Assets.badhogTextSprite.setPosition(rightSwingX, 220);
+                                Assets.badhogTextSprite.draw(batch);
 
                             }
                             break;
                         case 2:
-                            if (Assets.weapon2BannerLeft.getX() <= 150 && !swingBack) {
-                                leftSwingX = Assets.weapon2BannerLeft.getX();
+                            if (Assets.laserGunPowerUpCollectSprite.getX() <= 150 && !swingBack) {
+                                leftSwingX = Assets.laserGunPowerUpCollectSprite.getX();
                                 leftSwingX += 10;
-                                Assets.weapon2BannerLeft.setPosition(leftSwingX, 170);
-                                Assets.weapon2BannerLeft.draw(batch);
+                                Assets.laserGunPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                                Assets.laserGunPowerUpCollectSprite.draw(batch);
 
-                                if (Assets.weapon2BannerLeft.getX() >= 150) {
+                                if (Assets.laserGunPowerUpCollectSprite.getX() >= 150) {
                                     if (leftSwingTicks < 50) {
-                                        Assets.weapon2BannerLeft.setPosition(150, 170);
+                                        Assets.laserGunPowerUpCollectSprite.setPosition(150, 170);
                                         leftSwingTicks++;
                                     } else {
                                         swingBack = true;
                                         leftSwingTicks = 0;
-                                        Assets.weapon2BannerLeft.setX(150);
+                                        Assets.laserGunPowerUpCollectSprite.setX(150);
                                     }
                                 }
-                            } else if (Assets.weapon2BannerLeft.getX() <= 150 && swingBack) {
-                                leftSwingX = Assets.weapon2BannerLeft.getX();
+                            } else if (Assets.laserGunPowerUpCollectSprite.getX() <= 150 && swingBack) {
+                                leftSwingX = Assets.laserGunPowerUpCollectSprite.getX();
                                 leftSwingX -= 10;
-                                Assets.weapon2BannerLeft.setPosition(leftSwingX, 170);
-                                Assets.weapon2BannerLeft.draw(batch);
+                                Assets.laserGunPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                                Assets.laserGunPowerUpCollectSprite.draw(batch);
 
                             }
 
-                            if (Assets.weapon2BannerRight.getX() > 350 && !swingForward) {
-                                rightSwingX = Assets.weapon2BannerRight.getX();
+                            if (Assets.laserGunTextSprite.getX() > 350 && !swingForward) {
+                                rightSwingX = Assets.laserGunTextSprite.getX();
                                 rightSwingX -= 10;
-                                Assets.weapon2BannerRight.setPosition(rightSwingX, 220);
-                                Assets.weapon2BannerRight.draw(batch);
+                                Assets.laserGunTextSprite.setPosition(rightSwingX, 220);
+                                Assets.laserGunTextSprite.draw(batch);
 
-                                if (Assets.weapon2BannerRight.getX() <= 350) {
+                                if (Assets.laserGunTextSprite.getX() <= 350) {
                                     if (rightSwingTicks < 50) {
-                                        Assets.weapon2BannerRight.setPosition(351, 220);
+                                        Assets.laserGunTextSprite.setPosition(351, 220);
                                         rightSwingTicks++;
                                         rightSwingX = 352;
                                     } else {
                                         swingForward = true;
                                         rightSwingTicks = 0;
-                                        Assets.weapon2BannerRight.setX(352);
+                                        Assets.laserGunTextSprite.setX(352);
                                         rightSwingX = 352;
                                     }
                                 }
-                            } else if (Assets.weapon2BannerRight.getX() > 350 && swingForward) {
-                                rightSwingX = Assets.weapon2BannerRight.getX();
+                            } else if (Assets.laserGunTextSprite.getX() > 350 && swingForward) {
+                                rightSwingX = Assets.laserGunTextSprite.getX();
                                 rightSwingX += 10;
-                                Assets.weapon2BannerRight.setPosition(rightSwingX, 220);
-                                Assets.weapon2BannerRight.draw(batch);
+                                Assets.laserGunTextSprite.setPosition(rightSwingX, 220);
+                                Assets.laserGunTextSprite.draw(batch);
 
                             }
                             break;
                         case 3:
-                            if (Assets.weapon3BannerLeft.getX() <= 150 && !swingBack) {
-                                leftSwingX = Assets.weapon3BannerLeft.getX();
+                            if (Assets.riflePowerUpCollectSprite.getX() <= 150 && !swingBack) {
+                                leftSwingX = Assets.riflePowerUpCollectSprite.getX();
                                 leftSwingX += 10;
-                                Assets.weapon3BannerLeft.setPosition(leftSwingX, 170);
-                                Assets.weapon3BannerLeft.draw(batch);
+                                Assets.riflePowerUpCollectSprite.setPosition(leftSwingX, 170);
+                                Assets.riflePowerUpCollectSprite.draw(batch);
 
-                                if (Assets.weapon3BannerLeft.getX() >= 150) {
+                                if (Assets.riflePowerUpCollectSprite.getX() >= 150) {
                                     if (leftSwingTicks < 50) {
-                                        Assets.weapon3BannerLeft.setPosition(150, 170);
+                                        Assets.riflePowerUpCollectSprite.setPosition(150, 170);
                                         leftSwingTicks++;
                                     } else {
                                         swingBack = true;
                                         leftSwingTicks = 0;
-                                        Assets.weapon3BannerLeft.setX(150);
+                                        Assets.riflePowerUpCollectSprite.setX(150);
                                     }
                                 }
-                            } else if (Assets.weapon3BannerLeft.getX() <= 150 && swingBack) {
-                                leftSwingX = Assets.weapon3BannerLeft.getX();
+                            } else if (Assets.riflePowerUpCollectSprite.getX() <= 150 && swingBack) {
+                                leftSwingX = Assets.riflePowerUpCollectSprite.getX();
                                 leftSwingX -= 10;
-                                Assets.weapon3BannerLeft.setPosition(leftSwingX, 170);
-                                Assets.weapon3BannerLeft.draw(batch);
+                                Assets.riflePowerUpCollectSprite.setPosition(leftSwingX, 170);
+                                Assets.riflePowerUpCollectSprite.draw(batch);
 
                             }
 
-                            if (Assets.weapon3BannerRight.getX() > 350 && !swingForward) {
-                                rightSwingX = Assets.weapon3BannerRight.getX();
+                            if (Assets.riflePowerUpTextSprite.getX() > 350 && !swingForward) {
+                                rightSwingX = Assets.riflePowerUpTextSprite.getX();
                                 rightSwingX -= 10;
-                                Assets.weapon3BannerRight.setPosition(rightSwingX, 220);
-                                Assets.weapon3BannerRight.draw(batch);
+                                Assets.riflePowerUpTextSprite.setPosition(rightSwingX, 220);
+                                Assets.riflePowerUpTextSprite.draw(batch);
 
-                                if (Assets.weapon3BannerRight.getX() <= 350) {
+                                if (Assets.riflePowerUpTextSprite.getX() <= 350) {
                                     if (rightSwingTicks < 50) {
-                                        Assets.weapon3BannerRight.setPosition(351, 220);
+                                        Assets.riflePowerUpTextSprite.setPosition(351, 220);
                                         rightSwingTicks++;
                                         rightSwingX = 352;
                                     } else {
                                         swingForward = true;
                                         rightSwingTicks = 0;
-                                        Assets.weapon3BannerRight.setX(352);
+                                        Assets.riflePowerUpTextSprite.setX(352);
                                         rightSwingX = 352;
                                     }
                                 }
-                            } else if (Assets.weapon3BannerRight.getX() > 350 && swingForward) {
-                                rightSwingX = Assets.weapon3BannerRight.getX();
+                            } else if (Assets.riflePowerUpTextSprite.getX() > 350 && swingForward) {
+                                rightSwingX = Assets.riflePowerUpTextSprite.getX();
                                 rightSwingX += 10;
-                                Assets.weapon3BannerRight.setPosition(rightSwingX, 220);
-                                Assets.weapon3BannerRight.draw(batch);
+                                Assets.riflePowerUpTextSprite.setPosition(rightSwingX, 220);
+                                Assets.riflePowerUpTextSprite.draw(batch);
 
                             }
                             break;
                         case 4:
-                            if (Assets.weapon4BannerLeft.getX() <= 150 && !swingBack) {
-                                leftSwingX = Assets.weapon4BannerLeft.getX();
+                            if (Assets.venomPowerUpCollectSprite.getX() <= 150 && !swingBack) {
+                                leftSwingX = Assets.venomPowerUpCollectSprite.getX();
                                 leftSwingX += 10;
-                                Assets.weapon4BannerLeft.setPosition(leftSwingX, 170);
-                                Assets.weapon4BannerLeft.draw(batch);
+                                Assets.venomPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                                Assets.venomPowerUpCollectSprite.draw(batch);
 
-                                if (Assets.weapon4BannerLeft.getX() >= 150) {
+                                if (Assets.venomPowerUpCollectSprite.getX() >= 150) {
                                     if (leftSwingTicks < 50) {
-                                        Assets.weapon4BannerLeft.setPosition(150, 170);
+                                        Assets.venomPowerUpCollectSprite.setPosition(150, 170);
                                         leftSwingTicks++;
                                     } else {
                                         swingBack = true;
                                         leftSwingTicks = 0;
-                                        Assets.weapon4BannerLeft.setX(150);
+                                        Assets.venomPowerUpCollectSprite.setX(150);
                                     }
                                 }
-                            } else if (Assets.weapon4BannerLeft.getX() <= 150 && swingBack) {
-                                leftSwingX = Assets.weapon4BannerLeft.getX();
+                            } else if (Assets.venomPowerUpCollectSprite.getX() <= 150 && swingBack) {
+                                leftSwingX = Assets.venomPowerUpCollectSprite.getX();
                                 leftSwingX -= 10;
-                                Assets.weapon4BannerLeft.setPosition(leftSwingX, 170);
-                                Assets.weapon4BannerLeft.draw(batch);
+                                Assets.venomPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                                Assets.venomPowerUpCollectSprite.draw(batch);
 
                             }
 
-                            if (Assets.weapon4BannerRight.getX() > 350 && !swingForward) {
-                                rightSwingX = Assets.weapon4BannerRight.getX();
+                            if (Assets.venomTextSprite.getX() > 350 && !swingForward) {
+                                rightSwingX = Assets.venomTextSprite.getX();
                                 rightSwingX -= 10;
-                                Assets.weapon4BannerRight.setPosition(rightSwingX, 220);
-                                Assets.weapon4BannerRight.draw(batch);
+                                Assets.venomTextSprite.setPosition(rightSwingX, 220);
+                                Assets.venomTextSprite.draw(batch);
 
-                                if (Assets.weapon4BannerRight.getX() <= 350) {
+                                if (Assets.venomTextSprite.getX() <= 350) {
                                     if (rightSwingTicks < 50) {
-                                        Assets.weapon4BannerRight.setPosition(351, 220);
+                                        Assets.venomTextSprite.setPosition(351, 220);
                                         rightSwingTicks++;
                                         rightSwingX = 352;
                                     } else {
                                         swingForward = true;
                                         rightSwingTicks = 0;
-                                        Assets.weapon4BannerRight.setX(352);
+                                        Assets.venomTextSprite.setX(352);
                                         rightSwingX = 352;
                                     }
                                 }
-                            } else if (Assets.weapon4BannerRight.getX() > 350 && swingForward) {
-                                rightSwingX = Assets.weapon4BannerRight.getX();
+                            } else if (Assets.venomTextSprite.getX() > 350 && swingForward) {
+                                rightSwingX = Assets.venomTextSprite.getX();
                                 rightSwingX += 10;
-                                Assets.weapon4BannerRight.setPosition(rightSwingX, 220);
-                                Assets.weapon4BannerRight.draw(batch);
+                                Assets.venomTextSprite.setPosition(rightSwingX, 220);
+                                Assets.venomTextSprite.draw(batch);
 
                             }
                             break;
@@ -1092,203 +1093,203 @@ public final class GameScreen extends Screen {
 
 
                     if (world.hero.hurt) {
-                        if (Assets.hurtBannerLeft.getX() <= 150 && !swingBack) {
-                            leftSwingX = Assets.hurtBannerLeft.getX();
+                        if (Assets.jetpackPowerUpCollectSprite.getX() <= 150 && !swingBack) {
+                            leftSwingX = Assets.jetpackPowerUpCollectSprite.getX();
                             leftSwingX += 10;
-                            Assets.hurtBannerLeft.setPosition(leftSwingX, 170);
-                            Assets.hurtBannerLeft.draw(batch);
+                            Assets.jetpackPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                            Assets.jetpackPowerUpCollectSprite.draw(batch);
 
-                            if (Assets.hurtBannerLeft.getX() >= 150) {
+                            if (Assets.jetpackPowerUpCollectSprite.getX() >= 150) {
                                 if (leftSwingTicks < 50) {
-                                    Assets.hurtBannerLeft.setPosition(150, 170);
+                                    Assets.jetpackPowerUpCollectSprite.setPosition(150, 170);
                                     leftSwingTicks++;
                                 } else {
                                     swingBack = true;
                                     leftSwingTicks = 0;
-                                    Assets.hurtBannerLeft.setX(150);
+                                    Assets.jetpackPowerUpCollectSprite.setX(150);
                                 }
                             }
-                        } else if (Assets.hurtBannerLeft.getX() <= 150 && swingBack) {
-                            leftSwingX = Assets.hurtBannerLeft.getX();
+                        } else if (Assets.jetpackPowerUpCollectSprite.getX() <= 150 && swingBack) {
+                            leftSwingX = Assets.jetpackPowerUpCollectSprite.getX();
                             leftSwingX -= 10;
-                            Assets.hurtBannerLeft.setPosition(leftSwingX, 170);
-                            Assets.hurtBannerLeft.draw(batch);
+                            Assets.jetpackPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                            Assets.jetpackPowerUpCollectSprite.draw(batch);
 
                         }
 
-                        if (Assets.hurtBannerRight.getX() > 350 && !swingForward) {
-                            rightSwingX = Assets.hurtBannerRight.getX();
+                        if (Assets.jetpackTextSprite.getX() > 350 && !swingForward) {
+                            rightSwingX = Assets.jetpackTextSprite.getX();
                             rightSwingX -= 10;
-                            Assets.hurtBannerRight.setPosition(rightSwingX, 220);
-                            Assets.hurtBannerRight.draw(batch);
+                            Assets.jetpackTextSprite.setPosition(rightSwingX, 220);
+                            Assets.jetpackTextSprite.draw(batch);
 
-                            if (Assets.hurtBannerRight.getX() <= 350) {
+                            if (Assets.jetpackTextSprite.getX() <= 350) {
                                 if (rightSwingTicks < 50) {
-                                    Assets.hurtBannerRight.setPosition(351, 220);
+                                    Assets.jetpackTextSprite.setPosition(351, 220);
                                     rightSwingTicks++;
                                     rightSwingX = 352;
                                 } else {
                                     swingForward = true;
                                     rightSwingTicks = 0;
-                                    Assets.hurtBannerRight.setX(352);
+                                    Assets.jetpackTextSprite.setX(352);
                                     rightSwingX = 352;
                                 }
                             }
-                        } else if (Assets.hurtBannerRight.getX() > 350 && swingForward) {
-                            rightSwingX = Assets.hurtBannerRight.getX();
+                        } else if (Assets.jetpackTextSprite.getX() > 350 && swingForward) {
+                            rightSwingX = Assets.jetpackTextSprite.getX();
                             rightSwingX += 10;
-                            Assets.hurtBannerRight.setPosition(rightSwingX, 220);
-                            Assets.hurtBannerRight.draw(batch);
+                            Assets.jetpackTextSprite.setPosition(rightSwingX, 220);
+                            Assets.jetpackTextSprite.draw(batch);
 
                         }
                     } else if (world.hero.shooting) {
-                        if (Assets.shootingBannerLeft.getX() <= 150 && !swingBack) {
-                            leftSwingX = Assets.shootingBannerLeft.getX();
+                        if (Assets.bikePowerUpCollectSprite.getX() <= 150 && !swingBack) {
+                            leftSwingX = Assets.bikePowerUpCollectSprite.getX();
                             leftSwingX += 10;
-                            Assets.shootingBannerLeft.setPosition(leftSwingX, 170);
-                            Assets.shootingBannerLeft.draw(batch);
+                            Assets.bikePowerUpCollectSprite.setPosition(leftSwingX, 170);
+                            Assets.bikePowerUpCollectSprite.draw(batch);
 
-                            if (Assets.shootingBannerLeft.getX() >= 150) {
+                            if (Assets.bikePowerUpCollectSprite.getX() >= 150) {
                                 if (leftSwingTicks < 50) {
-                                    Assets.shootingBannerLeft.setPosition(150, 170);
+                                    Assets.bikePowerUpCollectSprite.setPosition(150, 170);
                                     leftSwingTicks++;
                                 } else {
                                     swingBack = true;
                                     leftSwingTicks = 0;
-                                    Assets.shootingBannerLeft.setX(150);
+                                    Assets.bikePowerUpCollectSprite.setX(150);
                                 }
                             }
-                        } else if (Assets.shootingBannerLeft.getX() <= 150 && swingBack) {
-                            leftSwingX = Assets.shootingBannerLeft.getX();
+                        } else if (Assets.bikePowerUpCollectSprite.getX() <= 150 && swingBack) {
+                            leftSwingX = Assets.bikePowerUpCollectSprite.getX();
                             leftSwingX -= 10;
-                            Assets.shootingBannerLeft.setPosition(leftSwingX, 170);
-                            Assets.shootingBannerLeft.draw(batch);
+                            Assets.bikePowerUpCollectSprite.setPosition(leftSwingX, 170);
+                            Assets.bikePowerUpCollectSprite.draw(batch);
 
                         }
 
-                        if (Assets.shootingBannerRight.getX() > 350 && !swingForward) {
-                            rightSwingX = Assets.shootingBannerRight.getX();
+                        if (Assets.bikeTextSprite.getX() > 350 && !swingForward) {
+                            rightSwingX = Assets.bikeTextSprite.getX();
                             rightSwingX -= 10;
-                            Assets.shootingBannerRight.setPosition(rightSwingX, 220);
-                            Assets.shootingBannerRight.draw(batch);
+                            Assets.bikeTextSprite.setPosition(rightSwingX, 220);
+                            Assets.bikeTextSprite.draw(batch);
 
-                            if (Assets.shootingBannerRight.getX() <= 350) {
+                            if (Assets.bikeTextSprite.getX() <= 350) {
                                 if (rightSwingTicks < 50) {
-                                    Assets.shootingBannerRight.setPosition(351, 220);
+                                    Assets.bikeTextSprite.setPosition(351, 220);
                                     rightSwingTicks++;
                                     rightSwingX = 352;
                                 } else {
                                     swingForward = true;
                                     rightSwingTicks = 0;
-                                    Assets.shootingBannerRight.setX(352);
+                                    Assets.bikeTextSprite.setX(352);
                                     rightSwingX = 352;
                                 }
                             }
-                        } else if (Assets.shootingBannerRight.getX() > 350 && swingForward) {
-                            rightSwingX = Assets.shootingBannerRight.getX();
+                        } else if (Assets.bikeTextSprite.getX() > 350 && swingForward) {
+                            rightSwingX = Assets.bikeTextSprite.getX();
                             rightSwingX += 10;
-                            Assets.shootingBannerRight.setPosition(rightSwingX, 220);
-                            Assets.shootingBannerRight.draw(batch);
+                            Assets.bikeTextSprite.setPosition(rightSwingX, 220);
+                            Assets.bikeTextSprite.draw(batch);
 
                         }
                     } else if (world.hero.crouching) {
-                        if (Assets.crouchingBannerLeft.getX() <= 150 && !swingBack) {
-                            leftSwingX = Assets.crouchingBannerLeft.getX();
+                        if (Assets.cyborgHandPowerUpCollectSprite.getX() <= 150 && !swingBack) {
+                            leftSwingX = Assets.cyborgHandPowerUpCollectSprite.getX();
                             leftSwingX += 10;
-                            Assets.crouchingBannerLeft.setPosition(leftSwingX, 170);
-                            Assets.crouchingBannerLeft.draw(batch);
+                            Assets.cyborgHandPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                            Assets.cyborgHandPowerUpCollectSprite.draw(batch);
 
-                            if (Assets.crouchingBannerLeft.getX() >= 150) {
+                            if (Assets.cyborgHandPowerUpCollectSprite.getX() >= 150) {
                                 if (leftSwingTicks < 50) {
-                                    Assets.crouchingBannerLeft.setPosition(150, 170);
+                                    Assets.cyborgHandPowerUpCollectSprite.setPosition(150, 170);
                                     leftSwingTicks++;
                                 } else {
                                     swingBack = true;
                                     leftSwingTicks = 0;
-                                    Assets.crouchingBannerLeft.setX(150);
+                                    Assets.cyborgHandPowerUpCollectSprite.setX(150);
                                 }
                             }
-                        } else if (Assets.crouchingBannerLeft.getX() <= 150 && swingBack) {
-                            leftSwingX = Assets.crouchingBannerLeft.getX();
+                        } else if (Assets.cyborgHandPowerUpCollectSprite.getX() <= 150 && swingBack) {
+                            leftSwingX = Assets.cyborgHandPowerUpCollectSprite.getX();
                             leftSwingX -= 10;
-                            Assets.crouchingBannerLeft.setPosition(leftSwingX, 170);
-                            Assets.crouchingBannerLeft.draw(batch);
+                            Assets.cyborgHandPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                            Assets.cyborgHandPowerUpCollectSprite.draw(batch);
 
                         }
 
-                        if (Assets.crouchingBannerRight.getX() > 350 && !swingForward) {
-                            rightSwingX = Assets.crouchingBannerRight.getX();
+                        if (Assets.cyborgHandTextSprite.getX() > 350 && !swingForward) {
+                            rightSwingX = Assets.cyborgHandTextSprite.getX();
                             rightSwingX -= 10;
-                            Assets.crouchingBannerRight.setPosition(rightSwingX, 220);
-                            Assets.crouchingBannerRight.draw(batch);
+                            Assets.cyborgHandTextSprite.setPosition(rightSwingX, 220);
+                            Assets.cyborgHandTextSprite.draw(batch);
 
-                            if (Assets.crouchingBannerRight.getX() <= 350) {
+                            if (Assets.cyborgHandTextSprite.getX() <= 350) {
                                 if (rightSwingTicks < 50) {
-                                    Assets.crouchingBannerRight.setPosition(351, 220);
+                                    Assets.cyborgHandTextSprite.setPosition(351, 220);
                                     rightSwingTicks++;
                                     rightSwingX = 352;
                                 } else {
                                     swingForward = true;
                                     rightSwingTicks = 0;
-                                    Assets.crouchingBannerRight.setX(352);
+                                    Assets.cyborgHandTextSprite.setX(352);
                                     rightSwingX = 352;
                                 }
                             }
-                        } else if (Assets.crouchingBannerRight.getX() > 350 && swingForward) {
-                            rightSwingX = Assets.shootingBannerRight.getX();
+                        } else if (Assets.cyborgHandTextSprite.getX() > 350 && swingForward) {
+                            rightSwingX = Assets.bikeTextSprite.getX();
                             rightSwingX += 10;
-                            Assets.crouchingBannerRight.setPosition(rightSwingX, 220);
-                            Assets.crouchingBannerRight.draw(batch);
+                            Assets.cyborgHandTextSprite.setPosition(rightSwingX, 220);
+                            Assets.cyborgHandTextSprite.draw(batch);
 
                         }
                     } else if (world.hero.falling) {
-                        if (Assets.fallingBannerLeft.getX() <= 150 && !swingBack) {
-                            leftSwingX = Assets.fallingBannerLeft.getX();
+                        if (Assets.droidPowerUpCollectSprite.getX() <= 150 && !swingBack) {
+                            leftSwingX = Assets.droidPowerUpCollectSprite.getX();
                             leftSwingX += 10;
-                            Assets.fallingBannerLeft.setPosition(leftSwingX, 170);
-                            Assets.fallingBannerLeft.draw(batch);
+                            Assets.droidPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                            Assets.droidPowerUpCollectSprite.draw(batch);
 
-                            if (Assets.fallingBannerLeft.getX() >= 150) {
+                            if (Assets.droidPowerUpCollectSprite.getX() >= 150) {
                                 if (leftSwingTicks < 50) {
-                                    Assets.fallingBannerLeft.setPosition(150, 170);
+                                    Assets.droidPowerUpCollectSprite.setPosition(150, 170);
                                     leftSwingTicks++;
                                 } else {
                                     swingBack = true;
                                     leftSwingTicks = 0;
-                                    Assets.fallingBannerLeft.setX(150);
+                                    Assets.droidPowerUpCollectSprite.setX(150);
                                 }
                             }
-                        } else if (Assets.fallingBannerLeft.getX() <= 150 && swingBack) {
-                            leftSwingX = Assets.fallingBannerLeft.getX();
+                        } else if (Assets.droidPowerUpCollectSprite.getX() <= 150 && swingBack) {
+                            leftSwingX = Assets.droidPowerUpCollectSprite.getX();
                             leftSwingX -= 10;
-                            Assets.fallingBannerLeft.setPosition(leftSwingX, 170);
-                            Assets.fallingBannerLeft.draw(batch);
+                            Assets.droidPowerUpCollectSprite.setPosition(leftSwingX, 170);
+                            Assets.droidPowerUpCollectSprite.draw(batch);
 
                         }
 
-                        if (Assets.fallingBannerRight.getX() > 350 && !swingForward) {
-                            rightSwingX = Assets.fallingBannerRight.getX();
+                        if (Assets.droidTextSprite.getX() > 350 && !swingForward) {
+                            rightSwingX = Assets.droidTextSprite.getX();
                             rightSwingX -= 10;
-                            Assets.fallingBannerRight.setPosition(rightSwingX, 220);
-                            Assets.fallingBannerRight.draw(batch);
+                            Assets.droidTextSprite.setPosition(rightSwingX, 220);
+                            Assets.droidTextSprite.draw(batch);
 
-                            if (Assets.fallingBannerRight.getX() <= 350) {
+                            if (Assets.droidTextSprite.getX() <= 350) {
                                 if (rightSwingTicks < 50) {
-                                    Assets.fallingBannerRight.setPosition(351, 220);
+                                    Assets.droidTextSprite.setPosition(351, 220);
                                     rightSwingTicks++;
                                     rightSwingX = 352;
                                 } else {
                                     swingForward = true;
                                     rightSwingTicks = 0;
-                                    Assets.fallingBannerRight.setX(352);
+                                    Assets.droidTextSprite.setX(352);
                                     rightSwingX = 352;
                                 }
                             }
-                        } else if (Assets.fallingBannerRight.getX() > 350 && swingForward) {
-                            rightSwingX = Assets.fallingBannerRight.getX();
+                        } else if (Assets.droidTextSprite.getX() > 350 && swingForward) {
+                            rightSwingX = Assets.droidTextSprite.getX();
                             rightSwingX += 10;
-                            Assets.fallingBannerRight.setPosition(rightSwingX, 220);
-                            Assets.fallingBannerRight.draw(batch);
+                            Assets.droidTextSprite.setPosition(rightSwingX, 220);
+                            Assets.droidTextSprite.draw(batch);
 
                         }
                     }
@@ -1304,27 +1305,27 @@ public final class GameScreen extends Screen {
         // At x 50 it sits at 140, and each unit further moves it 40 pixels left. It is drawn only
         // while the hero is below x 80.
         if (Settings.bestDistance > 0 && world.hero.position.x < 80 && screenState != 5) {
-            Assets.font.setScale(0.8f);
-            Assets.font.draw(batch, "HIGHSCORE", ((50 - world.hero.position.x) * 40) + 140, 380);
-            Assets.font.draw(batch, "" + (int) Settings.bestDistance, ((50 - world.hero.position.x) * 40) + 180, 350);
-            Assets.font.setScale(1.0f);
+            Assets.digitsFont.getData().setScale(0.8f);
+            Assets.digitsFont.draw(batch, "HIGHSCORE", ((50 - world.hero.position.x) * 40) + 140, 380);
+            Assets.digitsFont.draw(batch, "" + (int) Settings.bestDistance, ((50 - world.hero.position.x) * 40) + 180, 350);
+            Assets.digitsFont.getData().setScale(1.0f);
         }
 
         // In the window from 1 to 2 s after a level starts, the level banner drops from y 520 to
         // 380. Reaching 380 queues the return trip.
-        if (!overlayShowing && world.stage.level > 0 && System.currentTimeMillis() - world.stage.levelStartMillis > 1000 && System.currentTimeMillis() - world.stage.levelStartMillis < 2000) {
+        if (!overlayShowing && world.stage.bonusRank > 0 && System.currentTimeMillis() - world.stage.startTime > 1000 && System.currentTimeMillis() - world.stage.startTime < 2000) {
             overlayShowing = true;
-            Assets.levelBanner.setPosition(-100, -100);
+            Assets.plus100CoinsSprite.setPosition(-100, -100);
             a.a.c.m().
-                    a(a.a.d.a(Assets.levelBanner).a(296, 520)).
+                    a(a.a.d.a(Assets.plus100CoinsSprite).a(296, 520)).
                     n().
-                    a(a.a.d.a(Assets.levelBanner, 1.0F).
+                    a(a.a.d.a(Assets.plus100CoinsSprite, 1.0F).
                             a(296, 380).
                             a(a.a.a.b.b)).
                     a(tweenManager);
         } else if (overlayShowing) {
-            Assets.levelBanner.draw(batch);
-            if (Assets.levelBanner.getY() <= 380) {
+            Assets.plus100CoinsSprite.draw(batch);
+            if (Assets.plus100CoinsSprite.getY() <= 380) {
                 overlayShowPending = true;
                 overlayShowing = false;
             }
@@ -1334,19 +1335,19 @@ public final class GameScreen extends Screen {
         // firing again, and drawing stops once y reaches 520.
         if (overlayShowPending) {
             returning = true;
-            Assets.levelBanner.setPosition(-100, -100);
+            Assets.plus100CoinsSprite.setPosition(-100, -100);
             a.a.c.m().
-                    a(a.a.d.a(Assets.levelBanner).a(296, 381)).
+                    a(a.a.d.a(Assets.plus100CoinsSprite).a(296, 381)).
                     n().
-                    a(a.a.d.a(Assets.levelBanner, 1.0F).
+                    a(a.a.d.a(Assets.plus100CoinsSprite, 1.0F).
                             a(296, 521).
                             a(a.a.a.a_2.a)).
                     a(tweenManager);
             overlayShowPending = false;
 
         } else if (returning) {
-            Assets.levelBanner.draw(batch);
-            if (Assets.levelBanner.getY() >= 520) {
+            Assets.plus100CoinsSprite.draw(batch);
+            if (Assets.plus100CoinsSprite.getY() >= 520) {
                 returning = false;
                 overlayShowPending = false;
             }
@@ -1367,30 +1368,30 @@ public final class GameScreen extends Screen {
      */
     private void renderOverlay() {
         if (Settings.bestDistance > 0 && world.hero.position.x < 80) {
-            Assets.font.setScale(0.8f);
-            Assets.font.draw(batch, "HIGHSCORE", ((50 - world.hero.position.x) * 40) + 140, 380);
-            Assets.font.draw(batch, "" + (int) Settings.bestDistance, ((50 - world.hero.position.x) * 40) + 180, 350);
-            Assets.font.setScale(1.0f);
+            Assets.digitsFont.getData().setScale(0.8f);
+            Assets.digitsFont.draw(batch, "HIGHSCORE", ((50 - world.hero.position.x) * 40) + 140, 380);
+            Assets.digitsFont.draw(batch, "" + (int) Settings.bestDistance, ((50 - world.hero.position.x) * 40) + 180, 350);
+            Assets.digitsFont.getData().setScale(1.0f);
         }
 
-        Assets.pauseBackground.draw(batch);
-        Assets.pausePanel.draw(batch);
-        Assets.restartButton.draw(batch);
-        Assets.helpButton.draw(batch);
-        Assets.resumeButton.draw(batch);
-        Assets.quitButton.draw(batch);
-        Assets.soundButton.draw(batch);
+        Assets.lowOpacityScreenSprite.draw(batch);
+        Assets.chainSprite.draw(batch);
+        Assets.pauseRateAppDeselectSprite.draw(batch);
+        Assets.pauseHelpDeselectSprite.draw(batch);
+        Assets.pauseResumeDeselectSprite.draw(batch);
+        Assets.pauseMainMenuDeselectSprite.draw(batch);
+        Assets.soundBoardSprite.draw(batch);
         if (Settings.soundEnabled) {
-            Assets.soundOnIcon.draw(batch);
+            Assets.soundOnSprite.draw(batch);
         } else {
-            Assets.soundOffIcon.draw(batch);
+            Assets.soundOffSprite.draw(batch);
         }
 
         // Set by the resume handler in render(). It is consumed here, so play resumes on the frame
         // after the tap, once the pressed button has been drawn.
         if (retryRequested) {
             for (int i = 0; i < 100; i++) {
-                Assets.resumeButtonPressed.draw(batch);
+                Assets.pauseResumeSelectSprite.draw(batch);
             }
             retryRequested = false;
             screenState = 1;
@@ -1399,7 +1400,7 @@ public final class GameScreen extends Screen {
 
         if (quitRequested) {
             for (int i = 0; i < 100; i++) {
-                Assets.quitButtonPressed.draw(batch);
+                Assets.pauseMainMenuSelectSprite.draw(batch);
             }
             quitRequested = false;
             return;
@@ -1413,8 +1414,8 @@ public final class GameScreen extends Screen {
     @Override
     public final void pause() {
         if (screenState == 1) {
-            if (Sounds.callback != null) {
-                GameCallback callback = Sounds.callback;
+            if (Sounds.listener != null) {
+                NavigationListener callback = Sounds.listener;
             }
             screenState = 5;
         }
@@ -1429,23 +1430,23 @@ public final class GameScreen extends Screen {
         }
         // Starts the +10 and coin fly-out once per request. The coin ends at (692, 430), which
         // renderFrame treats as arrival.
-        if (world.firstGameOverlay) {
-            Assets.bonusText.setText("+10");
+        if (world.powerupCollected) {
+            Assets.floatingTextThree.setText("+10");
             ((a.a.c) a.a.c.m().
-                    a(a.a.d.a(Assets.bonusText).a(104, 220)).
-                    a(a.a.d.a(Assets.coinIcon).a(150, 200)).
+                    a(a.a.d.a(Assets.floatingTextThree).a(104, 220)).
+                    a(a.a.d.a(Assets.bulletBoxIconSprite).a(150, 200)).
                     o().
-                    a(a.a.d.a(Assets.coinIcon, 1.0F).a(692, 430)).
-                    a(a.a.d.a(Assets.bonusText, 2.0F).a(104, 580)).
+                    a(a.a.d.a(Assets.bulletBoxIconSprite, 1.0F).a(692, 430)).
+                    a(a.a.d.a(Assets.floatingTextThree, 2.0F).a(104, 580)).
                     a(finishAction)
             ).a(tweenManager);
-            world.firstGameOverlay = false;
+            world.powerupCollected = false;
         }
 
         // From level 1 on, speed rises by 2 in each of three jumpTimer windows: 250 to 300, 600 to
         // 650 and 900 to 950. shotsFired makes each window apply once, and the speed is capped at
         // 18.
-        if (world.stage.level > 0) {
+        if (world.stage.bonusRank > 0) {
             if (Player.jumpVelocity > 18) {
                 Player.jumpVelocity = 18;
             } else if (world.hero.jumpTimer > 250 && world.hero.jumpTimer < 300 && shotsFired == 0) {
@@ -1465,39 +1466,39 @@ public final class GameScreen extends Screen {
         if (world.hero.position.y > 15 || world.hero.position.y < -6 || (world.hero.position.y < -6 && world.hero.level == 22)) {
 
             if (Settings.soundEnabled) {
-                if (Assets.ambientLoop.isPlaying()) {
-                    Assets.ambientLoop.stop();
+                if (Assets.rainMusic.isPlaying()) {
+                    Assets.rainMusic.stop();
                 }
-                if (Assets.powerupLoop.isPlaying()) {
-                    Assets.powerupLoop.stop();
-                }
-
-                if (Assets.chargeLoop.isPlaying()) {
-                    Assets.chargeLoop.stop();
+                if (Assets.bikeMusic.isPlaying()) {
+                    Assets.bikeMusic.stop();
                 }
 
-                if (Assets.hurtLoop.isPlaying()) {
-                    Assets.hurtLoop.stop();
+                if (Assets.electricObstacleMusic.isPlaying()) {
+                    Assets.electricObstacleMusic.stop();
                 }
 
-                if (Assets.fallLoop.isPlaying()) {
-                    Assets.fallLoop.stop();
+                if (Assets.jetpackMusic.isPlaying()) {
+                    Assets.jetpackMusic.stop();
                 }
 
-                if (Assets.crouchLoop.isPlaying()) {
-                    Assets.crouchLoop.stop();
+                if (Assets.droidWalkingMusic.isPlaying()) {
+                    Assets.droidWalkingMusic.stop();
                 }
-                if (Assets.jumpLoop.isPlaying()) {
-                    Assets.jumpLoop.stop();
+
+                if (Assets.cyborgMusic.isPlaying()) {
+                    Assets.cyborgMusic.stop();
+                }
+                if (Assets.shieldMusic.isPlaying()) {
+                    Assets.shieldMusic.stop();
                 }
             }
 
             if (world.hero.position.x > Settings.bestDistance) {
                 Settings.bestDistance = world.hero.position.x;
-                Settings.putFloat("bestdistance", Settings.bestDistance);
+                Settings.saveFloat("bestdistance", Settings.bestDistance);
             }
-            Settings.putInteger("coins", Settings.coins);
-            game.setScreen(new GameOverScreen(game, world));
+            Settings.saveInt("coins", Settings.coins);
+            game.setScreen(new MainMenuScreen(game, world));
 
         }
 
@@ -1505,57 +1506,57 @@ public final class GameScreen extends Screen {
             // After 100 s a level ends. The stage is cleared, the difficulty is set from the level
             // number (levels 1 to 3 step from 3 to 5, later levels use 6), and the fade starts
             // (state 3).
-            if (System.currentTimeMillis() - world.stage.levelStartMillis > (100000)) {
+            if (System.currentTimeMillis() - world.stage.startTime > (100000)) {
                 world.isStarted = false;
                 shotsFired = 0;
                 world.introPending = false;
-                world.stage.groundTiles.clear();
-                world.stage.enemies.clear();
-                world.stage.pickups.clear();
-                world.stage.particles.clear();
-                world.bullets.clear();
-                world.stage.obstacles.clear();
-                world.stage.explosions.clear();
-                world.activeMissiles.clear();
-                world.stage.enemyBullets.clear();
-                world.stage.scheduledSpawns.clear();
-                world.stage.spawnCount = 0;
-                world.stage.spawnLocked = false;
+                world.stage.sprites.clear();
+                world.stage.activeEnemies.clear();
+                world.stage.activeHazards.clear();
+                world.stage.spareCells.clear();
+                world.activeBullets.clear();
+                world.stage.items.clear();
+                world.stage.formationCells.clear();
+                world.activeFireballs.clear();
+                world.stage.bonusEnemies.clear();
+                world.stage.ceilingMarkers.clear();
+                world.stage.hazardsSpawned = 0;
+                world.stage.bonusSpawned = false;
                 world.hero.shooting = false;
                 world.hero.crouching = false;
                 world.hero.falling = false;
                 world.hero.hurt = false;
                 world.hero.jumping = false;
                 world.magnetActive = false;
-                world.stage.scrollOffset = -3.0f;
+                world.stage.spawnX = -3.0f;
                 world.introStep = 0;
                 // Restarts the platform cursor 4 units behind the hero.
                 Platform.xCursor = world.hero.position.x - 4;
                 screenState = 3;
 
                 world.hero.jumpTimer = 0;
-                if (world.stage.level == 1) {
+                if (world.stage.bonusRank == 1) {
                     world.cullDistance = 8;
-                    world.stage.difficulty = 3;
-                } else if (world.stage.level == 2) {
+                    world.stage.maxEnemies = 3;
+                } else if (world.stage.bonusRank == 2) {
                     world.cullDistance = 6;
-                    world.stage.difficulty = 4;
-                } else if (world.stage.level == 3) {
+                    world.stage.maxEnemies = 4;
+                } else if (world.stage.bonusRank == 3) {
                     world.cullDistance = 4;
-                    world.stage.difficulty = 5;
+                    world.stage.maxEnemies = 5;
                 } else {
                     world.cullDistance = 2;
-                    world.stage.difficulty = 6;
+                    world.stage.maxEnemies = 6;
                 }
-                world.stage.levelChanged = true;
-                world.stage.levelRunning = false;
-            } else if (!world.introPending && System.currentTimeMillis() - world.stage.levelStartMillis > 65000) {
-                world.stage.scheduledSpawns.clear();
+                world.stage.bonusItemAllowed = true;
+                world.stage.specialsDone = false;
+            } else if (!world.introPending && System.currentTimeMillis() - world.stage.startTime > 65000) {
+                world.stage.ceilingMarkers.clear();
                 world.introPending = true;
                 a.a.c.m().
-                        a(a.a.d.a(Assets.ammoCrate).a(126, 500)).
+                        a(a.a.d.a(Assets.badhogIconSprite).a(126, 500)).
                         n().
-                        a(a.a.d.a(Assets.ammoCrate, 3.0F).a(126, 200)).
+                        a(a.a.d.a(Assets.badhogIconSprite, 3.0F).a(126, 200)).
                         a(tweenManager);
             }
         }
@@ -1564,14 +1565,14 @@ public final class GameScreen extends Screen {
         // is added to both Settings.coins and the combo count.
         if (restartPending) {
             if (Settings.musicEnabled) {
-                Assets.secondThemeMusic.stop();
-                Assets.fourthThemeMusic.stop();
-                Assets.thirdThemeMusic.stop();
-                Assets.firstThemeMusic.stop();
+                Assets.swampMusic.stop();
+                Assets.jungleMusic.stop();
+                Assets.volcanoMusic.stop();
+                Assets.pyramidMusic.stop();
             }
             Settings.coins += 100;
             world.comboCount += 100;
-            world.stage.level++;
+            world.stage.bonusRank++;
             screenState = 1;
             restartPending = false;
         }
@@ -1585,27 +1586,27 @@ public final class GameScreen extends Screen {
 
 
                 if (Settings.soundEnabled) {
-                    Assets.lifeSound.play();
+                    Assets.healthCollectSound.play();
                 }
                 int lifeCount = world.lives;
 
                 ((a.a.c) a.a.c.m()
-                        .a(a.a.d.a(Assets.lifeIcon).a(150, 300)).
+                        .a(a.a.d.a(Assets.lifeSprite).a(150, 300)).
                         n().
-                        a(a.a.d.a(Assets.lifeIcon, 1.0F)
+                        a(a.a.d.a(Assets.lifeSprite, 1.0F)
                                 .a(332 + (32) * lifeCount, 406)).
                         a(finishAction)
                 ).a(tweenManager);
-                if (world.stage.enemies.size() > 2) {
-                    world.stage.enemies.remove(0);
+                if (world.stage.activeEnemies.size() > 2) {
+                    world.stage.activeEnemies.remove(0);
                     // Removing index 0 first shifts the list, so this takes out what were elements
                     // 0 and 2.
-                    world.stage.enemies.remove(1);
-                } else if (world.stage.enemies.size() > 1) {
-                    world.stage.enemies.remove(0);
+                    world.stage.activeEnemies.remove(1);
+                } else if (world.stage.activeEnemies.size() > 1) {
+                    world.stage.activeEnemies.remove(0);
                 }
-                if (world.stage.enemyBullets.size() > 0) {
-                    world.stage.enemyBullets.remove(0);
+                if (world.stage.bonusEnemies.size() > 0) {
+                    world.stage.bonusEnemies.remove(0);
                 }
                 world.hero.level = 2;
             } else {
@@ -1618,69 +1619,69 @@ public final class GameScreen extends Screen {
                     swingForward = false;
                     leftSwingTicks = 0;
                     rightSwingTicks = 0;
-                    Assets.weapon3BannerLeft.setPosition(-25, 0);
-                    leftSwingX = Assets.weapon3BannerLeft.getX();
-                    rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                    Assets.riflePowerUpCollectSprite.setPosition(-25, 0);
+                    leftSwingX = Assets.riflePowerUpCollectSprite.getX();
+                    rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                     switch (world.nextEvent) {
                         case 5:
-                            Assets.weapon1BannerLeft.setPosition(-25, 0);
-                            leftSwingX = Assets.weapon1BannerLeft.getX();
-                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            Assets.badhogPowerUpCollectSprite.setPosition(-25, 0);
+                            leftSwingX = Assets.badhogPowerUpCollectSprite.getX();
+                            rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                             world.hero.coins = 1;
                             world.hero.level = 2;
 
                             break;
                         case 6:
-                            Assets.weapon2BannerLeft.setPosition(-25, 0);
-                            leftSwingX = Assets.weapon2BannerLeft.getX();
-                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            Assets.laserGunPowerUpCollectSprite.setPosition(-25, 0);
+                            leftSwingX = Assets.laserGunPowerUpCollectSprite.getX();
+                            rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                             world.hero.coins = 2;
                             world.hero.level = 2;
 
                             break;
 
                         case 7:
-                            Assets.weapon3BannerLeft.setPosition(-25, 0);
-                            leftSwingX = Assets.weapon3BannerLeft.getX();
-                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            Assets.riflePowerUpCollectSprite.setPosition(-25, 0);
+                            leftSwingX = Assets.riflePowerUpCollectSprite.getX();
+                            rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                             world.hero.coins = 3;
                             world.hero.level = 2;
 
                             break;
                         case 8:
-                            Assets.weapon4BannerLeft.setPosition(-25, 0);
-                            leftSwingX = Assets.weapon4BannerLeft.getX();
-                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            Assets.venomPowerUpCollectSprite.setPosition(-25, 0);
+                            leftSwingX = Assets.venomPowerUpCollectSprite.getX();
+                            rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                             world.hero.coins = 4;
                             world.hero.level = 2;
 
                             break;
 
                         case 9:
-                            Assets.hurtBannerLeft.setPosition(-25, 0);
-                            leftSwingX = Assets.hurtBannerLeft.getX();
-                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            Assets.jetpackPowerUpCollectSprite.setPosition(-25, 0);
+                            leftSwingX = Assets.jetpackPowerUpCollectSprite.getX();
+                            rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                             world.hero.level = 2;
                             world.powerupStartMillis = System.currentTimeMillis();
                             break;
                         case 10:
-                            Assets.shootingBannerLeft.setPosition(-25, 0);
-                            leftSwingX = Assets.shootingBannerLeft.getX();
-                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            Assets.bikePowerUpCollectSprite.setPosition(-25, 0);
+                            leftSwingX = Assets.bikePowerUpCollectSprite.getX();
+                            rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                             world.hero.level = 2;
                             world.powerupStartMillis = System.currentTimeMillis();
                             break;
                         case 11:
-                            Assets.crouchingBannerLeft.setPosition(-25, 0);
-                            leftSwingX = Assets.crouchingBannerLeft.getX();
-                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            Assets.cyborgHandPowerUpCollectSprite.setPosition(-25, 0);
+                            leftSwingX = Assets.cyborgHandPowerUpCollectSprite.getX();
+                            rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                             world.hero.level = 2;
                             world.powerupStartMillis = System.currentTimeMillis();
                             break;
                         case 12:
-                            Assets.fallingBannerLeft.setPosition(-25, 0);
-                            leftSwingX = Assets.fallingBannerLeft.getX();
-                            rightSwingX = 800 - Assets.weapon3BannerRight.getWidth();
+                            Assets.droidPowerUpCollectSprite.setPosition(-25, 0);
+                            leftSwingX = Assets.droidPowerUpCollectSprite.getX();
+                            rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
                             world.hero.level = 2;
                             world.powerupStartMillis = System.currentTimeMillis();
                             break;
@@ -1697,22 +1698,22 @@ public final class GameScreen extends Screen {
                 Assets.menuMusic.stop();
             }
 
-            if (world.stage.currentTheme == world.stage.thirdTheme) {
+            if (world.stage.currentFormation == world.stage.sweepFormation) {
                 // Music starts only when the volume is above 0.09.
-                if (Settings.musicVolume > 0.09f && !Assets.thirdThemeMusic.isPlaying()) {
-                    Assets.thirdThemeMusic.play();
+                if (Settings.musicVolume > 0.09f && !Assets.volcanoMusic.isPlaying()) {
+                    Assets.volcanoMusic.play();
                 }
-            } else if (world.stage.currentTheme == world.stage.firstTheme) {
-                if (Settings.musicVolume > 0.09f && !Assets.firstThemeMusic.isPlaying()) {
-                    Assets.firstThemeMusic.play();
+            } else if (world.stage.currentFormation == world.stage.crossFormation) {
+                if (Settings.musicVolume > 0.09f && !Assets.pyramidMusic.isPlaying()) {
+                    Assets.pyramidMusic.play();
                 }
-            } else if (world.stage.currentTheme == world.stage.secondTheme) {
-                if (Settings.musicVolume > 0.09f && !Assets.secondThemeMusic.isPlaying()) {
-                    Assets.secondThemeMusic.play();
+            } else if (world.stage.currentFormation == world.stage.soloFormation) {
+                if (Settings.musicVolume > 0.09f && !Assets.swampMusic.isPlaying()) {
+                    Assets.swampMusic.play();
                 }
-            } else if (world.stage.currentTheme == world.stage.fourthTheme) {
-                if (Settings.musicVolume > 0.09f && !Assets.fourthThemeMusic.isPlaying()) {
-                    Assets.fourthThemeMusic.play();
+            } else if (world.stage.currentFormation == world.stage.lineFormation) {
+                if (Settings.musicVolume > 0.09f && !Assets.jungleMusic.isPlaying()) {
+                    Assets.jungleMusic.play();
                 }
             }
         }
@@ -1744,20 +1745,20 @@ public final class GameScreen extends Screen {
                 } else if (fadeAlpha >= 1) {
                     if (switchPending) {
                         LevelSpawner stage = world.stage;
-                        stage.levelStartMillis = System.currentTimeMillis();
+                        stage.startTime = System.currentTimeMillis();
                         // cycle to the next theme
-                        if (stage.currentTheme == stage.firstTheme) {
-                            stage.currentTheme = stage.secondTheme;
-                        } else if (stage.currentTheme == stage.secondTheme) {
-                            stage.currentTheme = stage.thirdTheme;
-                        } else if (stage.currentTheme == stage.thirdTheme) {
-                            stage.currentTheme = stage.fourthTheme;
+                        if (stage.currentFormation == stage.crossFormation) {
+                            stage.currentFormation = stage.soloFormation;
+                        } else if (stage.currentFormation == stage.soloFormation) {
+                            stage.currentFormation = stage.sweepFormation;
+                        } else if (stage.currentFormation == stage.sweepFormation) {
+                            stage.currentFormation = stage.lineFormation;
                         } else {
-                            stage.currentTheme = stage.firstTheme;
+                            stage.currentFormation = stage.crossFormation;
                         }
-                        world.stage.rebuild(false);
+                        world.stage.spawnOpening(false);
                         // Puts the hero on top of the ground after the rebuild.
-                        world.hero.position.y = Assets.groundSprite.getHeight() - 3;
+                        world.hero.position.y = Assets.junglePlatformMid1Sprite.getHeight() - 3;
                         switchPending = false;
                     }
                     fadeOutDone = true;
@@ -1766,53 +1767,53 @@ public final class GameScreen extends Screen {
                 break;
             case 5:
                 // While paused the world is stopped and every sound loop is silenced.
-                world.stage.currentTheme.setSpeed(0);
+                world.stage.currentFormation.setScrollX(0);
                 Animation.setAdvancing(false);
 
                 if (Settings.soundEnabled) {
-                    if (Assets.ambientLoop.isPlaying()) {
-                        if (world.stage.currentTheme == world.stage.secondTheme) {
-                            Assets.ambientLoop.stop();
+                    if (Assets.rainMusic.isPlaying()) {
+                        if (world.stage.currentFormation == world.stage.soloFormation) {
+                            Assets.rainMusic.stop();
                             world.isStarted = true;
                         }
                     }
 
-                    if (Assets.powerupLoop.isPlaying()) {
-                        Assets.powerupLoop.stop();
+                    if (Assets.bikeMusic.isPlaying()) {
+                        Assets.bikeMusic.stop();
                     }
 
-                    if (Assets.chargeLoop.isPlaying()) {
-                        Assets.chargeLoop.stop();
+                    if (Assets.electricObstacleMusic.isPlaying()) {
+                        Assets.electricObstacleMusic.stop();
                     }
 
-                    if (Assets.hurtLoop.isPlaying()) {
-                        Assets.hurtLoop.stop();
+                    if (Assets.jetpackMusic.isPlaying()) {
+                        Assets.jetpackMusic.stop();
                     }
 
-                    if (Assets.fallLoop.isPlaying()) {
-                        Assets.fallLoop.stop();
+                    if (Assets.droidWalkingMusic.isPlaying()) {
+                        Assets.droidWalkingMusic.stop();
                     }
 
-                    if (Assets.crouchLoop.isPlaying()) {
-                        Assets.crouchLoop.stop();
+                    if (Assets.cyborgMusic.isPlaying()) {
+                        Assets.cyborgMusic.stop();
                     }
-                    if (Assets.jumpLoop.isPlaying()) {
-                        Assets.jumpLoop.stop();
+                    if (Assets.shieldMusic.isPlaying()) {
+                        Assets.shieldMusic.stop();
                     }
                 }
                 if (Gdx.input.justTouched()) {
                     camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
                     if (Collision.contains(resumeButtonBounds, touchPoint.x, touchPoint.y)) {
-                        if (Sounds.callback != null) {
-                            GameCallback callback = Sounds.callback;
+                        if (Sounds.listener != null) {
+                            NavigationListener callback = Sounds.listener;
                         }
-                        world.stage.currentTheme.setSpeed(10);
+                        world.stage.currentFormation.setScrollX(10);
                         Animation.setAdvancing(true);
                         retryRequested = true;
 
                         // shift the running timers by the time spent paused
                         touchStartTime = System.currentTimeMillis() - touchStartTime;
-                        world.stage.levelStartMillis += touchStartTime;
+                        world.stage.startTime += touchStartTime;
                         world.powerupStartMillis += touchStartTime;
                         touchStartTime = 0;
                         world.isStarted = false;
@@ -1823,28 +1824,28 @@ public final class GameScreen extends Screen {
                             Settings.soundEnabled = true;
                         }
 
-                        Settings.putBoolean("sfx", Settings.soundEnabled);
+                        Settings.saveBoolean("sfx", Settings.soundEnabled);
                     } else if (Collision.contains(restartButtonBounds, touchPoint.x, touchPoint.y)) {
 
-                        if (Sounds.callback != null) {
-                            GameCallback callback = Sounds.callback;
+                        if (Sounds.listener != null) {
+                            NavigationListener callback = Sounds.listener;
                         }
 
                         // A new screen replaces this one, so this instance stops being used after
                         // the tap.
                         game.setScreen(new GameScreen(game));
-                        Assets.secondThemeMusic.stop();
-                        Assets.thirdThemeMusic.stop();
-                        Assets.firstThemeMusic.stop();
-                        Assets.fourthThemeMusic.stop();
+                        Assets.swampMusic.stop();
+                        Assets.volcanoMusic.stop();
+                        Assets.pyramidMusic.stop();
+                        Assets.jungleMusic.stop();
                     } else if (Collision.contains(jumpZoneBounds, touchPoint.x, touchPoint.y)) {
-                        game.setScreen(new HelpScreen(game, this));
+                        game.setScreen(new MessageScreen(game, this));
                     } else if (Collision.contains(quitButtonBounds, touchPoint.x, touchPoint.y)) {
                         quitRequested = true;
-                        if (Sounds.callback != null) {
-                            Sounds.callback.onQuit();
+                        if (Sounds.listener != null) {
+                            Sounds.listener.onBack();
                         }
-                        game.setScreen(new ShopScreen(game));
+                        game.setScreen(new MenuScreen(game));
                     }
                 }
                 break;
@@ -1860,8 +1861,8 @@ public final class GameScreen extends Screen {
     @Override
     public final void onBack() {
         screenState = 5;
-        if (Sounds.callback != null) {
-            GameCallback callback = Sounds.callback;
+        if (Sounds.listener != null) {
+            NavigationListener callback = Sounds.listener;
         }
         touchStartTime = System.currentTimeMillis();
     }

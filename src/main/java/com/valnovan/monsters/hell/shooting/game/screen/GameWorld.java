@@ -12,7 +12,7 @@ import com.valnovan.monsters.hell.shooting.game.entities.Bird;
 import com.valnovan.monsters.hell.shooting.game.entities.Bullet;
 import com.valnovan.monsters.hell.shooting.game.entities.Coin;
 import com.valnovan.monsters.hell.shooting.game.entities.Enemy;
-import com.valnovan.monsters.hell.shooting.game.engine.entities.FireThrower;
+import com.valnovan.monsters.hell.shooting.game.entities.Bullet2;
 import com.valnovan.monsters.hell.shooting.game.entities.Fireball;
 import com.valnovan.monsters.hell.shooting.game.entities.Obstacle;
 import com.valnovan.monsters.hell.shooting.game.entities.Platform;
@@ -67,11 +67,11 @@ public final class GameWorld
     public int                projectilePoolIndex;
 
     // ─── Scene collections ─────────────────────────────────────
-    public List<Bullet>     activeBullets;
+    public List<Bullet2>     activeBullets;
     public List<Fireball>   activeFireballs;
     public List<Fireball>    missilePool;
     public List<Coin>            projectilePool;
-    public List<Bullet>   bulletPool;
+    public List<Bullet2>   bulletPool;
     public List<Bird>       birds;
     // ─── Entity references ──────────────────────────────────────
     public final Player           hero;
@@ -83,7 +83,7 @@ public final class GameWorld
     // Entity references
     public Bird recycledObstacle;
     Enemy currentEnemy;
-    Bullet   currentBullet;
+    Bullet2   currentBullet;
     LevelSpawner        stage;
     ParticleEffect      coinEffect;
 
@@ -156,7 +156,7 @@ public final class GameWorld
 
         bulletPool = new ArrayList<>();
         for (int i = 0; i < 50; i++) {
-            Bullet bullet = new Bullet();
+            Bullet2 bullet = new Bullet2();
             bulletPool.add(bullet);
         }
 
@@ -175,35 +175,35 @@ public final class GameWorld
         coinEffect.setPosition(-10, -10);
 
         // ─── Resolve power-up duration from settings ────────────
-        if (Settings.startBoost != 0) {
-            hero.coins = Settings.startBoost;
+        if (Settings.heroGun != 0) {
+            hero.coins = Settings.heroGun;
             switch (hero.coins) {
                 case 1:
-                    if (Settings.boostOneLevel == 0)                  remainingTime = 5;
-                    else if (Settings.boostOneLevel == 1)            remainingTime = 10;
-                    else if (Settings.boostOneLevel == 2)            remainingTime = 15;
-                    else if (Settings.boostOneLevel == 3)            remainingTime = 20;
+                    if (Settings.badhogLevel == 0)                  remainingTime = 5;
+                    else if (Settings.badhogLevel == 1)            remainingTime = 10;
+                    else if (Settings.badhogLevel == 2)            remainingTime = 15;
+                    else if (Settings.badhogLevel == 3)            remainingTime = 20;
                     else                                      remainingTime = 20;
                     break;
                 case 2:
-                    if (Settings.boostTwoLevel == 0)                  remainingTime = 5;
-                    else if (Settings.boostTwoLevel == 1)            remainingTime = 10;
-                    else if (Settings.boostTwoLevel == 2)            remainingTime = 15;
-                    else if (Settings.boostTwoLevel == 3)            remainingTime = 20;
+                    if (Settings.leserLevel == 0)                  remainingTime = 5;
+                    else if (Settings.leserLevel == 1)            remainingTime = 10;
+                    else if (Settings.leserLevel == 2)            remainingTime = 15;
+                    else if (Settings.leserLevel == 3)            remainingTime = 20;
                     else                                      remainingTime = 20;
                     break;
                 case 3:
-                    if (Settings.boostThreeLevel == 0)                  remainingTime = 5;
-                    else if (Settings.boostThreeLevel == 1)            remainingTime = 10;
-                    else if (Settings.boostThreeLevel == 2)            remainingTime = 15;
-                    else if (Settings.boostThreeLevel == 3)            remainingTime = 20;
+                    if (Settings.rifleLevel == 0)                  remainingTime = 5;
+                    else if (Settings.rifleLevel == 1)            remainingTime = 10;
+                    else if (Settings.rifleLevel == 2)            remainingTime = 15;
+                    else if (Settings.rifleLevel == 3)            remainingTime = 20;
                     else                                      remainingTime = 20;
                     break;
                 case 4:
-                    if (Settings.boostFourLevel == 0)                  remainingTime = 5;
-                    else if (Settings.boostFourLevel == 1)            remainingTime = 10;
-                    else if (Settings.boostFourLevel == 2)            remainingTime = 15;
-                    else if (Settings.boostFourLevel == 3)            remainingTime = 20;
+                    if (Settings.venomLevel == 0)                  remainingTime = 5;
+                    else if (Settings.venomLevel == 1)            remainingTime = 10;
+                    else if (Settings.venomLevel == 2)            remainingTime = 15;
+                    else if (Settings.venomLevel == 3)            remainingTime = 20;
                     else                                      remainingTime = 20;
                     break;
             }
@@ -243,10 +243,10 @@ public final class GameWorld
 
             if (hero.level == 1 || hero.level == 7) {
                 GameWorld.gravity.set(0, -1f);
-                hero.velocity.x = (Player.runSpeed + 6);
+                hero.velocity.x = (Player.jumpVelocity + 6);
                 hero.velocity.y = -14f;
             } else {
-                hero.velocity.x = Player.runSpeed + 6;
+                hero.velocity.x = Player.jumpVelocity + 6;
             }
 
             // A launch (launchPower above 1) replaces the shot motion with a strong upward kick.
@@ -258,12 +258,12 @@ public final class GameWorld
         } else if (hero.level == 1 || hero.level == 8 || hero.level == 5 ||
             (hero.level == 6 && !hero.hurt)) {
             GameWorld.gravity.set(0, -1f);
-            hero.velocity.x = (Player.runSpeed);
+            hero.velocity.x = (Player.jumpVelocity);
             hero.velocity.y = -14f;
         } else if (hero.level == 13 ||
             (hero.level == 2 && hero.hurt)) {
             GameWorld.gravity.y = 0f;
-            hero.velocity.x = (Player.runSpeed);
+            hero.velocity.x = (Player.jumpVelocity);
             // In this state the hero glides without gravity and is capped at height 10.
             if (hero.position.y > 10.0f) {
                 hero.position.y = 10.0f;
@@ -272,15 +272,15 @@ public final class GameWorld
                 hero.velocity.y = lastJumpSpeed;
             }
         } else if (hero.level == 4) {
-            hero.velocity.x = (Player.runSpeed);
+            hero.velocity.x = (Player.jumpVelocity);
             hero.velocity.y = 0;
         } else if (hero.level == 12) {
             if (hero.facingLeft) {
                 GameWorld.gravity.set(0, -85f);
-                hero.velocity.x = (Player.runSpeed);
+                hero.velocity.x = (Player.jumpVelocity);
                 hero.velocity.y = 5 * launchPower;
             } else {
-                hero.velocity.x = (Player.runSpeed);
+                hero.velocity.x = (Player.jumpVelocity);
                 hero.velocity.y = -6f;
             }
         } else if (hero.level == 3) {
@@ -303,7 +303,7 @@ public final class GameWorld
 
         if (launchPower > 1 && !hero.shooting && !hero.hurt) {
             GameWorld.gravity.set(0, -85f);
-            hero.velocity.x = (Player.runSpeed);
+            hero.velocity.x = (Player.jumpVelocity);
             hero.velocity.y = 5 * launchPower;
         }
 
@@ -347,8 +347,8 @@ public final class GameWorld
         if (hero.shooting) {
             // Frame pixel sizes are divided by 40 to get world units. For example, an
             // 80-pixel-wide frame gives 80 / 40 - 1 = 1 unit of width while shooting.
-            hero.bounds.width = Assets.shootingFrames[0].getRegionWidth() / 40.0f - 1.0f;
-            hero.bounds.height = Assets.shootingFrames[0].getRegionHeight() / 40.0f + 1.0f;
+            hero.bounds.width = Assets.bikeRideFrames[0].getRegionWidth() / 40.0f - 1.0f;
+            hero.bounds.height = Assets.bikeRideFrames[0].getRegionHeight() / 40.0f + 1.0f;
             hero.bounds.x = hero.position.x;
             hero.bounds.y = hero.position.y - hero.bounds.height / 2.0f + 0.9f;
         } else if (hero.hurt) {
@@ -356,9 +356,9 @@ public final class GameWorld
             hero.bounds.x = hero.position.x - hero.bounds.width / 2.0f;
             hero.bounds.y = hero.position.y - hero.bounds.height / 2.0f;
         } else {
-            hero.bounds.width = Assets.runFrames[3]
+            hero.bounds.width = Assets.heroWalkFrames[3]
                 .getRegionWidth() / 40.0f;
-            hero.bounds.height = Assets.runFrames[3]
+            hero.bounds.height = Assets.heroWalkFrames[3]
                 .getRegionHeight() / 40.0f + 1.0f;
             hero.bounds.x = hero.position.x - hero.bounds
                 .width / 2.0f - 0.6f;
@@ -377,9 +377,9 @@ public final class GameWorld
             if (stage.ceilingMarkers.get(i).position.x < this.hero.position.x + 10) {
                 if (stage.ceilingMarkers.get(i).lives == 2 || stage.ceilingMarkers.get(0).lives == 6) {
                     if (this.hero.shooting) {
-                        stage.ceilingMarkers.get(i).velocity.x = (Player.runSpeed + 6);
+                        stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity + 6);
                     } else {
-                        stage.ceilingMarkers.get(i).velocity.x = (Player.runSpeed);
+                        stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity);
                     }
                 } else {
                     if (stage.ceilingMarkers.get(i).lives == 5) {
@@ -402,9 +402,9 @@ public final class GameWorld
                             activeFireballs.add(freeFireball);
                         } else {
                             if (this.hero.shooting) {
-                                stage.ceilingMarkers.get(i).velocity.x = (Player.runSpeed + 6);
+                                stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity + 6);
                             } else {
-                                stage.ceilingMarkers.get(i).velocity.x = (Player.runSpeed);
+                                stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity);
                             }
                             activeFireballs.get(0).velocity.x = 1f;
                             activeFireballs.get(0).velocity.y = 9f;
@@ -412,7 +412,7 @@ public final class GameWorld
                         }
                     }
                 }
-                final FireThrower thrower = stage.ceilingMarkers.get(i);
+                final Bullet thrower = stage.ceilingMarkers.get(i);
                 int livesVal = stage.ceilingMarkers.get(i).lives;
                 float hurtTimeVal = this.hero.hurtTimer;
                 float velY = this.hero.velocityX;
@@ -450,12 +450,12 @@ public final class GameWorld
         for (int i = 0; i < stage.activeHazards.size(); ++i) {
             // Only the first floating item in range bobs each frame, because of the break.
             if (stage.activeHazards.get(i).position.x < this.hero.position.x + 30) {
-                if (stage.activeHazards.get(i).sprite == Assets.bigFloatingItem) {
+                if (stage.activeHazards.get(i).sprite == Assets.bulletBoxSprite) {
                     stage.activeHazards.get(i).velocity.y = 1.0f;
                     stage.activeHazards.get(i).bobVertically(deltaTime);
                     break;
                 }
-                if (stage.activeHazards.get(i).sprite == Assets.smallFloatingItem) {
+                if (stage.activeHazards.get(i).sprite == Assets.surpriseBoxArrowSprite) {
                     stage.activeHazards.get(i).velocity.y = 1.0f;
                     stage.activeHazards.get(i).bobSmall(deltaTime);
                     break;
@@ -521,8 +521,8 @@ public final class GameWorld
             } else if (stage.items.get(i).hits == 10) {
                 if (stage.items.get(i).position.x < this.hero.position.x + 15) {
                     if (Settings.soundEnabled &&
-                        Assets.obstacleWarningSound.isPlaying() == false) {
-                        Assets.obstacleWarningSound.play();
+                        Assets.electricObstacleMusic.isPlaying() == false) {
+                        Assets.electricObstacleMusic.play();
                     }
                     stage.items.get(i).hits = 11;
                     break;
@@ -533,20 +533,20 @@ public final class GameWorld
 
         // ─── Birds drift with the run speed ────────
         for (int i = 0; i < this.birds.size(); ++i) {
-            birds.get(i).velocity.x = Player.runSpeed;
-            birds.get(i).glideless(deltaTime);
+            birds.get(i).velocity.x = Player.jumpVelocity;
+            birds.get(i).glide(deltaTime);
         }
 
         // Player projectile physics — type-specific trajectory calculation
         for (int i = 0; i < activeBullets.size(); ++i) {
-            if (hero.crouching && magnetActive && activeBullets.get(i).kind == 0) {
-                final Bullet bullet = activeBullets.get(i);
-                bullet.velocity.x = Player.runSpeed;
-                bullet.fly(deltaTime, 0);
-            } else if (!hero.hurt && activeBullets.get(i).kind != 5) {
-                if (activeBullets.get(i).kind == 1) {
+            if (hero.crouching && magnetActive && activeBullets.get(i).type == 0) {
+                final Bullet2 bullet = activeBullets.get(i);
+                bullet.velocity.x = Player.jumpVelocity;
+                bullet.placeAt(deltaTime, 0);
+            } else if (!hero.hurt && activeBullets.get(i).type != 5) {
+                if (activeBullets.get(i).type == 1) {
                     activeBullets.get(i).velocity.x = 25.0f;
-                    activeBullets.get(i).fly(deltaTime, 8);
+                    activeBullets.get(i).placeAt(deltaTime, 8);
                     float distance = -this.hero.hurtTimer;
                     // Fast bullets (kinds 1 and 3) are removed once they are more than 15 units
                     // ahead of the hero. Only one is removed per frame because of the break.
@@ -554,29 +554,29 @@ public final class GameWorld
                         activeBullets.remove(i);
                         break;
                     }
-                } else if (activeBullets.get(i).kind == 3) {
+                } else if (activeBullets.get(i).type == 3) {
                     activeBullets.get(i).velocity.x = 25.0f;
-                    activeBullets.get(i).fly(deltaTime, 8);
+                    activeBullets.get(i).placeAt(deltaTime, 8);
                     float distance = -this.hero.hurtTimer;
                     if (activeBullets.get(i).position.x + distance > 15) {
                         activeBullets.remove(i);
                         break;
                     }
-                } else if (activeBullets.get(i).kind == 2) {
-                    activeBullets.get(i).velocity.x = Player.runSpeed;
-                    activeBullets.get(i).fly(deltaTime, 2);
-                } else if (activeBullets.get(i).kind == 4) {
-                    activeBullets.get(i).velocity.x = Player.runSpeed;
-                    activeBullets.get(i).fly(deltaTime, 4);
-                } else if (activeBullets.get(i).kind == 0) {
-                    activeBullets.get(i).velocity.x = Player.runSpeed;
-                    activeBullets.get(i).fly(deltaTime, 0);
+                } else if (activeBullets.get(i).type == 2) {
+                    activeBullets.get(i).velocity.x = Player.jumpVelocity;
+                    activeBullets.get(i).placeAt(deltaTime, 2);
+                } else if (activeBullets.get(i).type == 4) {
+                    activeBullets.get(i).velocity.x = Player.jumpVelocity;
+                    activeBullets.get(i).placeAt(deltaTime, 4);
+                } else if (activeBullets.get(i).type == 0) {
+                    activeBullets.get(i).velocity.x = Player.jumpVelocity;
+                    activeBullets.get(i).placeAt(deltaTime, 0);
                 }
             } else if (hero.hurt) {
                 // ─── Hurt mode: bullets fall ──────────────────────
                 activeBullets.get(i).velocity.y = (-5);
-                activeBullets.get(i).velocity.x = Player.runSpeed;
-                activeBullets.get(i).fall(deltaTime, activeBullets.get(i).direction);
+                activeBullets.get(i).velocity.x = Player.jumpVelocity;
+                activeBullets.get(i).pullBack(deltaTime, activeBullets.get(i).phase);
                 // In hurt mode, bullets more than 10 units below the hero are removed.
                 if (this.hero.velocityX - activeBullets.get(i).position.y > 10) {
                     activeBullets.remove(i);
@@ -612,21 +612,21 @@ public final class GameWorld
                         this.hero.bounds)) {
                         this.hero.position.y = platform.topBounds.y + 1f;
                         this.hero.level = 1;
-                        GameScreen.shotsFired = 0;
+                        GameScreen.bonusStage = 0;
                         break;
                     }
                     else if (this.hero.position.y > platform.topBounds.y + 0.5f) {
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
                 } else if (this.hero.level == 23) {
                     if (Collision.overlaps(platform.topBounds,
                         this.hero.bounds)) {
-                        this.hero.lift = true;
-                        this.hero.liftY = platform.topBounds.y + 0.5f;
+                        this.hero.invincible = true;
+                        this.hero.lift = platform.topBounds.y + 0.5f;
                         this.hero.level = 3;
-                        Assets.liftAnimation.stateTime = 0f;
-                        Assets.liftAnimation.frameIndex = 0;
+                        Assets.heroDeathFrontAnimation.stateTime = 0f;
+                        Assets.heroDeathFrontAnimation.frameIndex = 0;
                         break;
                     }
                 } else {
@@ -634,7 +634,7 @@ public final class GameWorld
                     if (Collision.overlaps(this.hero.bounds,
                         platform.topBounds) && this.hero.level != 2 && this.hero.level != 3) {
                         this.hero.position.y = platform.topBounds.y + 0.5f;
-                        GameScreen.shotsFired = 0;
+                        GameScreen.bonusStage = 0;
                         break;
                         // Body overlap → lethal contact
                     } else if (platform.bodyBounds != null && Collision.overlaps(this.hero.bounds,
@@ -644,11 +644,11 @@ public final class GameWorld
                         this.hero.level = 21;
                         if (Settings.soundEnabled) {
                             if (deathSoundPlayed == false) {
-                                Assets.fallSound.play();
+                                Assets.characterFallSound.play();
                             }
                         }
                         deathSoundPlayed = true;
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
                 }
@@ -658,87 +658,87 @@ public final class GameWorld
                         if(Collision.overlaps(platform.topBounds,this.hero.bounds)){
                             this.hero.position.y = platform.topBounds.y + 1.5f;
                             this.hero.level = 1;
-                            GameScreen.shotsFired = 0;
+                            GameScreen.bonusStage = 0;
                             break;
                         }
                     }
                 }else if(this.hero.level == 23){
                     if (Collision.overlaps(platform.topBounds,
                         this.hero.bounds)) {
-                        this.hero.lift = true;
-                        this.hero.liftY = platform.topBounds.y + 0.5f;
+                        this.hero.invincible = true;
+                        this.hero.lift = platform.topBounds.y + 0.5f;
                         this.hero.level = 3;
-                        Assets.liftAnimation.stateTime = 0f;
-                        Assets.liftAnimation.frameIndex = 0;
+                        Assets.heroDeathFrontAnimation.stateTime = 0f;
+                        Assets.heroDeathFrontAnimation.frameIndex = 0;
                         break;
                     }
                 } else {
                     if (Collision.overlaps(this.hero.bounds,
                         platform.topBounds) && this.hero.level != 2 && this.hero.level != 3) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.shotsFired = 0;
+                        GameScreen.bonusStage = 0;
                         break;
                     } else if (platform.bodyBounds != null && Collision.overlaps(this.hero.bounds,
                         platform.bodyBounds)) {
                         this.hero.level = 21;
                         if (Settings.soundEnabled) {
                             if (deathSoundPlayed == false) {
-                                Assets.fallSound.play();
+                                Assets.characterFallSound.play();
                             }
                         }
                         deathSoundPlayed = true;
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
                 }
             } else if (this.hero.falling) {
                 if (this.hero.level == 2) {
-                    Assets.fallingModeSound.stop();
+                    Assets.droidWalkingMusic.stop();
                     if (this.hero.position.y < platform.topBounds.y + 1.3f) {
                         if (Collision.overlaps(platform.topBounds,
                             this.hero.bounds)) {
                             this.hero.position.y = platform.topBounds.y + 1f;
                             this.hero.level = 1;
-                            GameScreen.shotsFired = 0;
+                            GameScreen.bonusStage = 0;
                             break;
                         }
                     } else if (this.hero.position.y > platform.topBounds.y + 1.3f) {
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
 
                 } else if (this.hero.level == 23) {
                     if (Collision.overlaps(platform.topBounds,
                         this.hero.bounds)) {
-                        this.hero.lift = true;
-                        this.hero.liftY = platform.topBounds.y + 0.5f;
+                        this.hero.invincible = true;
+                        this.hero.lift = platform.topBounds.y + 0.5f;
                         this.hero.level = 3;
-                        Assets.liftAnimation.stateTime = 0f;
-                        Assets.liftAnimation.frameIndex = 0;
+                        Assets.heroDeathFrontAnimation.stateTime = 0f;
+                        Assets.heroDeathFrontAnimation.frameIndex = 0;
                         break;
                     }
                 } else {
                     if (Collision.overlaps(this.hero.bounds,
                         platform.topBounds) && this.hero.level != 2 && this.hero.level != 3) {
                         if (Settings.soundEnabled == true &&
-                            Assets.fallingModeSound.isPlaying() == false) {
-                            Assets.fallingModeSound.play();
+                            Assets.droidWalkingMusic.isPlaying() == false) {
+                            Assets.droidWalkingMusic.play();
 
                         }
 
                         this.hero.position.y = platform.topBounds.y + 1;
-                        GameScreen.shotsFired = 0;
+                        GameScreen.bonusStage = 0;
                         break;
                     } else if (platform.bodyBounds != null && Collision.overlaps(this.hero.bounds,
                         platform.bodyBounds)) {
                         this.hero.level = 21;
                         if (Settings.soundEnabled) {
                             if (deathSoundPlayed == false) {
-                                Assets.fallSound.play();
+                                Assets.characterFallSound.play();
                             }
                         }
                         deathSoundPlayed = true;
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
                 }
@@ -752,15 +752,15 @@ public final class GameWorld
                     this.doubleJumpUsed = false;
                     this.jumpLocked = false;
 
-                    GameScreen.shotsFired = 0;
-                    Assets.landingAnimation.stateTime = 0F;
-                    Assets.landingAnimation.frameIndex = 0;
+                    GameScreen.bonusStage = 0;
+                    Assets.heroJumpAnimation.stateTime = 0F;
+                    Assets.heroJumpAnimation.frameIndex = 0;
 
                     break;
 
                 }
                 if (this.hero.position.y > platform.topBounds.y + 1.7f) {
-                    GameScreen.shotsFired++;
+                    GameScreen.bonusStage++;
                     break;
                 }
                 // Dropping below y = 0 in the air plays the fall sound once. deathSoundPlayed
@@ -768,7 +768,7 @@ public final class GameWorld
                 if (this.hero.position.y < 0) {
                     if (Settings.soundEnabled) {
                         if (deathSoundPlayed == false) {
-                            Assets.fallSound.play();
+                            Assets.characterFallSound.play();
                             deathSoundPlayed = true;
                         }
                     }
@@ -777,89 +777,89 @@ public final class GameWorld
             } else if (this.hero.level == 23) {
                 if (Collision.overlaps(platform.topBounds,
                     this.hero.bounds)) {
-                    this.hero.lift = true;
-                    this.hero.liftY = platform.topBounds.y + 0.5f;
+                    this.hero.invincible = true;
+                    this.hero.lift = platform.topBounds.y + 0.5f;
                     this.hero.level = 3;
-                    Assets.liftAnimation.stateTime = 0f;
-                    Assets.liftAnimation.frameIndex = 0;
+                    Assets.heroDeathFrontAnimation.stateTime = 0f;
+                    Assets.heroDeathFrontAnimation.frameIndex = 0;
                     break;
                 }
             } else if (Collision.overlaps(this.hero.bounds,
                 platform.topBounds) && this.hero.level != 2 && this.hero.level != 3 && this.hero.level != 15) {
-                if (platform.sprite == Assets.ledgeTextureOne) {
+                if (platform.sprite == Assets.junglePlatformSideFlippedSprite) {
                     // On a ledge, the hero stands only while x lies between the ledge start and
                     // its texture width plus 0.3. Past that, state 15 drops the hero at -20.
                     if (this.hero.position.x > platform.position.x &&
-                        this.hero.position.x < (platform.position.x + Assets.ledgeTextureOne.getWidth()) + 0.3f) {
+                        this.hero.position.x < (platform.position.x + Assets.junglePlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.shotsFired = 0;
+                        GameScreen.bonusStage = 0;
                         break;
                     } else {
                         this.hero.level = 15;
                         this.hero.velocity.y = -20;
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
-                } else if (platform.sprite == Assets.ledgeTextureTwo) {
+                } else if (platform.sprite == Assets.pyramidPlatformSideFlippedSprite) {
                     if (this.hero.position.x > platform.position.x &&
-                        this.hero.position.x < (platform.position.x + Assets.ledgeTextureOne.getWidth()) + 0.3f) {
+                        this.hero.position.x < (platform.position.x + Assets.junglePlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.shotsFired = 0;
+                        GameScreen.bonusStage = 0;
                         break;
                     } else {
                         this.hero.level = 15;
                         this.hero.velocity.y = -20;
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
-                } else if (platform.sprite == Assets.ledgeTextureThree) {
+                } else if (platform.sprite == Assets.volcanoPlatformSideFlippedSprite) {
                     if (this.hero.position.x > platform.position.x &&
-                        this.hero.position.x < (platform.position.x + Assets.ledgeTextureOne.getWidth()) + 0.3f) {
+                        this.hero.position.x < (platform.position.x + Assets.junglePlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.shotsFired = 0;
+                        GameScreen.bonusStage = 0;
                         break;
                     } else {
                         this.hero.level = 15;
                         this.hero.velocity.y = -20;
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
-                } else if (platform.sprite == Assets.ledgeTextureFour) {
+                } else if (platform.sprite == Assets.swampPlatformSideFlippedSprite) {
                     if (this.hero.position.x > platform.position.x &&
-                        this.hero.position.x < (platform.position.x + Assets.ledgeTextureFour.getWidth()) + 0.3f) {
+                        this.hero.position.x < (platform.position.x + Assets.swampPlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.shotsFired = 0;
+                        GameScreen.bonusStage = 0;
                         break;
                     } else {
                         this.hero.level = 15;
                         this.hero.velocity.y = -20;
-                        GameScreen.shotsFired++;
+                        GameScreen.bonusStage++;
                         break;
                     }
                 } else {
                     this.hero.position.y = platform.topBounds.y + 1.5f;
-                    GameScreen.shotsFired = 0;
+                    GameScreen.bonusStage = 0;
                     break;
                 }
             } else if (this.hero.level == 15) {
                 if (Collision.overlaps(this.hero.bounds,
                     platform.topBounds)) {
-                    GameScreen.shotsFired++;
+                    GameScreen.bonusStage++;
                     this.hero.level = 1;
                     break;
                 } else if (this.hero.bounds.y + this.hero.bounds.height + 1.0f < platform.topBounds.y
                     && Settings.soundEnabled && deathSoundPlayed == false) {
-                    Assets.fallSound.play();
+                    Assets.characterFallSound.play();
                     deathSoundPlayed = true;
                     break;
                 }
             } else if (platform.bodyBounds != null && Collision.overlaps(this.hero.bounds,
                 platform.bodyBounds)) {
                 this.hero.level = 21;
-                GameScreen.shotsFired++;
+                GameScreen.bonusStage++;
                 if (Settings.soundEnabled) {
                     if (deathSoundPlayed == false) {
-                        Assets.fallSound.play();
+                        Assets.characterFallSound.play();
                     }
                 }
                 deathSoundPlayed = true;
@@ -927,9 +927,9 @@ public final class GameWorld
                 ++this.comboCount;
                 this.comboMultiplier += 0.03f;
                 if (Settings.soundEnabled) {
-                    Assets.coinSound.play(0.5f, comboMultiplier, comboMultiplier);
+                    Assets.collectingSound.play(0.5f, comboMultiplier, comboMultiplier);
                 }
-                ++Settings.coinsCollected;
+                ++Settings.coins;
                 // Only one coin is handled per frame because of the break. The collected coin is
                 // moved to spareCells for reuse; a coin that is passed is dropped without reuse.
                 this.stage.spareCells.add(this.stage.formationCells.remove(i));
@@ -944,62 +944,62 @@ public final class GameWorld
 
     private void redirectEnemiesAtPlatformEdges() {
         for (int i = 0; i < this.stage.sprites.size(); ++i) {
-            if (this.stage.sprites.get(i).sprite == Assets.ledgeTextureOne) {
+            if (this.stage.sprites.get(i).sprite == Assets.junglePlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
                     // An enemy within one unit past a ledge's end is turned into a falling enemy
                     // (type 22) and snapped to 1.3 past the edge. isLowered records whether it was
                     // type 17 or type 16.
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.ledgeTextureThree) {
+            } else if (this.stage.sprites.get(i).sprite == Assets.volcanoPlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.ledgeTextureTwo) {
+            } else if (this.stage.sprites.get(i).sprite == Assets.pyramidPlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.ledgeTextureOne.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.ledgeTextureFour) {
+            } else if (this.stage.sprites.get(i).sprite == Assets.swampPlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.ledgeTextureFour.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.ledgeTextureFour.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.ledgeTextureFour.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.slopeTextureOne) {
+            } else if (this.stage.sprites.get(i).sprite == Assets.junglePlatformSideSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
                     // An enemy within 1.5 units before a slope becomes type 23, placed 1 unit
                     // before the slope. lastTypeCode records its earlier type as 1 to 4, taken
@@ -1019,7 +1019,7 @@ public final class GameWorld
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.slopeTextureTwo) {
+            } else if (this.stage.sprites.get(i).sprite == Assets.pyramidPlatformSideSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
                     if (this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x - 1.5f) {
                         if (this.stage.activeEnemies.get(j).type == 9) {
@@ -1036,7 +1036,7 @@ public final class GameWorld
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.slopeTextureThree) {
+            } else if (this.stage.sprites.get(i).sprite == Assets.volcanoPlatformSideSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
                     if (this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x - 1.5f) {
                         if (this.stage.activeEnemies.get(j).type == 9) {
@@ -1053,7 +1053,7 @@ public final class GameWorld
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.slopeTextureFour) {
+            } else if (this.stage.sprites.get(i).sprite == Assets.swampPlatformSideSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
                     if (this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x - 1.5f) {
                         if (this.stage.activeEnemies.get(j).type == 9) {
@@ -1103,9 +1103,9 @@ public final class GameWorld
             if (Collision.overlaps(this.hero.bounds, powerUp.bounds3)) {
                 // The time bonus is only picked up in the listed states. In any other state the
                 // item stays in place and can be collected later.
-                if (powerUp.sprite == Assets.timeBonusItem && (this.hero.level == 2 || this.hero.level == 1 || this.hero.level == 5 || this.hero.level == 6 || this.hero.level == 8 || this.hero.level == 12)) {
+                if (powerUp.sprite == Assets.bulletBoxSprite && (this.hero.level == 2 || this.hero.level == 1 || this.hero.level == 5 || this.hero.level == 6 || this.hero.level == 8 || this.hero.level == 12)) {
                     if (Settings.soundEnabled) {
-                        Assets.bonusSound.play();
+                        Assets.bulletBoxCollectSound.play();
                     }
                     this.powerupCollected = true;
                     this.remainingTime += 10;
@@ -1113,14 +1113,14 @@ public final class GameWorld
                     // the next timed boost picked from a mystery box.
                     this.pendingBonusTime = 10;
                     this.stage.activeHazards.remove(i);
-                } else if (powerUp.sprite == Assets.mysteryBoxItem && (this.hero.level == 2 || this.hero.level == 1 || this.hero.level == 5 || this.hero.level == 6 || this.hero.level == 8 || this.hero.level == 12 || this.hero.level == 4)) {
+                } else if (powerUp.sprite == Assets.surpriseBoxSprite && (this.hero.level == 2 || this.hero.level == 1 || this.hero.level == 5 || this.hero.level == 6 || this.hero.level == 8 || this.hero.level == 12 || this.hero.level == 4)) {
                     this.magnetActive = false;
                     if (Settings.soundEnabled) {
-                        Assets.fallingModeSound.stop();
-                    	Assets.shootingModeSound.stop();
-                        Assets.crouchModeSound.stop();
-                        Assets.jumpModeSound.stop();
-                        Assets.hurtModeSound.stop();
+                        Assets.droidWalkingMusic.stop();
+                    	Assets.bikeMusic.stop();
+                        Assets.cyborgMusic.stop();
+                        Assets.shieldMusic.stop();
+                        Assets.jetpackMusic.stop();
                     }
                     // A mystery box first cancels every active mode and its looping sound, so the
                     // new event starts from a plain state. Leaving hurt mode also restores falling
@@ -1153,14 +1153,14 @@ public final class GameWorld
                     }
                     this.lastPattern = this.nextEvent;
                     this.stage.activeHazards.remove(i);
-                    if (this.stage.activeHazards.get(i).sprite == Assets.smallFloatingItem) {
+                    if (this.stage.activeHazards.get(i).sprite == Assets.surpriseBoxArrowSprite) {
                         this.stage.activeHazards.remove(i);
                     }
                     if (this.nextEvent > 0 && this.nextEvent < 5) {
                         switch (this.nextEvent) {
                             case 1:
                                 if (Settings.soundEnabled) {
-                                    Assets.bonusSound.play();
+                                    Assets.bulletBoxCollectSound.play();
                                 }
                                 this.remainingTime += 10;
                                 this.hero.level = 2;
@@ -1172,21 +1172,21 @@ public final class GameWorld
                                 break;
                             case 4:
                                 this.powerupStartMillis = System.currentTimeMillis();
-                                if (Settings.soundEnabled && Assets.jumpModeSound.isPlaying()==false) {
-                                    Assets.jumpModeSound.play();
+                                if (Settings.soundEnabled && Assets.shieldMusic.isPlaying()==false) {
+                                    Assets.shieldMusic.play();
                                 }
                                 this.hero.jumping = true;
                                 GameWorld.gravity.set(0, -85f);
                                 this.hero.level = 2;
                                 this.effectDuration = 10f;
-                                GameScreen.shotsFired = 0;
+                                GameScreen.bonusStage = 0;
                                 break;
                         }
                     }
                     // Events above 3 share one pickup sound; events handled above play their own
                     // sounds.
                     if (Settings.soundEnabled && this.nextEvent > 3) {
-                        Assets.powerUpSound.play();
+                        Assets.weaponCollectSound.play();
                     }
                     switch (this.nextEvent) {
                         // Events 5 to 8 pick timed boosts 1 to 4. They use the same
@@ -1197,11 +1197,11 @@ public final class GameWorld
                             this.hero.level = 20;
                             this.activeBullets.clear();
                             this.stateStartMillis = System.currentTimeMillis();
-                            if (Settings.boostOneLevel == 0) {
+                            if (Settings.badhogLevel == 0) {
                                 this.remainingTime = 5;
-                            } else if (Settings.boostOneLevel == 1) {
+                            } else if (Settings.badhogLevel == 1) {
                                 this.remainingTime = 10;
-                            } else if (Settings.boostOneLevel == 2) {
+                            } else if (Settings.badhogLevel == 2) {
                                 this.remainingTime = 15;
                             } else {
                                 this.remainingTime = 20;
@@ -1217,11 +1217,11 @@ public final class GameWorld
                             this.hero.level = 20;
                             this.activeBullets.clear();
                             this.stateStartMillis = System.currentTimeMillis();
-                            if (Settings.boostTwoLevel == 0) {
+                            if (Settings.leserLevel == 0) {
                                 this.remainingTime = 5;
-                            } else if (Settings.boostTwoLevel == 1) {
+                            } else if (Settings.leserLevel == 1) {
                                 this.remainingTime = 10;
-                            } else if (Settings.boostTwoLevel == 2) {
+                            } else if (Settings.leserLevel == 2) {
                                 this.remainingTime = 15;
                             } else {
                                 this.remainingTime = 20;
@@ -1234,11 +1234,11 @@ public final class GameWorld
                             this.hero.level = 20;
                             this.activeBullets.clear();
                             this.stateStartMillis = System.currentTimeMillis();
-                            if (Settings.boostThreeLevel == 0) {
+                            if (Settings.rifleLevel == 0) {
                                 this.remainingTime = 5;
-                            } else if (Settings.boostThreeLevel == 1) {
+                            } else if (Settings.rifleLevel == 1) {
                                 this.remainingTime = 10;
-                            } else if (Settings.boostThreeLevel == 2) {
+                            } else if (Settings.rifleLevel == 2) {
                                 this.remainingTime = 15;
                             } else {
                                 this.remainingTime = 20;
@@ -1251,11 +1251,11 @@ public final class GameWorld
                             this.hero.level = 20;
                             this.activeBullets.clear();
                             this.stateStartMillis = System.currentTimeMillis();
-                            if (Settings.boostFourLevel == 0) {
+                            if (Settings.venomLevel == 0) {
                                 this.remainingTime = 5;
-                            } else if (Settings.boostFourLevel == 1) {
+                            } else if (Settings.venomLevel == 1) {
                                 this.remainingTime = 10;
-                            } else if (Settings.boostFourLevel == 2) {
+                            } else if (Settings.venomLevel == 2) {
                                 this.remainingTime = 15;
                             } else {
                                 this.remainingTime = 20;
@@ -1270,64 +1270,64 @@ public final class GameWorld
                             this.activeBullets.clear();
                             // Mode durations by upgrade level: 0 gives 8, 1 gives 10, 2 gives 12,
                             // and higher gives 14 seconds.
-                            if (Settings.hurtModeLevel == 0) {
+                            if (Settings.jetpackLevel == 0) {
                                 this.effectDuration = 8f;
-                            } else if (Settings.hurtModeLevel == 1) {
+                            } else if (Settings.jetpackLevel == 1) {
                                 this.effectDuration = 10f;
-                            } else if (Settings.hurtModeLevel == 2) {
+                            } else if (Settings.jetpackLevel == 2) {
                                 this.effectDuration = 12f;
                             } else {
                                 this.effectDuration = 14f;
                             }
-                            GameScreen.shotsFired = 0;
+                            GameScreen.bonusStage = 0;
                             break;
                         case 10:
                             this.hero.shooting = true;
                             this.stateStartMillis = System.currentTimeMillis();
                             this.hero.level = 20;
                             this.activeBullets.clear();
-                            if (Settings.shootingModeLevel == 0) {
+                            if (Settings.bikeLevel == 0) {
                                 this.effectDuration = 8f;
-                            } else if (Settings.shootingModeLevel == 1) {
+                            } else if (Settings.bikeLevel == 1) {
                                 this.effectDuration = 10f;
-                            } else if (Settings.shootingModeLevel == 2) {
+                            } else if (Settings.bikeLevel == 2) {
                                 this.effectDuration = 12f;
                             } else {
                                 this.effectDuration = 14f;
                             }
-                            GameScreen.shotsFired = 0;
+                            GameScreen.bonusStage = 0;
                             break;
                         case 11:
                             this.hero.crouching = true;
                             this.stateStartMillis = System.currentTimeMillis();
                             this.hero.level = 20;
                             this.activeBullets.clear();
-                            if (Settings.crouchModeLevel == 0) {
+                            if (Settings.cybrogLevel == 0) {
                                 this.effectDuration = 8f;
-                            } else if (Settings.crouchModeLevel == 1) {
+                            } else if (Settings.cybrogLevel == 1) {
                                 this.effectDuration = 10f;
-                            } else if (Settings.crouchModeLevel == 2) {
+                            } else if (Settings.cybrogLevel == 2) {
                                 this.effectDuration = 12f;
                             } else {
                                 this.effectDuration = 14f;
                             }
-                            GameScreen.shotsFired = 0;
+                            GameScreen.bonusStage = 0;
                             break;
                         case 12:
                             this.hero.falling = true;
                             this.stateStartMillis = System.currentTimeMillis();
                             this.hero.level = 20;
                             this.activeBullets.clear();
-                            if (Settings.fallingModeLevel == 0) {
+                            if (Settings.droidLevel == 0) {
                                 this.effectDuration = 8f;
-                            } else if (Settings.fallingModeLevel == 1) {
+                            } else if (Settings.droidLevel == 1) {
                                 this.effectDuration = 10f;
-                            } else if (Settings.fallingModeLevel == 2) {
+                            } else if (Settings.droidLevel == 2) {
                                 this.effectDuration = 12f;
                             } else {
                                 this.effectDuration = 14f;
                             }
-                            GameScreen.shotsFired = 0;
+                            GameScreen.bonusStage = 0;
                             break;
                     }
                 }
@@ -1347,7 +1347,7 @@ public final class GameWorld
             // Mode expiry compares wall-clock milliseconds. An effectDuration of 10f ends the mode
             // once more than 10000 ms have passed since powerupStartMillis.
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
-                Assets.jumpModeSound.stop();
+                Assets.shieldMusic.stop();
                 this.stage.bonusSpawned = false;
                 if (this.hero.level == 2) {
                     this.hero.level = 2;
@@ -1355,14 +1355,14 @@ public final class GameWorld
                     this.hero.level = 1;
                 }
                 this.hero.jumping = false;
-                GameScreen.shotsFired = 0;
+                GameScreen.bonusStage = 0;
             }
         } else if (this.hero.hurt && (this.hero.level == 13 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
-            if (Settings.soundEnabled && Assets.hurtModeSound.isPlaying() == false) {
-                Assets.hurtModeSound.play();
+            if (Settings.soundEnabled && Assets.jetpackMusic.isPlaying() == false) {
+                Assets.jetpackMusic.play();
             }
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
-                Assets.hurtModeSound.stop();
+                Assets.jetpackMusic.stop();
                 this.activeBullets.clear();
                 this.stage.bonusSpawned = false;
                 GameWorld.gravity.set(0, -85f);
@@ -1372,15 +1372,15 @@ public final class GameWorld
                     this.hero.level = 1;
                 }
                 this.hero.hurt = false;
-                GameScreen.shotsFired = 0;
+                GameScreen.bonusStage = 0;
             }
         } else if (this.hero.crouching && (this.hero.level == 8 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
-            if (Settings.soundEnabled && Assets.crouchModeSound.isPlaying() == false) {
-                Assets.crouchModeSound.play();
+            if (Settings.soundEnabled && Assets.cyborgMusic.isPlaying() == false) {
+                Assets.cyborgMusic.play();
             }
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
                 this.stage.bonusSpawned = false;
-                Assets.crouchModeSound.stop();
+                Assets.cyborgMusic.stop();
                 if (this.hero.level == 2) {
                     this.hero.level = 2;
                 } else {
@@ -1388,26 +1388,26 @@ public final class GameWorld
                 }
                 this.hero.crouching = false;
                 this.magnetActive = false;
-                GameScreen.shotsFired = 0;
+                GameScreen.bonusStage = 0;
             }
         } else if (this.hero.falling && (this.hero.level == 6 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
                 this.stage.bonusSpawned = false;
-                Assets.fallingModeSound.stop();
+                Assets.droidWalkingMusic.stop();
                 if (this.hero.level == 2) {
                     this.hero.level = 2;
                 } else {
                     this.hero.level = 1;
                 }
                 this.hero.falling = false;
-                GameScreen.shotsFired = 0;
+                GameScreen.bonusStage = 0;
             }
         } else if (this.hero.shooting && (this.hero.level == 7 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
-            if (Settings.soundEnabled && Assets.shootingModeSound.isPlaying()==false) {
-                Assets.shootingModeSound.play();
+            if (Settings.soundEnabled && Assets.bikeMusic.isPlaying()==false) {
+                Assets.bikeMusic.play();
             }
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
-                Assets.shootingModeSound.stop();
+                Assets.bikeMusic.stop();
                 this.stage.bonusSpawned = false;
                 if (this.hero.level == 2) {
                     this.hero.level = 2;
@@ -1415,7 +1415,7 @@ public final class GameWorld
                     this.hero.level = 1;
                 }
                 this.hero.shooting = false;
-                GameScreen.shotsFired = 0;
+                GameScreen.bonusStage = 0;
             }
         } else if (this.hero.level == 4) {
             // Knock-back state 4 lasts 500 ms from stateStartMillis, then the hero returns to
@@ -1424,7 +1424,7 @@ public final class GameWorld
                 this.hero.level = 1;
                 this.hero.dead = false;
                 this.knockedBack = false;
-                GameScreen.shotsFired = 0;
+                GameScreen.bonusStage = 0;
             }
         } int i = 0;
         while (i < this.activeBullets.size()) {
@@ -1436,11 +1436,11 @@ public final class GameWorld
                 }
                 this.stage.ceilingMarkers.get(0).target = -1;
                 this.stage.ceilingMarkers.get(0).lives = 6;
-                Assets.throwerHitAnimation.stateTime = 0f;
+                Assets.bossHeadHitAnimation.stateTime = 0f;
                 final Coin coin = this.projectilePool.get(this.projectilePoolIndex);
                 coin.position2.x = this.stage.ceilingMarkers.get(0).bounds.x;
                 coin.position2.y = this.activeBullets.get(i).position.y;
-                coin.velocity.x = Player.runSpeed;
+                coin.velocity.x = Player.jumpVelocity;
 				coin.velocity.y = -8;
 				Animation.setAdvancing(true);
                 ++this.projectilePoolIndex;
@@ -1451,7 +1451,7 @@ public final class GameWorld
                 this.stage.formationCells.add(coin);
                 this.activeBullets.remove(i);
                 if (Settings.soundEnabled) {
-                    Assets.throwerHitSound.play();
+                    Assets.bossHitSound.play();
                 }
                 break;
             } else if (this.activeFireballs.size() > 0 && Collision.overlaps(this.activeBullets.get(i).bounds, this.activeFireballs.get(0).bounds)) {
@@ -1475,14 +1475,14 @@ public final class GameWorld
                         Gdx.input.vibrate(0x64);
                     }
                     if (Settings.soundEnabled) {
-                        Assets.hitSound.play();
+                        Assets.hurtSound.play();
                     }
                     this.stateStartMillis = System.currentTimeMillis();
                     this.hero.level = 4;
                 } else if (this.bounceTriggered == false && this.lives == 1) {
                     --this.lives;
                     if (Settings.soundEnabled) {
-                        Assets.deathSound.play();
+                        Assets.characterDieGroundSound.play();
                     }
                     this.hero.level = 23;
                     this.bounceTriggered = true;
@@ -1498,9 +1498,9 @@ public final class GameWorld
                     if (this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 1 || this.hero.level == 7 || this.hero.level == 12) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
-                                Assets.smallEnemyHitSound.play(1f);
+                                Assets.warewolf1Sound.play(1f);
                             } else {
-                                Assets.smallEnemyHitSoundAlt.play(1f);
+                                Assets.warewolf2Sound.play(1f);
                             }
                         }
                         this.currentEnemy.type = 2;
@@ -1510,9 +1510,9 @@ public final class GameWorld
                     if (this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 1 || this.hero.level == 7 || this.hero.level == 12) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
-                                Assets.bigEnemyHitSound.play(1f);
+                                Assets.magmaar1Sound.play(1f);
                             } else {
-                                Assets.bigEnemyHitSoundAlt.play(1f);
+                                Assets.magmaar2Sound.play(1f);
                             }
                         }
                         this.currentEnemy.type = 10;
@@ -1522,9 +1522,9 @@ public final class GameWorld
                     if (this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 1 || this.hero.level == 7 || this.hero.level == 12) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
-                                Assets.jumpingEnemyHitSound.play(1f);
+                                Assets.merman1Sound.play(1f);
                             } else {
-                                Assets.jumpingEnemyHitSoundAlt.play(1f);
+                                Assets.merman2Sound.play(1f);
                             }
                         }
                         ++this.hero.shotCooldown;
@@ -1534,9 +1534,9 @@ public final class GameWorld
                     if (this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 1 || this.hero.level == 7 || this.hero.level == 12) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
-                                Assets.flyingEnemyHitSound.play(1f);
+                                Assets.mummy1Sound.play(1f);
                             } else {
-                                Assets.flyingEnemyHitSoundAlt.play(1f);
+                                Assets.mummy2Sound.play(1f);
                             }
                         }
                         ++this.hero.shotCooldown;
@@ -1556,7 +1556,7 @@ public final class GameWorld
                             Gdx.input.vibrate(0x64);
                         }
                         if (Settings.soundEnabled) {
-                            Assets.hitSound.play();
+                            Assets.hurtSound.play();
                         }
                         --this.lives;
                         this.bounceTriggered = true;
@@ -1566,7 +1566,7 @@ public final class GameWorld
                         this.hero.level = 4;
                     } else if (this.bounceTriggered == false && this.lives == 1) {
                         if (Settings.soundEnabled) {
-                            Assets.hitSound.play();
+                            Assets.hurtSound.play();
                         }
                         --this.lives;
                         this.bounceTriggered = true;
@@ -1594,9 +1594,9 @@ public final class GameWorld
                         if (this.currentEnemy.type == 1) {
                             if (Settings.soundEnabled) {
                                 if (this.random.nextFloat() < 0.5f) {
-                                    Assets.smallEnemyHitSound.play(1f);
+                                    Assets.warewolf1Sound.play(1f);
                                 } else {
-                                    Assets.smallEnemyHitSoundAlt.play(1f);
+                                    Assets.warewolf2Sound.play(1f);
                                 }
                             }
                             ++this.hero.shotCooldown;
@@ -1604,9 +1604,9 @@ public final class GameWorld
                         } else if (this.currentEnemy.type == 6) {
                             if (Settings.soundEnabled) {
                                 if (this.random.nextFloat() < 0.5f) {
-                                    Assets.jumpingEnemyHitSound.play(1f);
+                                    Assets.merman1Sound.play(1f);
                                 } else {
-                                    Assets.jumpingEnemyHitSoundAlt.play(1f);
+                                    Assets.merman2Sound.play(1f);
                                 }
                             }
                             ++this.hero.shotCooldown;
@@ -1614,9 +1614,9 @@ public final class GameWorld
                         } else if (this.currentEnemy.type == 13) {
                             if (Settings.soundEnabled) {
                                 if (this.random.nextFloat() < 0.5f) {
-                                    Assets.flyingEnemyHitSound.play(1f);
+                                    Assets.mummy1Sound.play(1f);
                                 } else {
-                                    Assets.flyingEnemyHitSoundAlt.play(1f);
+                                    Assets.mummy2Sound.play(1f);
                                 }
                             }
                             ++this.hero.shotCooldown;
@@ -1624,9 +1624,9 @@ public final class GameWorld
                         } else if (this.currentEnemy.type == 13) {
                             if (Settings.soundEnabled) {
                                 if (this.random.nextFloat() < 0.5f) {
-                                    Assets.bigEnemyHitSound.play(1f);
+                                    Assets.magmaar1Sound.play(1f);
                                 } else {
-                                    Assets.bigEnemyHitSoundAlt.play(1f);
+                                    Assets.magmaar2Sound.play(1f);
                                 }
                             }
                             ++this.hero.shotCooldown;
@@ -1637,9 +1637,9 @@ public final class GameWorld
                     if (this.currentEnemy.type == 1) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
-                                Assets.smallEnemyHitSound.play(1f);
+                                Assets.warewolf1Sound.play(1f);
                             } else {
-                                Assets.smallEnemyHitSoundAlt.play(1f);
+                                Assets.warewolf2Sound.play(1f);
                             }
                         }
                         ++this.hero.shotCooldown;
@@ -1647,9 +1647,9 @@ public final class GameWorld
                     } else if (this.currentEnemy.type == 6 || this.currentEnemy.type == 17 || this.currentEnemy.type == 8 || this.currentEnemy.type == 5) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
-                                Assets.jumpingEnemyHitSound.play(1f);
+                                Assets.merman1Sound.play(1f);
                             } else {
-                                Assets.jumpingEnemyHitSoundAlt.play(1f);
+                                Assets.merman2Sound.play(1f);
                             }
                         }
                         ++this.hero.shotCooldown;
@@ -1657,9 +1657,9 @@ public final class GameWorld
                     } else if (this.currentEnemy.type == 13 || this.currentEnemy.type == 15 || this.currentEnemy.type == 12 || this.currentEnemy.type == 16) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
-                                Assets.flyingEnemyHitSound.play(1f);
+                                Assets.mummy1Sound.play(1f);
                             } else {
-                                Assets.flyingEnemyHitSoundAlt.play(1f);
+                                Assets.mummy2Sound.play(1f);
                             }
                         }
                         ++this.hero.shotCooldown;
@@ -1667,9 +1667,9 @@ public final class GameWorld
                     } else if (this.currentEnemy.type == 9) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
-                                Assets.bigEnemyHitSound.play(1f);
+                                Assets.magmaar1Sound.play(1f);
                             } else {
-                                Assets.bigEnemyHitSoundAlt.play(1f);
+                                Assets.magmaar2Sound.play(1f);
                             }
                         }
                         ++this.hero.shotCooldown;
@@ -1682,9 +1682,9 @@ public final class GameWorld
             if (this.hero.level == 2 && (Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 6) || (this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 17)) {
                 if (Settings.soundEnabled) {
                     if (this.random.nextFloat() < 0.5f) {
-                        Assets.jumpingEnemyHitSound.play(1f);
+                        Assets.merman1Sound.play(1f);
                     } else {
-                        Assets.jumpingEnemyHitSoundAlt.play(1f);
+                        Assets.merman2Sound.play(1f);
                     }
                 }
                 ++this.hero.shotCooldown;
@@ -1692,9 +1692,9 @@ public final class GameWorld
             } else if (this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 9) {
                 if (Settings.soundEnabled) {
                     if (this.random.nextFloat() < 0.5f) {
-                        Assets.bigEnemyHitSound.play(1f);
+                        Assets.magmaar1Sound.play(1f);
                     } else {
-                        Assets.bigEnemyHitSoundAlt.play(1f);
+                        Assets.magmaar2Sound.play(1f);
                     }
                 }
                 ++this.hero.shotCooldown;
@@ -1702,9 +1702,9 @@ public final class GameWorld
             } else if (this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 1) {
                 if (Settings.soundEnabled) {
                     if (this.random.nextFloat() < 0.5f) {
-                        Assets.smallEnemyHitSound.play(1f);
+                        Assets.warewolf1Sound.play(1f);
                     } else {
-                        Assets.smallEnemyHitSoundAlt.play(1f);
+                        Assets.warewolf2Sound.play(1f);
                     }
                 }
                 ++this.hero.shotCooldown;
@@ -1712,9 +1712,9 @@ public final class GameWorld
             } else if ((this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 13) || (this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 16)) {
                 if (Settings.soundEnabled) {
                     if (this.random.nextFloat() < 0.5f) {
-                        Assets.flyingEnemyHitSound.play(1f);
+                        Assets.mummy1Sound.play(1f);
                     } else {
-                        Assets.flyingEnemyHitSoundAlt.play(1f);
+                        Assets.mummy2Sound.play(1f);
                     }
                 }
                 ++this.hero.shotCooldown;
@@ -1728,7 +1728,7 @@ public final class GameWorld
                         Gdx.input.vibrate(0x64);
                     }
                     if (Settings.soundEnabled) {
-                        Assets.hitSound.play();
+                        Assets.hurtSound.play();
                     }
                     --this.lives;
                     this.bounceTriggered = true;
@@ -1737,7 +1737,7 @@ public final class GameWorld
                     this.hero.level = 4;
                 } else if (this.bounceTriggered == false && this.lives == 1) {
                     if (Settings.soundEnabled) {
-                        Assets.deathSound.play();
+                        Assets.characterDieGroundSound.play();
                     }
                     --this.lives;
                     this.bounceTriggered = true;
@@ -1766,41 +1766,41 @@ public final class GameWorld
                         Gdx.input.vibrate(0x64);
                     }
                     if (Settings.soundEnabled) {
-                        Assets.hitSound.play();
+                        Assets.hurtSound.play();
                     }
                     --this.lives;
                     this.hero.level = 4;
                     this.bounceTriggered = true;
                     // Spike sprites mark the hero dead during knock-back. On the last life they
                     // lead to state 23 instead of state 10.
-                    if (obstacle.sprite == Assets.spikeFramesOne[0] || obstacle.sprite == Assets.spikeFramesOne[1] || obstacle.sprite == Assets.spikeFramesTwo[0] || obstacle.sprite == Assets.spikeFramesTwo[1] || obstacle.sprite == Assets.spikeFramesThree[0] || obstacle.sprite == Assets.spikeFramesThree[1]) {
+                    if (obstacle.sprite == Assets.aerialObstacleFrames[0] || obstacle.sprite == Assets.aerialObstacleFrames[1] || obstacle.sprite == Assets.aerialObstacleGreenFrames[0] || obstacle.sprite == Assets.aerialObstacleGreenFrames[1] || obstacle.sprite == Assets.aerialObstacleYellowFrames[0] || obstacle.sprite == Assets.aerialObstacleYellowFrames[1]) {
                         this.hero.dead = true;
                     }
                     this.stateStartMillis = System.currentTimeMillis();
                 } else if (this.bounceTriggered == false && this.lives == 1) {
                     if (Settings.soundEnabled) {
-                        Assets.deathSound.play();
+                        Assets.characterDieGroundSound.play();
                     }
                     --this.lives;
                     // The final hit moves the obstacle into a state picked by its sprite.
-                    if (obstacle.sprite == Assets.obstacleOne) {
+                    if (obstacle.sprite == Assets.forestStoneSprite) {
                         this.stage.items.get(j).hits = 4;
-                    } else if (obstacle.sprite == Assets.obstacleTwo) {
+                    } else if (obstacle.sprite == Assets.swampStoneSprite) {
                         this.stage.items.get(j).hits = 13;
-                    } else if (obstacle.sprite == Assets.obstacleThree) {
+                    } else if (obstacle.sprite == Assets.volcanoStoneSprite) {
                         this.stage.items.get(j).hits = 9;
-                    } else if (obstacle.sprite == Assets.obstacleFour) {
+                    } else if (obstacle.sprite == Assets.pyramidStoneSprite) {
                         this.stage.items.get(j).hits = 7;
-                    } else if (obstacle.sprite == Assets.obstacleFive || obstacle.sprite == Assets.obstacleFiveAlt) {
+                    } else if (obstacle.sprite == Assets.forestFenceSprite || obstacle.sprite == Assets.pyramidFenceSprite) {
                         this.stage.items.get(j).hits = 5;
-                    } else if (obstacle.sprite == Assets.obstacleSix) {
+                    } else if (obstacle.sprite == Assets.volcanoFenceSprite) {
                         this.stage.items.get(j).hits = 12;
-                    } else if (obstacle.sprite == Assets.obstacleSeven) {
+                    } else if (obstacle.sprite == Assets.swampFenceSprite) {
                         this.stage.items.get(j).hits = 14;
-                    } else if (obstacle.sprite == Assets.obstacleEightFrames[0]) {
+                    } else if (obstacle.sprite == Assets.spikeFrames[0]) {
                         this.stage.items.get(j).hits = 6;
                     }
-                    if (obstacle.sprite == Assets.spikeFramesOne[0] || obstacle.sprite == Assets.spikeFramesOne[1] || obstacle.sprite == Assets.spikeFramesTwo[0] || obstacle.sprite == Assets.spikeFramesTwo[1] || obstacle.sprite == Assets.spikeFramesThree[0] || obstacle.sprite == Assets.spikeFramesThree[1]) {
+                    if (obstacle.sprite == Assets.aerialObstacleFrames[0] || obstacle.sprite == Assets.aerialObstacleFrames[1] || obstacle.sprite == Assets.aerialObstacleGreenFrames[0] || obstacle.sprite == Assets.aerialObstacleGreenFrames[1] || obstacle.sprite == Assets.aerialObstacleYellowFrames[0] || obstacle.sprite == Assets.aerialObstacleYellowFrames[1]) {
                         this.hero.level = 23;
                         this.bounceTriggered = true;
                     } else {
@@ -1839,17 +1839,17 @@ public final class GameWorld
                 if (this.currentEnemy.type == 8) {
                     if (this.random.nextFloat() < 0.4f) {
                         this.currentEnemy.type = 17;
-                        this.currentEnemy.position.y = platform.topBounds.y + Assets.groundEnemyTextures[1].getHeight() / 2.0f + 0.2f;
+                        this.currentEnemy.position.y = platform.topBounds.y + Assets.mermanWalkFrames[1].getHeight() / 2.0f + 0.2f;
                     } else {
                         this.currentEnemy.type = 6;
-                        this.currentEnemy.position.y = platform.topBounds.y + Assets.groundEnemyTextures[1].getHeight() / 2.0f + 0.2f;
+                        this.currentEnemy.position.y = platform.topBounds.y + Assets.mermanWalkFrames[1].getHeight() / 2.0f + 0.2f;
                     }
                 } else if (this.random.nextFloat() < 0.4f) {
                     this.currentEnemy.type = 16;
-                    this.currentEnemy.position.y = platform.topBounds.y + Assets.groundEnemyTextures[1].getHeight() / 2.0f + 0.4f;
+                    this.currentEnemy.position.y = platform.topBounds.y + Assets.mermanWalkFrames[1].getHeight() / 2.0f + 0.4f;
                 } else {
                     this.currentEnemy.type = 13;
-                    this.currentEnemy.position.y = platform.topBounds.y + Assets.groundEnemyTextures[1].getHeight() / 2.0f + 0.4f;
+                    this.currentEnemy.position.y = platform.topBounds.y + Assets.mermanWalkFrames[1].getHeight() / 2.0f + 0.4f;
                 }
                 break;
             }
@@ -1920,7 +1920,7 @@ public final class GameWorld
         }
 		// ── Cull a passed obstacle ─────────────────────
         if (this.stage.items.size() > 0 && this.stage.items.get(0).position.x < this.hero.position.x - 5f) {
-            Assets.obstacleWarningSound.stop();
+            Assets.electricObstacleMusic.stop();
             this.stage.items.remove(0);
         }
 		// ── Cull a passed bonus enemy ────────────────────
@@ -1932,8 +1932,8 @@ public final class GameWorld
             // A passed bird is kept rather than dropped. The bird spawner places recycledObstacle
             // ahead again when fewer than three birds remain.
             this.recycledObstacle = this.birds.remove(0);
-            Assets.birdAnimation.stateTime = 0f;
-            Assets.birdAnimation.frameIndex = 0;
+            Assets.birdFlyAnimation.stateTime = 0f;
+            Assets.birdFlyAnimation.frameIndex = 0;
         }
         // Cull a passed fireball and let its thrower move on
         if (this.activeFireballs.size() > 0 && this.activeFireballs.get(0).position.x < this.hero.position.x - this.cullDistance) {

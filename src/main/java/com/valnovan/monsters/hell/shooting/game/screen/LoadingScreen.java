@@ -4,8 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -16,6 +15,7 @@ import com.valnovan.monsters.hell.shooting.game.assets.Assets;
 import com.valnovan.monsters.hell.shooting.game.core.Game;
 import com.valnovan.monsters.hell.shooting.game.core.Screen;
 import com.valnovan.monsters.hell.shooting.game.core.Slider;
+import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 
 public final class LoadingScreen extends Screen {
 
@@ -175,15 +175,15 @@ public final class LoadingScreen extends Screen {
 		if (assets.update()) {
 			// The manager is handed over whole, so assets are later looked up by the same path and
 			// class they were queued with here.
-			Assets.finishLoading(assets);
+			Assets.load(assets);
 			// The rest of this frame still draws after the switch, using the manager's final
 			// progress of 1.
-			game.setScreen(new ShopScreen(game));
+			game.setScreen(new MenuScreen(game));
 		}
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 
 		gl.glClearColor(1, 0, 0, 0.1f);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();

@@ -2,8 +2,9 @@ package com.valnovan.monsters.hell.shooting.game.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
@@ -16,6 +17,7 @@ import com.valnovan.monsters.hell.shooting.game.core.ExitScreen;
 import com.valnovan.monsters.hell.shooting.game.core.Game;
 import com.valnovan.monsters.hell.shooting.game.core.Screen;
 import com.valnovan.monsters.hell.shooting.game.core.Settings;
+import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 
 /**
  * Main menu with play, shop and exit buttons. It also shows stored stats and controls the menu
@@ -33,37 +35,37 @@ public final class MainMenuScreen extends Screen {
 
 
     /**
-     * Copies the 24 unlock flags into ShopScreen.unlocked in this fixed index order.
+     * Copies the 24 unlock flags into MenuScreen.unlocked in this fixed index order.
      * affordableCount is zeroed before countAffordable() recounts.
      */
     public MainMenuScreen(Game game, GameWorld session) {
         super(game);
-        ShopScreen.unlocked[0]= Settings.d;
-        ShopScreen.unlocked[1] =Settings.m;
-        ShopScreen.unlocked[2]=Settings.g;
-        ShopScreen.unlocked[3]=Settings.j;
-        ShopScreen.unlocked[4]=Settings.p;
-        ShopScreen.unlocked[5]=Settings.v;
-        ShopScreen.unlocked[6]=Settings.s;
-        ShopScreen.unlocked[7]=Settings.y;
-        ShopScreen.unlocked[8]=Settings.e;
-        ShopScreen.unlocked[9]=Settings.n;
-        ShopScreen.unlocked[10]=Settings.h;
-        ShopScreen.unlocked[11]=Settings.k;
-        ShopScreen.unlocked[12]=Settings.q;
-        ShopScreen.unlocked[13]=Settings.w;
-        ShopScreen.unlocked[14]=Settings.t;
-        ShopScreen.unlocked[15]=Settings.z;
-        ShopScreen.unlocked[16]=Settings.f;
-        ShopScreen.unlocked[17]=Settings.o;
-        ShopScreen.unlocked[18]=Settings.i;
-        ShopScreen.unlocked[19]=Settings.l;
-        ShopScreen.unlocked[20]=Settings.r;
-        ShopScreen.unlocked[21]=Settings.x;
-        ShopScreen.unlocked[22]=Settings.u;
-        ShopScreen.unlocked[23]=Settings.A;
-        ShopScreen.affordableCount=0;
-        ShopScreen.countAffordable();
+        MenuScreen.unlocked[0]= Settings.isRifleFirst;
+        MenuScreen.unlocked[1] =Settings.isBadhogFirst;
+        MenuScreen.unlocked[2]=Settings.isLeserFirst;
+        MenuScreen.unlocked[3]=Settings.isVenomFirst;
+        MenuScreen.unlocked[4]=Settings.isBikeFirst;
+        MenuScreen.unlocked[5]=Settings.isDroidFirst;
+        MenuScreen.unlocked[6]=Settings.isJetpackFirst;
+        MenuScreen.unlocked[7]=Settings.isCybrogFirst;
+        MenuScreen.unlocked[8]=Settings.isRifleSecond;
+        MenuScreen.unlocked[9]=Settings.isBadhogSecond;
+        MenuScreen.unlocked[10]=Settings.isLeserSecond;
+        MenuScreen.unlocked[11]=Settings.isVenomSecond;
+        MenuScreen.unlocked[12]=Settings.isBikeSecond;
+        MenuScreen.unlocked[13]=Settings.isDroidSecond;
+        MenuScreen.unlocked[14]=Settings.isJetpackSecond;
+        MenuScreen.unlocked[15]=Settings.isCybrogSecond;
+        MenuScreen.unlocked[16]=Settings.isRifleThird;
+        MenuScreen.unlocked[17]=Settings.isBadhogThird;
+        MenuScreen.unlocked[18]=Settings.isLeserThird;
+        MenuScreen.unlocked[19]=Settings.isVenomThird;
+        MenuScreen.unlocked[20]=Settings.isBikeThird;
+        MenuScreen.unlocked[21]=Settings.isDroidThird;
+        MenuScreen.unlocked[22]=Settings.isJetpackThird;
+        MenuScreen.unlocked[23]=Settings.isCybrogThird;
+        MenuScreen.affordableCount=0;
+        MenuScreen.countAffordable();
         this.session = session;
 
         // The camera covers an 800x480 world with its centre at (400, 240), so the world origin is
@@ -77,44 +79,44 @@ public final class MainMenuScreen extends Screen {
         // pressed any one of them.
         // The second and fourth parameters represent the width and height of the bounds, respectively.
 
-        TextureAtlas.AtlasRegion region = Assets.gZ.getAtlasRegion();
+        TextureAtlas.AtlasRegion region = Assets.retryButtonSprite.getAtlasRegion();
         // Each hit area sits at its atlas region's offset and has the region's size.
         playBounds = new Rectangle(region.offsetX,
-                region.offsetY, Assets.gZ.getRegionWidth(), Assets.gZ.getRegionHeight());
+                region.offsetY, Assets.retryButtonSprite.getRegionWidth(), Assets.retryButtonSprite.getRegionHeight());
 
-        TextureAtlas.AtlasRegion region1 = Assets.gY.getAtlasRegion();
+        TextureAtlas.AtlasRegion region1 = Assets.menuButtonSprite.getAtlasRegion();
         helpBounds = new Rectangle(region1.offsetX,
-                region1.offsetY, Assets.gY.getRegionWidth(), Assets.gY.getRegionHeight());
+                region1.offsetY, Assets.menuButtonSprite.getRegionWidth(), Assets.menuButtonSprite.getRegionHeight());
 
-        TextureAtlas.AtlasRegion region2 = Assets.ha.getAtlasRegion();
+        TextureAtlas.AtlasRegion region2 = Assets.exitButtonSprite.getAtlasRegion();
         exitBounds = new Rectangle(region2.offsetX,
-                region2.offsetY, Assets.ha.getRegionWidth(), Assets.ha.getRegionHeight());
+                region2.offsetY, Assets.exitButtonSprite.getRegionWidth(), Assets.exitButtonSprite.getRegionHeight());
     }
 
     @Override
     public final void render(float delta) {
-        // While Settings.c is set, these sounds are stopped on every frame the menu renders.
-        if(Settings.c){
-            if(Assets.hl.isPlaying()){
-                Assets.hl.stop();
+        // While Settings.soundEnabled is set, these sounds are stopped on every frame the menu renders.
+        if(Settings.soundEnabled){
+            if(Assets.rainMusic.isPlaying()){
+                Assets.rainMusic.stop();
             }
-            if(Assets.hJ.isPlaying()){
-                Assets.hJ.stop();
+            if(Assets.bikeMusic.isPlaying()){
+                Assets.bikeMusic.stop();
             }
-            if(Assets.hK.isPlaying()){
-                Assets.hK.stop();
+            if(Assets.electricObstacleMusic.isPlaying()){
+                Assets.electricObstacleMusic.stop();
             }
-            if(Assets.hs.isPlaying()){
-                Assets.hs.stop();
+            if(Assets.jetpackMusic.isPlaying()){
+                Assets.jetpackMusic.stop();
             }
-            if(Assets.ht.isPlaying()){
-                Assets.ht.stop();
+            if(Assets.droidWalkingMusic.isPlaying()){
+                Assets.droidWalkingMusic.stop();
             }
-            if(Assets.hu.isPlaying()){
-                Assets.hu.stop();
+            if(Assets.cyborgMusic.isPlaying()){
+                Assets.cyborgMusic.stop();
             }
-            if(Assets.hw.isPlaying()){
-                Assets.hw.stop();
+            if(Assets.shieldMusic.isPlaying()){
+                Assets.shieldMusic.stop();
             }
         }
             // Input is handled before drawing. After setScreen the rest of this render still runs
@@ -137,7 +139,7 @@ public final class MainMenuScreen extends Screen {
                     if (Sounds.listener != null) {
                         Sounds.listener.onBack();
                     }
-                    game.setScreen(new ShopScreen(game));
+                    game.setScreen(new MenuScreen(game));
                 }
                 else if(Collision.contains(this.exitBounds,touchPoint.x, touchPoint.y)){
                exitPressed = true;
@@ -148,27 +150,27 @@ public final class MainMenuScreen extends Screen {
                 }
 
             }
-            // This runs every frame while hm is silent, the level is above 0.09 and Settings.B is
-            // set. The other tracks are stopped first so only hm plays. When B is clear, hm is
-            // stopped every frame.
-            if(Settings.E>0.09f&& !Assets.hm.isPlaying()&&Settings.B){
-                if(Assets.ho.isPlaying())
-                {Assets.ho.stop();}
-                if(Assets.hr.isPlaying())
-                { Assets.hr.stop();}
-                if(Assets.hq.isPlaying())
-                { Assets.hq.stop();}
-                if( Assets.hp.isPlaying())
-                {  Assets.hp.stop();}
+            // This runs every frame while menuMusic is silent, the volume is above 0.09 and
+            // Settings.musicEnabled is set. The other tracks are stopped first so only menuMusic
+            // plays. When musicEnabled is clear, menuMusic is stopped every frame.
+            if(Settings.musicVolume>0.09f&& !Assets.menuMusic.isPlaying()&&Settings.musicEnabled){
+                if(Assets.pyramidMusic.isPlaying())
+                {Assets.pyramidMusic.stop();}
+                if(Assets.swampMusic.isPlaying())
+                { Assets.swampMusic.stop();}
+                if(Assets.volcanoMusic.isPlaying())
+                { Assets.volcanoMusic.stop();}
+                if( Assets.jungleMusic.isPlaying())
+                {  Assets.jungleMusic.stop();}
 
-                Assets.a(Settings.E);
-                Assets.hm.play();
+                Assets.setMusicVolume(Settings.musicVolume);
+                Assets.menuMusic.play();
             }else
-            if(!Settings.B){
-                Assets.hm.stop();
+            if(!Settings.musicEnabled){
+                Assets.menuMusic.stop();
             }
 
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // The method setProjectionMatrix tells the SpriteBatch to use the camera's matrix in
         // order to scale, translate, and rotate the sprite which is to be drawn.
@@ -178,21 +180,21 @@ public final class MainMenuScreen extends Screen {
         batch.enableBlending(); // Sets up the batch object to use transparent colours
         batch.begin();
         {
-            Assets.gW.draw(batch);
-            Assets.gX.draw(batch);
-            Assets.gY.draw(batch);
-            Assets.gZ.draw(batch);
-            Assets.ha.draw(batch);
-            Assets.P.setColor(Color.RED);
+            Assets.gameOverScreenSprite.draw(batch);
+            Assets.chainsSprite.draw(batch);
+            Assets.menuButtonSprite.draw(batch);
+            Assets.retryButtonSprite.draw(batch);
+            Assets.exitButtonSprite.draw(batch);
+            Assets.digitsFont.setColor(Color.RED);
             // The number is centred on x = 125 by subtracting half its text width. A 30-unit-wide
             // string is drawn from 110.
-            Assets.P.draw(batch, "" + (int)Settings.C, 125 -Assets.P.getBounds(Integer.toString((int)Settings.C)).width/2, 315);
-            Assets.P.setColor(Color.RED);
+            Assets.digitsFont.draw(batch, "" + (int)Settings.bestDistance, 125 -new GlyphLayout(Assets.digitsFont, Integer.toString((int)Settings.bestDistance)).width/2, 315);
+            Assets.digitsFont.setColor(Color.RED);
             // The shot count is truncated to an int for display and centred on x = 408.
-            Assets.P.draw(batch, Integer.toString((int)session.hero.shotCount), 408 -Assets.P.getBounds(Integer.toString((int)session.hero.shotCount)).width/2, 245);
-            Assets.P.setColor(Color.RED);
+            Assets.digitsFont.draw(batch, Integer.toString((int)session.hero.shotCooldown), 408 -new GlyphLayout(Assets.digitsFont, Integer.toString((int)session.hero.shotCooldown)).width/2, 245);
+            Assets.digitsFont.setColor(Color.RED);
             // The combo count is centred on x = 155.
-            Assets.P.draw(batch, Integer.toString(session.comboCount), 155 -Assets.P.getBounds(Integer.toString(session.comboCount)).width/2, 95);
+            Assets.digitsFont.draw(batch, Integer.toString(session.comboCount), 155 -new GlyphLayout(Assets.digitsFont, Integer.toString(session.comboCount)).width/2, 95);
         }
         batch.end();
     }

@@ -1,7 +1,7 @@
 package com.valnovan.monsters.hell.shooting.game.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -11,6 +11,7 @@ import com.valnovan.monsters.hell.shooting.game.assets.Assets;
 import com.valnovan.monsters.hell.shooting.game.core.Collision;
 import com.valnovan.monsters.hell.shooting.game.core.Game;
 import com.valnovan.monsters.hell.shooting.game.core.Screen;
+import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 
 /**
  * Shows a message with an OK button, then moves on to nextScreen.
@@ -23,7 +24,7 @@ public final class MessageScreen extends Screen {
     private Screen nextScreen;
 
     /**
-     * nextScreen may be null. In that case OK opens a new ShopScreen.
+     * nextScreen may be null. In that case OK opens a new MenuScreen.
      */
     public MessageScreen(Game game,Screen nextScreen) {
         super(game);
@@ -33,15 +34,15 @@ public final class MessageScreen extends Screen {
         touchPoint = new Vector3();
         this.nextScreen = nextScreen;
 
-        TextureAtlas.AtlasRegion region = Assets.gl.getAtlasRegion();
+        TextureAtlas.AtlasRegion region = Assets.helpBackButtonSprite.getAtlasRegion();
         // The OK hit area uses the atlas offset and region size, in the camera's 800x480
         // coordinates.
         okBounds = new Rectangle(region.offsetX,
-                region.offsetY, Assets.gl.getRegionWidth(), Assets.gl.getRegionHeight());
+                region.offsetY, Assets.helpBackButtonSprite.getRegionWidth(), Assets.helpBackButtonSprite.getRegionHeight());
     }
     @Override
     public final void render(float delta) {
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         camera.update();
         batch.setProjectionMatrix(camera.combined);
@@ -49,8 +50,8 @@ public final class MessageScreen extends Screen {
 
         batch.begin();
         {
-            Assets.gk.draw(batch);
-            Assets.gl.draw(batch);
+            Assets.helpScreen3Sprite.draw(batch);
+            Assets.helpBackButtonSprite.draw(batch);
         }
         batch.end();
 
@@ -62,7 +63,7 @@ public final class MessageScreen extends Screen {
                 if (nextScreen != null) {
                     game.setScreen(nextScreen);
                 } else {
-                    game.setScreen(new ShopScreen(game));
+                    game.setScreen(new MenuScreen(game));
                 }
             }
         }

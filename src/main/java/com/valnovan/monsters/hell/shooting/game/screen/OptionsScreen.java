@@ -14,6 +14,7 @@ import com.valnovan.monsters.hell.shooting.game.core.Game;
 import com.valnovan.monsters.hell.shooting.game.core.Screen;
 import com.valnovan.monsters.hell.shooting.game.core.Settings;
 import com.valnovan.monsters.hell.shooting.game.core.Slider;
+import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 
 /**
  * Settings screen for vibration, music, sound effects and volume, drawn in a fixed 800x480 camera
@@ -46,26 +47,26 @@ public final class OptionsScreen extends Screen {
 		touchPoint = new Vector3();
 		shapeRenderer = new ShapeRenderer();
 
-		volumeBar = new Slider(Assets.volumeBarBack, Assets.volumeBarFill);
+		volumeBar = new Slider(Assets.volumeBarSprite, Assets.volumeBarFillSprite);
 
-		final AtlasRegion backButtonRegion = Assets.backButton.getAtlasRegion();
+		final AtlasRegion backButtonRegion = Assets.backDeselectSprite.getAtlasRegion();
 		// Hit boxes use each atlas region's packed offset as the on-screen position, because the
 		// sprites are drawn at or near the origin and the offset places the visible pixels.
 		backButton = new Rectangle(backButtonRegion.offsetX, backButtonRegion.offsetY,
-				Assets.backButton.getRegionWidth(),
-				Assets.backButton.getRegionHeight());
+				Assets.backDeselectSprite.getRegionWidth(),
+				Assets.backDeselectSprite.getRegionHeight());
 
-		final AtlasRegion volumeRegion = Assets.volumeBarBack.getAtlasRegion();
-		volumeArea = new Rectangle(volumeRegion.offsetX, volumeRegion.offsetY, Assets.volumeBarBack.getRegionWidth(), Assets.volumeBarBack.getRegionHeight());
-		final AtlasRegion musicRegion = Assets.musicOff.getAtlasRegion();
+		final AtlasRegion volumeRegion = Assets.volumeBarSprite.getAtlasRegion();
+		volumeArea = new Rectangle(volumeRegion.offsetX, volumeRegion.offsetY, Assets.volumeBarSprite.getRegionWidth(), Assets.volumeBarSprite.getRegionHeight());
+		final AtlasRegion musicRegion = Assets.musicOffSprite.getAtlasRegion();
 		// Hit box padded 30 left, 20 below and 70 wider, 50 taller than the icon, so a touch near
 		// the icon still counts.
-		musicButton = new Rectangle(musicRegion.offsetX - 30, musicRegion.offsetY - 20, Assets.musicOff.getRegionWidth() + 70, Assets.musicOff.getRegionHeight() + 50);
-		final AtlasRegion sfxRegion = Assets.soundOff.getAtlasRegion();
-		sfxButton = new Rectangle(sfxRegion.offsetX - 30, sfxRegion.offsetY - 20, Assets.soundOff.getRegionWidth() + 75, Assets.soundOff.getRegionHeight() + 50);
-		final AtlasRegion vibrateRegion = Assets.vibrateOff.getAtlasRegion();
+		musicButton = new Rectangle(musicRegion.offsetX - 30, musicRegion.offsetY - 20, Assets.musicOffSprite.getRegionWidth() + 70, Assets.musicOffSprite.getRegionHeight() + 50);
+		final AtlasRegion sfxRegion = Assets.sfxOffSprite.getAtlasRegion();
+		sfxButton = new Rectangle(sfxRegion.offsetX - 30, sfxRegion.offsetY - 20, Assets.sfxOffSprite.getRegionWidth() + 75, Assets.sfxOffSprite.getRegionHeight() + 50);
+		final AtlasRegion vibrateRegion = Assets.vibrationOffSprite.getAtlasRegion();
 
-		vibrateButton = new Rectangle(vibrateRegion.offsetX - 30, vibrateRegion.offsetY - 10, Assets.vibrateOff.getRegionWidth() + 70, Assets.vibrateOff.getRegionHeight() + 40);
+		vibrateButton = new Rectangle(vibrateRegion.offsetX - 30, vibrateRegion.offsetY - 10, Assets.vibrationOffSprite.getRegionWidth() + 70, Assets.vibrationOffSprite.getRegionHeight() + 40);
 	}
 
 	@Override
@@ -80,7 +81,7 @@ public final class OptionsScreen extends Screen {
 			// Only the first matching box is handled, so a touch where boxes overlap toggles only
 			// one setting.
 			if (Collision.contains(backButton, touchPoint.x, touchPoint.y)) {
-				game.setScreen(new ShopScreen(game));
+				game.setScreen(new MenuScreen(game));
 
 			} else if (Collision.contains(vibrateButton, touchPoint.x, touchPoint.y)) {
 
@@ -131,8 +132,8 @@ public final class OptionsScreen extends Screen {
 				// Maps x across the bar to a fraction: x = 55 gives 0 and x = 212 gives 1; touches
 				// near the box edges can give a little below 0 or above 1.
 				volume = (touchPoint.x - 55) / 157;
-				Settings.volume = volume;
-				Assets.setVolume(volume);
+				Settings.musicVolume = volume;
+				Assets.setMusicVolume(volume);
 				// Saved on every frame of a drag, not only on release.
 				Settings.saveFloat("volume", volume);
 			}
@@ -147,57 +148,57 @@ public final class OptionsScreen extends Screen {
 		shapeRenderer.setProjectionMatrix(camera.combined);
 
 		// draw graphics
-		Assets.optionsBackground.setPosition(0, 0);
-		Assets.optionsBackground.draw(batch);
+		Assets.settingsScreenSprite.setPosition(0, 0);
+		Assets.settingsScreenSprite.draw(batch);
 
-		Assets.backButton.setPosition(0, 0);
-		Assets.backButton.draw(batch);
+		Assets.backDeselectSprite.setPosition(0, 0);
+		Assets.backDeselectSprite.draw(batch);
 
 		volumeBar.setPosition(62, 91);
 		// The fill is drawn 0.05 short of the stored volume, so a volume of 1 shows 95% fill.
-		volumeBar.draw(batch, Settings.volume - 0.05f);
+		volumeBar.draw(batch, Settings.musicVolume - 0.05f);
 
 		if (Settings.vibrationEnabled) {
 
-			Assets.vibrateOn.draw(batch);
+			Assets.vibrationOnSprite.draw(batch);
 		} else {
 
-			Assets.vibrateOff.draw(batch);
+			Assets.vibrationOffSprite.draw(batch);
 		}
 
 		if (Settings.musicEnabled) {
 
 			// Music starts only above a volume of 0.09, so a near-zero slider keeps it silent.
-			if (Settings.volume > 0.09f && !Assets.menuMusic.isPlaying() && Settings.musicEnabled) {
+			if (Settings.musicVolume > 0.09f && !Assets.menuMusic.isPlaying() && Settings.musicEnabled) {
 
 				Assets.menuMusic.play();
 			}
 
-			Assets.musicOn.setPosition(0, 0);
-			Assets.musicOn.draw(batch);
+			Assets.musicOnSprite.setPosition(0, 0);
+			Assets.musicOnSprite.draw(batch);
 		} else {
 
 			Assets.menuMusic.stop();
-			Assets.musicOff.setPosition(0, 0);
-			Assets.musicOff.draw(batch);
+			Assets.musicOffSprite.setPosition(0, 0);
+			Assets.musicOffSprite.draw(batch);
 		}
 
 		if (Settings.soundEnabled) {
 
-			Assets.soundOn.draw(batch);
+			Assets.sfxOnSprite.draw(batch);
 		} else {
 
-			Assets.soundOff.draw(batch);
+			Assets.sfxOffSprite.draw(batch);
 		}
 
 		// The knob is drawn only in a frame where the bar was touched, at the touch point; the
 		// flag is cleared so it vanishes on release.
 		if (volumeTouched) {
 
-			Assets.volumeKnob.setPosition(
-					touchPoint.x - Assets.volumeKnob.getAtlasRegion().offsetX - 10,
-					touchPoint.y - Assets.volumeKnob.getAtlasRegion().offsetY - 70);
-			Assets.volumeKnob.draw(batch);
+			Assets.handSprite.setPosition(
+					touchPoint.x - Assets.handSprite.getAtlasRegion().offsetX - 10,
+					touchPoint.y - Assets.handSprite.getAtlasRegion().offsetY - 70);
+			Assets.handSprite.draw(batch);
 			volumeTouched = false;
 		}
 
@@ -212,6 +213,6 @@ public final class OptionsScreen extends Screen {
 	@Override
     public void onBack() {
     	
-	    game.setScreen(new ShopScreen(game));
+	    game.setScreen(new MenuScreen(game));
 	}
 }

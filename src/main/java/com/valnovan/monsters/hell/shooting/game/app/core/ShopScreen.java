@@ -3,13 +3,18 @@ package com.valnovan.monsters.hell.shooting.game.app.core;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
-import com.valnovan.monsters.hell.shooting.game.app.screen.MenuScreen;
+import com.valnovan.monsters.hell.shooting.game.core.Collision;
+import com.valnovan.monsters.hell.shooting.game.core.Game;
+import com.valnovan.monsters.hell.shooting.game.core.Screen;
+import com.valnovan.monsters.hell.shooting.game.core.Settings;
+import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 
 /**
  * Shop screen with two rows of tabs on an 800x480 camera. The left row (rifle, leser, venom,
@@ -95,103 +100,103 @@ public final class ShopScreen extends Screen {
         shapeRenderer = new ShapeRenderer();
         // tempAtlasRegion is reused for each button. Its offsetX and offsetY become the rectangle
         // origin, and the width and height come from the sprite's region.
-        TextureAtlas.AtlasRegion tempAtlasRegion = Assets.heroGunActiveSprite
+        TextureAtlas.AtlasRegion tempAtlasRegion = Assets.equippedWeaponsSprite
                 .getAtlasRegion();
 
         heroGunButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.heroGunActiveSprite.getRegionWidth(),
-                Assets.heroGunActiveSprite.getRegionHeight());
+                Assets.equippedWeaponsSprite.getRegionWidth(),
+                Assets.equippedWeaponsSprite.getRegionHeight());
 
         // The only hard-coded hit area. It covers x 420 to 600 and y 100 to 200, and it is the tap
         // target for confirming both ammo and duration purchases.
         rifleUpgradeButton = new Rectangle(420, 100, 180, 100);
-        tempAtlasRegion = Assets.riflePanelSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.coinBalanceSprite.getAtlasRegion();
         riflePanel = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.riflePanelSprite.getRegionWidth(),
-                Assets.riflePanelSprite.getRegionHeight());
+                Assets.coinBalanceSprite.getRegionWidth(),
+                Assets.coinBalanceSprite.getRegionHeight());
 
-        // rifleTabButton copies its bounds from shopFrameSprite. Each following tab rectangle
-        // copies the sprite of the tab listed before it.
-        tempAtlasRegion = Assets.shopFrameSprite.getAtlasRegion();
+        // rifleTabButton copies its bounds from storeBackDeselectSprite. Each following tab
+        // rectangle copies the sprite of the tab listed before it.
+        tempAtlasRegion = Assets.storeBackDeselectSprite.getAtlasRegion();
         rifleTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.shopFrameSprite.getRegionWidth(),
-                Assets.shopFrameSprite.getRegionHeight());
+                Assets.storeBackDeselectSprite.getRegionWidth(),
+                Assets.storeBackDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.rifleTabSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.storeRifleDeselectSprite.getAtlasRegion();
 
         leserTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.rifleTabSprite.getRegionWidth(),
-                Assets.rifleTabSprite.getRegionHeight());
+                Assets.storeRifleDeselectSprite.getRegionWidth(),
+                Assets.storeRifleDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.leserTabSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.storeLaserGunDeselectSprite.getAtlasRegion();
 
         venomTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.leserTabSprite.getRegionWidth(),
-                Assets.leserTabSprite.getRegionHeight());
+                Assets.storeLaserGunDeselectSprite.getRegionWidth(),
+                Assets.storeLaserGunDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.venomTabSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.storeVenomDeselectSprite.getAtlasRegion();
         badhogTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.venomTabSprite.getRegionWidth(),
-                Assets.venomTabSprite.getRegionHeight());
+                Assets.storeVenomDeselectSprite.getRegionWidth(),
+                Assets.storeVenomDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.badhogTabSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.storeBadhogDeselectSprite.getAtlasRegion();
         bikeTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.badhogTabSprite.getRegionWidth(),
-                Assets.badhogTabSprite.getRegionHeight());
+                Assets.storeBadhogDeselectSprite.getRegionWidth(),
+                Assets.storeBadhogDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.bikeTabSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.storeBikeDeselectSprite.getAtlasRegion();
         droidTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.bikeTabSprite.getRegionWidth(),
-                Assets.bikeTabSprite.getRegionHeight());
+                Assets.storeBikeDeselectSprite.getRegionWidth(),
+                Assets.storeBikeDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.droidTabSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.storeMetalLegsDeselectSprite.getAtlasRegion();
         jetpackTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.droidTabSprite.getRegionWidth(),
-                Assets.droidTabSprite.getRegionHeight());
+                Assets.storeMetalLegsDeselectSprite.getRegionWidth(),
+                Assets.storeMetalLegsDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.jetpackTabSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.storeJetpackDeselectSprite.getAtlasRegion();
         cybrogTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.jetpackTabSprite.getRegionWidth(),
-                Assets.jetpackTabSprite.getRegionHeight());
+                Assets.storeJetpackDeselectSprite.getRegionWidth(),
+                Assets.storeJetpackDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.cybrogTabSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.storeCyborgHandDeselectSprite.getAtlasRegion();
         backButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.cybrogTabSprite.getRegionWidth(),
-                Assets.cybrogTabSprite.getRegionHeight());
+                Assets.storeCyborgHandDeselectSprite.getRegionWidth(),
+                Assets.storeCyborgHandDeselectSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.buyButtonSprite.getAtlasRegion();
+        tempAtlasRegion = Assets.upgradeWeaponsActiveSprite.getAtlasRegion();
         buyButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.buyButtonSprite.getRegionWidth(),
-                Assets.buyButtonSprite.getRegionHeight());
+                Assets.upgradeWeaponsActiveSprite.getRegionWidth(),
+                Assets.upgradeWeaponsActiveSprite.getRegionHeight());
 
-        tempAtlasRegion = Assets.rightTierEmptySprite.getAtlasRegion();
+        tempAtlasRegion = Assets.upgradePowerUpActiveSprite.getAtlasRegion();
         upgradeButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
-                Assets.rightTierEmptySprite.getRegionWidth(),
-                Assets.rightTierEmptySprite.getRegionHeight());
+                Assets.upgradePowerUpActiveSprite.getRegionWidth(),
+                Assets.upgradePowerUpActiveSprite.getRegionHeight());
 
         // The banner starts far off-screen at (-1000, -1000). It is below 682, so drawShop does
         // not clear the pending flags on the first frame.
-        Assets.purchaseBannerSprite.setPosition(-1000, -1000);
+        Assets.popupScreenSprite.setPosition(-1000, -1000);
 
     }
 
     /**
      * Draws one frame. The order matters: background, then tabs and prices, then pips, then the
-     * dialog overlay last so that it covers everything. priceFont is scaled to 1.5 for the frame
-     * and set back to 1.0 before the batch ends, so other screens see the normal scale.
+     * dialog overlay last so that it covers everything. priceStoreFont is scaled to 1.5 for the
+     * frame and set back to 1.0 before the batch ends, so other screens see the normal scale.
      */
     private void drawShop() {
 
@@ -205,23 +210,23 @@ public final class ShopScreen extends Screen {
         shapeRenderer.setProjectionMatrix(camera.combined);
         // The ShapeRenderer is begun and ended alongside the sprite batch but nothing is drawn
         // with it. Its begin and end must still stay paired.
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 
         Assets.backdropSprite.draw(spriteBatch);
-        Assets.shopFrameSprite.draw(spriteBatch);
-        Assets.shelfSprite.draw(spriteBatch);
-        Assets.lightSprite.draw(spriteBatch);
+        Assets.storeBackDeselectSprite.draw(spriteBatch);
+        Assets.storeBunButtonChainSprite.draw(spriteBatch);
+        Assets.storePowerButtonChainSprite.draw(spriteBatch);
 
         Assets.coinIconSprite.draw(spriteBatch);
-        Assets.priceFont.setScale(1.5f);
-        Assets.coinCountFont.setColor(0.9764706f, 0.039215688f, 0.0f, 1);
+        Assets.priceStoreFont.getData().setScale(1.5f);
+        Assets.coinStoreFont.setColor(0.9764706f, 0.039215688f, 0.0f, 1);
         // The coin count is centred on x 440 by subtracting half the text width. For example, text
         // 60 units wide starts at x 410.
-        Assets.coinCountFont.draw(spriteBatch,
+        Assets.coinStoreFont.draw(spriteBatch,
                 Integer.toString(Settings.coins),
                 440
-                        - (Assets.coinCountFont
-                        .getBounds(Integer.toString(Settings.coins))).width / 2,
+                        - (new GlyphLayout(Assets.coinStoreFont,
+                        Integer.toString(Settings.coins))).width / 2,
                 178);
 
         // showAmmoPurchase is one-shot. The effect draws for a single frame and the flag resets
@@ -230,7 +235,7 @@ public final class ShopScreen extends Screen {
 
             for (int i = 0; i < 100; i++) {
 
-                Assets.buyEffectSprite.draw(spriteBatch);
+                Assets.storeBackSelectSprite.draw(spriteBatch);
 
             }
 
@@ -244,38 +249,38 @@ public final class ShopScreen extends Screen {
 
             if (Settings.rifleLevel == 0) {
 
-                Assets.lockedTierSprite.draw(spriteBatch);
+                Assets.buyWeaponsSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(rifleCost1),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(rifleCost1))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(rifleCost1))).width / 2,
                         380);
 
             } else if (Settings.rifleLevel == 1) {
 
-                Assets.buyButtonSprite.draw(spriteBatch);
+                Assets.upgradeWeaponsActiveSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(rifleCost2),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(rifleCost2))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(rifleCost2))).width / 2,
                         380);
 
             } else if (Settings.rifleLevel == 2) {
 
-                Assets.buyButtonSprite.draw(spriteBatch);
+                Assets.upgradeWeaponsActiveSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(rifleCost3),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(rifleCost3))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(rifleCost3))).width / 2,
                         380);
 
             }
@@ -285,22 +290,22 @@ public final class ShopScreen extends Screen {
             // 4, badhog 1. The same ids are used by the equip tap in render.
             if (Settings.heroGun != 3 && Settings.rifleLevel > 0) {
 
-                Assets.heroGunIdleSprite.draw(spriteBatch);
+                Assets.equipWeaponsActiveSprite.draw(spriteBatch);
 
             } else if (Settings.heroGun == 3 && Settings.rifleLevel > 0) {
 
-                Assets.heroGunActiveSprite.draw(spriteBatch);
+                Assets.equippedWeaponsSprite.draw(spriteBatch);
 
             }
 
-            Assets.rifleTabSprite.draw(spriteBatch);
-            Assets.rifleDetailSprite1.draw(spriteBatch);
-            Assets.rifleDetailSprite2.draw(spriteBatch);
+            Assets.storeRifleDeselectSprite.draw(spriteBatch);
+            Assets.storeRifleSelectSprite.draw(spriteBatch);
+            Assets.storeRifleSprite.draw(spriteBatch);
 
         } else {
 
             // An unselected tab still draws its tab sprite, so every tab stays visible.
-            Assets.rifleTabSprite.draw(spriteBatch);
+            Assets.storeRifleDeselectSprite.draw(spriteBatch);
 
         }
 
@@ -308,60 +313,60 @@ public final class ShopScreen extends Screen {
 
             if (Settings.leserLevel == 0) {
 
-                Assets.lockedTierSprite.draw(spriteBatch);
+                Assets.buyWeaponsSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(leserCost1),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(leserCost1))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(leserCost1))).width / 2,
                         380);
 
             } else if (Settings.leserLevel == 1) {
 
-                Assets.buyButtonSprite.draw(spriteBatch);
+                Assets.upgradeWeaponsActiveSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(leserCost2),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(leserCost2))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(leserCost2))).width / 2,
                         380);
 
             } else if (Settings.leserLevel == 2) {
 
-                Assets.buyButtonSprite.draw(spriteBatch);
+                Assets.upgradeWeaponsActiveSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(leserCost3),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(leserCost3))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(leserCost3))).width / 2,
                         380);
 
             }
 
             if (Settings.heroGun != 2 && Settings.leserLevel > 0) {
 
-                Assets.heroGunIdleSprite.draw(spriteBatch);
+                Assets.equipWeaponsActiveSprite.draw(spriteBatch);
 
             } else if (Settings.heroGun == 2 && Settings.leserLevel > 0) {
 
-                Assets.heroGunActiveSprite.draw(spriteBatch);
+                Assets.equippedWeaponsSprite.draw(spriteBatch);
 
             }
 
-            Assets.leserTabSprite.draw(spriteBatch);
+            Assets.storeLaserGunDeselectSprite.draw(spriteBatch);
 
-            Assets.leserDetailSprite1.draw(spriteBatch);
-            Assets.leserDetailSprite2.draw(spriteBatch);
+            Assets.storeLaserGunSelectSprite.draw(spriteBatch);
+            Assets.storeLaserGunSprite.draw(spriteBatch);
 
         } else {
 
-            Assets.leserTabSprite.draw(spriteBatch);
+            Assets.storeLaserGunDeselectSprite.draw(spriteBatch);
 
         }
 
@@ -369,60 +374,60 @@ public final class ShopScreen extends Screen {
 
             if (Settings.venomLevel == 0) {
 
-                Assets.lockedTierSprite.draw(spriteBatch);
+                Assets.buyWeaponsSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(venomCost1),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(venomCost1))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(venomCost1))).width / 2,
                         380);
 
             } else if (Settings.venomLevel == 1) {
 
-                Assets.buyButtonSprite.draw(spriteBatch);
+                Assets.upgradeWeaponsActiveSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(venomCost2),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(venomCost2))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(venomCost2))).width / 2,
                         380);
 
             } else if (Settings.venomLevel == 2) {
 
-                Assets.buyButtonSprite.draw(spriteBatch);
+                Assets.upgradeWeaponsActiveSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(venomCost3),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(venomCost3))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(venomCost3))).width / 2,
                         380);
 
             }
 
             if (Settings.heroGun != 4 && Settings.venomLevel > 0) {
 
-                Assets.heroGunIdleSprite.draw(spriteBatch);
+                Assets.equipWeaponsActiveSprite.draw(spriteBatch);
 
             } else if (Settings.heroGun == 4 && Settings.venomLevel > 0) {
 
-                Assets.heroGunActiveSprite.draw(spriteBatch);
+                Assets.equippedWeaponsSprite.draw(spriteBatch);
 
             }
 
-            Assets.venomTabSprite.draw(spriteBatch);
+            Assets.storeVenomDeselectSprite.draw(spriteBatch);
 
-            Assets.venomDetailSprite1.draw(spriteBatch);
-            Assets.venomDetailSprite2.draw(spriteBatch);
+            Assets.storeVenomSelectSprite.draw(spriteBatch);
+            Assets.storeVenomSprite.draw(spriteBatch);
 
         } else {
 
-            Assets.venomTabSprite.draw(spriteBatch);
+            Assets.storeVenomDeselectSprite.draw(spriteBatch);
 
         }
 
@@ -430,60 +435,60 @@ public final class ShopScreen extends Screen {
 
             if (Settings.badhogLevel == 0) {
 
-                Assets.lockedTierSprite.draw(spriteBatch);
+                Assets.buyWeaponsSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(badhogCost1),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(badhogCost1))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(badhogCost1))).width / 2,
                         380);
 
             } else if (Settings.badhogLevel == 1) {
 
-                Assets.buyButtonSprite.draw(spriteBatch);
+                Assets.upgradeWeaponsActiveSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(badhogCost2),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(badhogCost2))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(badhogCost2))).width / 2,
                         380);
 
             } else if (Settings.badhogLevel == 2) {
 
-                Assets.buyButtonSprite.draw(spriteBatch);
+                Assets.upgradeWeaponsActiveSprite.draw(spriteBatch);
 
-                Assets.levelBadgeSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.priceWeaponSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(badhogCost3),
                         260
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(badhogCost3))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(badhogCost3))).width / 2,
                         380);
 
             }
 
             if (Settings.heroGun != 1 && Settings.badhogLevel > 0) {
 
-                Assets.heroGunIdleSprite.draw(spriteBatch);
+                Assets.equipWeaponsActiveSprite.draw(spriteBatch);
 
             } else if (Settings.heroGun == 1 && Settings.badhogLevel > 0) {
 
-                Assets.heroGunActiveSprite.draw(spriteBatch);
+                Assets.equippedWeaponsSprite.draw(spriteBatch);
 
             }
 
-            Assets.badhogTabSprite.draw(spriteBatch);
+            Assets.storeBadhogDeselectSprite.draw(spriteBatch);
 
-            Assets.badhogDetailSprite1.draw(spriteBatch);
-            Assets.badhogDetailSprite2.draw(spriteBatch);
+            Assets.storeBadhogSelectSprite.draw(spriteBatch);
+            Assets.storeBadhogSprite.draw(spriteBatch);
 
         } else {
 
-            Assets.badhogTabSprite.draw(spriteBatch);
+            Assets.storeBadhogDeselectSprite.draw(spriteBatch);
 
         }
 
@@ -493,50 +498,50 @@ public final class ShopScreen extends Screen {
 
             if (Settings.bikeLevel == 0) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost1),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost1))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost1))).width / 2,
                         380);
 
             } else if (Settings.bikeLevel == 1) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost2),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost2))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost2))).width / 2,
                         380);
 
             } else if (Settings.bikeLevel == 2) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost3),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost3))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost3))).width / 2,
                         380);
 
             }
 
-            Assets.bikeTabSprite.draw(spriteBatch);
+            Assets.storeBikeDeselectSprite.draw(spriteBatch);
 
-            Assets.bikeDetailSprite1.draw(spriteBatch);
-            Assets.bikeDetailSprite2.draw(spriteBatch);
+            Assets.storeBikeSelectSprite.draw(spriteBatch);
+            Assets.storeBikeSprite.draw(spriteBatch);
 
         } else {
 
-            Assets.bikeTabSprite.draw(spriteBatch);
+            Assets.storeBikeDeselectSprite.draw(spriteBatch);
 
         }
 
@@ -544,50 +549,50 @@ public final class ShopScreen extends Screen {
 
             if (Settings.droidLevel == 0) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost1),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost1))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost1))).width / 2,
                         380);
 
             } else if (Settings.droidLevel == 1) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost2),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost2))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost2))).width / 2,
                         380);
 
             } else if (Settings.droidLevel == 2) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost3),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost3))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost3))).width / 2,
                         380);
 
             }
 
-            Assets.droidTabSprite.draw(spriteBatch);
+            Assets.storeMetalLegsDeselectSprite.draw(spriteBatch);
 
-            Assets.droidDetailSprite1.draw(spriteBatch);
-            Assets.droidDetailSprite2.draw(spriteBatch);
+            Assets.storeMetalLegsSelectSprite.draw(spriteBatch);
+            Assets.storeDroidSprite.draw(spriteBatch);
 
         } else {
 
-            Assets.droidTabSprite.draw(spriteBatch);
+            Assets.storeMetalLegsDeselectSprite.draw(spriteBatch);
 
         }
 
@@ -595,50 +600,50 @@ public final class ShopScreen extends Screen {
 
             if (Settings.jetpackLevel == 0) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost1),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost1))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost1))).width / 2,
                         380);
 
             } else if (Settings.jetpackLevel == 1) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost2),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost2))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost2))).width / 2,
                         380);
 
             } else if (Settings.jetpackLevel == 2) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost3),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost3))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost3))).width / 2,
                         380);
 
             }
 
-            Assets.jetpackTabSprite.draw(spriteBatch);
+            Assets.storeJetpackDeselectSprite.draw(spriteBatch);
 
-            Assets.jetpackDetailSprite1.draw(spriteBatch);
-            Assets.jetpackDetailSprite2.draw(spriteBatch);
+            Assets.storeJetpackSelectSprite.draw(spriteBatch);
+            Assets.storeJetpackSprite.draw(spriteBatch);
 
         } else {
 
-            Assets.jetpackTabSprite.draw(spriteBatch);
+            Assets.storeJetpackDeselectSprite.draw(spriteBatch);
 
         }
 
@@ -646,50 +651,50 @@ public final class ShopScreen extends Screen {
 
             if (Settings.cybrogLevel == 0) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost1),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost1))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost1))).width / 2,
                         380);
 
             } else if (Settings.cybrogLevel == 1) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost2),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost2))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost2))).width / 2,
                         380);
 
             } else if (Settings.cybrogLevel == 2) {
 
-                Assets.rightTierEmptySprite.draw(spriteBatch);
+                Assets.upgradePowerUpActiveSprite.draw(spriteBatch);
 
-                Assets.rightTierFilledSprite.draw(spriteBatch);
-                Assets.priceFont.draw(spriteBatch,
+                Assets.pricePowerUpSprite.draw(spriteBatch);
+                Assets.priceStoreFont.draw(spriteBatch,
                         Integer.toString(bikeCost3),
                         584
-                                - (Assets.priceFont
-                                .getBounds(Integer.toString(bikeCost3))).width / 2,
+                                - (new GlyphLayout(Assets.priceStoreFont,
+                                Integer.toString(bikeCost3))).width / 2,
                         380);
 
             }
 
-            Assets.cybrogTabSprite.draw(spriteBatch);
+            Assets.storeCyborgHandDeselectSprite.draw(spriteBatch);
 
-            Assets.cybrogDetailSprite1.draw(spriteBatch);
-            Assets.cybrogDetailSprite2.draw(spriteBatch);
+            Assets.storeCyborgHandSelectSprite.draw(spriteBatch);
+            Assets.storeCyborgHandSprite.draw(spriteBatch);
 
         } else {
 
-            Assets.cybrogTabSprite.draw(spriteBatch);
+            Assets.storeCyborgHandDeselectSprite.draw(spriteBatch);
 
         }
 
@@ -701,24 +706,24 @@ public final class ShopScreen extends Screen {
 
                 if (Settings.bikeLevel == 1) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
 
                 } else if (Settings.bikeLevel == 2) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
 
                 } else if (Settings.bikeLevel == 3) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
-                    Assets.upgradePip3Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite2.draw(spriteBatch);
 
                 } else if (Settings.bikeLevel > 3) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
-                    Assets.upgradePip3Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite2.draw(spriteBatch);
 
                 }
 
@@ -730,24 +735,24 @@ public final class ShopScreen extends Screen {
 
                 if (Settings.droidLevel == 1) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
 
                 } else if (Settings.droidLevel == 2) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
 
                 } else if (Settings.droidLevel == 3) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
-                    Assets.upgradePip3Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite2.draw(spriteBatch);
 
                 } else if (Settings.droidLevel > 3) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
-                    Assets.upgradePip3Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite2.draw(spriteBatch);
 
                 }
 
@@ -759,24 +764,24 @@ public final class ShopScreen extends Screen {
 
                 if (Settings.jetpackLevel == 1) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
 
                 } else if (Settings.jetpackLevel == 2) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
 
                 } else if (Settings.jetpackLevel == 3) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
-                    Assets.upgradePip3Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite2.draw(spriteBatch);
 
                 } else if (Settings.jetpackLevel > 3) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
-                    Assets.upgradePip3Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite2.draw(spriteBatch);
 
                 }
 
@@ -788,24 +793,24 @@ public final class ShopScreen extends Screen {
 
                 if (Settings.cybrogLevel == 1) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
 
                 } else if (Settings.cybrogLevel == 2) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
 
                 } else if (Settings.cybrogLevel == 3) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
-                    Assets.upgradePip3Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite2.draw(spriteBatch);
 
                 } else if (Settings.cybrogLevel > 3) {
 
-                    Assets.upgradePip1Sprite.draw(spriteBatch);
-                    Assets.upgradePip2Sprite.draw(spriteBatch);
-                    Assets.upgradePip3Sprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite1.draw(spriteBatch);
+                    Assets.storePowerUpSelectSprite2.draw(spriteBatch);
 
                 }
 
@@ -820,24 +825,24 @@ public final class ShopScreen extends Screen {
 
                 if (Settings.rifleLevel == 1) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
 
                 } else if (Settings.rifleLevel == 2) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
 
                 } else if (Settings.rifleLevel == 3) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
-                    Assets.gunPip3Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
+                    Assets.storeGunSelectSprite2.draw(spriteBatch);
 
                 } else if (Settings.rifleLevel > 3) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
-                    Assets.gunPip3Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
+                    Assets.storeGunSelectSprite2.draw(spriteBatch);
 
                 }
 
@@ -849,24 +854,24 @@ public final class ShopScreen extends Screen {
 
                 if (Settings.leserLevel == 1) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
 
                 } else if (Settings.leserLevel == 2) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
 
                 } else if (Settings.leserLevel == 3) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
-                    Assets.gunPip3Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
+                    Assets.storeGunSelectSprite2.draw(spriteBatch);
 
                 } else if (Settings.leserLevel > 3) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
-                    Assets.gunPip3Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
+                    Assets.storeGunSelectSprite2.draw(spriteBatch);
 
                 }
 
@@ -878,24 +883,24 @@ public final class ShopScreen extends Screen {
 
                 if (Settings.venomLevel == 1) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
 
                 } else if (Settings.venomLevel == 2) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
 
                 } else if (Settings.venomLevel == 3) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
-                    Assets.gunPip3Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
+                    Assets.storeGunSelectSprite2.draw(spriteBatch);
 
                 } else if (Settings.venomLevel > 3) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
-                    Assets.gunPip3Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
+                    Assets.storeGunSelectSprite2.draw(spriteBatch);
 
                 }
 
@@ -907,24 +912,24 @@ public final class ShopScreen extends Screen {
 
                 if (Settings.badhogLevel == 1) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
 
                 } else if (Settings.badhogLevel == 2) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
 
                 } else if (Settings.badhogLevel == 3) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
-                    Assets.gunPip3Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
+                    Assets.storeGunSelectSprite2.draw(spriteBatch);
 
                 } else if (Settings.badhogLevel > 3) {
 
-                    Assets.gunPip1Sprite.draw(spriteBatch);
-                    Assets.gunPip2Sprite.draw(spriteBatch);
-                    Assets.gunPip3Sprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite.draw(spriteBatch);
+                    Assets.storeGunSelectSprite1.draw(spriteBatch);
+                    Assets.storeGunSelectSprite2.draw(spriteBatch);
 
                 }
 
@@ -933,7 +938,7 @@ public final class ShopScreen extends Screen {
         }
 
         // Banner has slid off the top: the purchase dialog is closed
-        if (Assets.purchaseBannerSprite.getY() >= 682) {
+        if (Assets.popupScreenSprite.getY() >= 682) {
 
             ammoPurchasePending = false;
             riflePurchasePending = false;
@@ -946,14 +951,14 @@ public final class ShopScreen extends Screen {
         // it covers the shop.
         if (ammoPurchasePending || durationPurchasePending) {
 
-            Assets.dimOverlaySprite.draw(spriteBatch);
-            Assets.purchaseBannerSprite.draw(spriteBatch);
-            Assets.titleText.draw(spriteBatch);
-            Assets.detailText.draw(spriteBatch);
+            Assets.storeLowOpacityScreenSprite.draw(spriteBatch);
+            Assets.popupScreenSprite.draw(spriteBatch);
+            Assets.floatingTextOne.draw(spriteBatch);
+            Assets.floatingTextTwo.draw(spriteBatch);
 
         }
 
-        Assets.priceFont.setScale(1.0f);
+        Assets.priceStoreFont.getData().setScale(1.0f);
 
         // The batch ends before the shape renderer, the reverse of the order in which they began.
         // Each begin has a matching end, so the order is acceptable.
@@ -975,20 +980,20 @@ public final class ShopScreen extends Screen {
      */
     private void showBuyAnimation() {
 
-        Assets.purchaseBannerSprite.setPosition(-1000, -1000);
+        Assets.popupScreenSprite.setPosition(-1000, -1000);
 
-        Assets.titleText.setPosition(-1000, -1000);
-        Assets.detailText.setPosition(-1000, -1000);
+        Assets.floatingTextOne.setPosition(-1000, -1000);
+        Assets.floatingTextTwo.setPosition(-1000, -1000);
 
-        ((a.a.c) a.a.c.m().a(a.a.d.a(Assets.titleText).a(260, 480 + 200))
-                .a(a.a.d.a(Assets.detailText)
+        ((a.a.c) a.a.c.m().a(a.a.d.a(Assets.floatingTextOne).a(260, 480 + 200))
+                .a(a.a.d.a(Assets.floatingTextTwo)
                         .a(260, 480 + 200))
-                .a(a.a.d.a(Assets.purchaseBannerSprite)
+                .a(a.a.d.a(Assets.popupScreenSprite)
                         .a(200, 480 + 200).a(a.a.a.b.a)).o()
-                .a(a.a.d.a(Assets.titleText, 1).a(260, 330).a(a.a.a.b.b))
-                .a(a.a.d.a(Assets.detailText, 1)
+                .a(a.a.d.a(Assets.floatingTextOne, 1).a(260, 330).a(a.a.a.b.b))
+                .a(a.a.d.a(Assets.floatingTextTwo, 1)
                         .a(260, 300).a(a.a.a.b.b))
-                .a(a.a.d.a(Assets.purchaseBannerSprite, 1)
+                .a(a.a.d.a(Assets.popupScreenSprite, 1)
                         .a(200, 110).a(a.a.a.b.b))
                 .a(tweenCallback)).a(actionPool);
 
@@ -1002,13 +1007,13 @@ public final class ShopScreen extends Screen {
     private void showUpgradeAnimation() {
 
         ((a.a.c) a.a.c.m()
-                .a(a.a.d.a(Assets.purchaseBannerSprite).a(200, 110)).o()
+                .a(a.a.d.a(Assets.popupScreenSprite).a(200, 110)).o()
                 .a(tweenCallback))
-                .a(a.a.d.a(Assets.titleText, 1).a(260, 682)
+                .a(a.a.d.a(Assets.floatingTextOne, 1).a(260, 682)
                         .a(a.a.a.a_2.a))
-                .a(a.a.d.a(Assets.detailText, 1)
+                .a(a.a.d.a(Assets.floatingTextTwo, 1)
                         .a(260, 682).a(a.a.a.a_2.a))
-                .a(a.a.d.a(Assets.purchaseBannerSprite, 1)
+                .a(a.a.d.a(Assets.popupScreenSprite, 1)
                         .a(200, 682).a(a.a.a.a_2.a)).a(actionPool);
 
     }
@@ -1049,23 +1054,23 @@ public final class ShopScreen extends Screen {
 
         // Starts shop music only when it is enabled and not already playing. Every other track is
         // stopped first so that two tracks never overlap, and the volume is applied before play.
-        if (Settings.musicEnabled && !Assets.shopMusic.isPlaying()) {
+        if (Settings.musicEnabled && !Assets.menuMusic.isPlaying()) {
 
             if (Assets.menuMusic.isPlaying())
                 Assets.menuMusic.stop();
 
-            if (Assets.battleMusic.isPlaying())
-                Assets.battleMusic.stop();
+            if (Assets.volcanoMusic.isPlaying())
+                Assets.volcanoMusic.stop();
 
-            if (Assets.bossMusic.isPlaying())
-                Assets.bossMusic.stop();
+            if (Assets.jungleMusic.isPlaying())
+                Assets.jungleMusic.stop();
 
-            if (Assets.victoryMusic.isPlaying())
-                Assets.victoryMusic.stop();
+            if (Assets.swampMusic.isPlaying())
+                Assets.swampMusic.stop();
 
             Assets.setMusicVolume(Settings.musicVolume);
 
-            Assets.shopMusic.play();
+            Assets.menuMusic.play();
 
         }
 
@@ -1138,8 +1143,8 @@ public final class ShopScreen extends Screen {
 
                                 // The dialog text is set before the animation starts, so the
                                 // banner slides in already showing the right text.
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("15 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("15 ROUNDS OF AMMO");
 
                                 // This pending flag is what allows the confirm tap and blocks the
                                 // tab taps until the banner has left.
@@ -1153,8 +1158,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > rifleCost2) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("20 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("20 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1166,8 +1171,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > rifleCost3) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("25 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("25 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1188,8 +1193,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > leserCost1) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("15 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("15 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1201,8 +1206,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > leserCost2) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("20 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("20 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1214,8 +1219,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > leserCost3) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("25 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("25 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1234,8 +1239,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > venomCost1) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("15 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("15 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1247,8 +1252,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > venomCost2) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("20 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("20 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1260,8 +1265,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > venomCost3) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("25 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("25 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1281,8 +1286,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > badhogCost1) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("15 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("15 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1294,8 +1299,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > badhogCost2) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("20 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("20 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1307,8 +1312,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > badhogCost3) {
 
-                                Assets.titleText.setText("INCREASE AMMO FOR");
-                                Assets.detailText.setText("25 ROUNDS OF AMMO");
+                                Assets.floatingTextOne.setText("INCREASE AMMO FOR");
+                                Assets.floatingTextTwo.setText("25 ROUNDS OF AMMO");
 
                                 ammoPurchasePending = true;
                                 showBuyAnimation();
@@ -1636,8 +1641,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost1) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1649,8 +1654,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost2) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1662,8 +1667,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost3) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1683,8 +1688,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost1) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1696,8 +1701,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost2) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1709,8 +1714,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost3) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1730,8 +1735,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost1) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1743,8 +1748,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost2) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1756,8 +1761,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost3) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1777,8 +1782,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost1) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1790,8 +1795,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost2) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();
@@ -1803,8 +1808,8 @@ public final class ShopScreen extends Screen {
 
                             if (Settings.coins > bikeCost3) {
 
-                                Assets.titleText.setText("INCREASE DURATION");
-                                Assets.detailText.setText("BY +5 SECONDS");
+                                Assets.floatingTextOne.setText("INCREASE DURATION");
+                                Assets.floatingTextTwo.setText("BY +5 SECONDS");
 
                                 durationPurchasePending = true;
                                 showBuyAnimation();

@@ -3,6 +3,7 @@ package com.valnovan.monsters.hell.shooting.game.main.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
@@ -13,7 +14,10 @@ import com.valnovan.monsters.hell.shooting.game.core.Collision;
 import com.valnovan.monsters.hell.shooting.game.core.Game;
 import com.valnovan.monsters.hell.shooting.game.core.Screen;
 import com.valnovan.monsters.hell.shooting.game.core.Settings;
-import com.valnovan.monsters.hell.shooting.game.main.core.ShopScreen;
+import com.valnovan.monsters.hell.shooting.game.app.core.ShopScreen;
+import com.valnovan.monsters.hell.shooting.game.screen.GameScreen;
+import com.valnovan.monsters.hell.shooting.game.screen.MessageScreen;
+import com.valnovan.monsters.hell.shooting.game.screen.OptionsScreen;
 
 public final class MenuScreen extends Screen {
 
@@ -42,7 +46,7 @@ public final class MenuScreen extends Screen {
      * The number of unbought tiers the player can afford, from 0 to 8, shown as a badge on the
      * menu.
      */
-    static int affordableCount = 0;
+    public static int affordableCount = 0;
 
     public MenuScreen(Game game) {
         super(game);
@@ -58,40 +62,40 @@ public final class MenuScreen extends Screen {
 
         // Every saved flag and level is reloaded each time this screen is built, so changes saved
         // elsewhere show up when returning to the menu.
-        Settings.rifleFirst = Settings.read("isriflefirst", false);
-        Settings.rifleSecond = Settings.read("isriflesecond", false);
-        Settings.rifleThird = Settings.read("isriflethird", false);
-        Settings.leserFirst = Settings.read("isleserfirst", false);
-        Settings.leserSecond = Settings.read("islesersecond", false);
-        Settings.leserThird = Settings.read("isleserthird", false);
-        Settings.venomFirst = Settings.read("isvenomfirst", false);
-        Settings.venomSecond = Settings.read("isvenomsecond", false);
-        Settings.venomThird = Settings.read("isvenomthird", false);
-        Settings.badhogFirst = Settings.read("isbadhogfirst", false);
-        Settings.badhogSecond = Settings.read("isbadhogsecond", false);
-        Settings.badhogThird = Settings.read("isbadhogthird", false);
-        Settings.bikeFirst = Settings.read("isbikefirst", false);
-        Settings.bikeSecond = Settings.read("isbikesecond", false);
-        Settings.bikeThird = Settings.read("isbikethird", false);
-        Settings.jetpackFirst = Settings.read("isjetpackfirst", false);
-        Settings.jetpackSecond = Settings.read("isjetpacksecond", false);
-        Settings.jetpackThird = Settings.read("isjetpackthird", false);
-        Settings.droidFirst = Settings.read("isdroidfirst", false);
-        Settings.droidSecond = Settings.read("isdroidsecond", false);
-        Settings.droidThird = Settings.read("isdroidthird", false);
-        Settings.cybrogFirst = Settings.read("iscybrogfirst", false);
-        Settings.cybrogSecond = Settings.read("iscybrogsecond", false);
-        Settings.cybrogThird = Settings.read("iscybrogthird", false);
+        Settings.isRifleFirst = Settings.read("isriflefirst", false);
+        Settings.isRifleSecond = Settings.read("isriflesecond", false);
+        Settings.isRifleThird = Settings.read("isriflethird", false);
+        Settings.isLeserFirst = Settings.read("isleserfirst", false);
+        Settings.isLeserSecond = Settings.read("islesersecond", false);
+        Settings.isLeserThird = Settings.read("isleserthird", false);
+        Settings.isVenomFirst = Settings.read("isvenomfirst", false);
+        Settings.isVenomSecond = Settings.read("isvenomsecond", false);
+        Settings.isVenomThird = Settings.read("isvenomthird", false);
+        Settings.isBadhogFirst = Settings.read("isbadhogfirst", false);
+        Settings.isBadhogSecond = Settings.read("isbadhogsecond", false);
+        Settings.isBadhogThird = Settings.read("isbadhogthird", false);
+        Settings.isBikeFirst = Settings.read("isbikefirst", false);
+        Settings.isBikeSecond = Settings.read("isbikesecond", false);
+        Settings.isBikeThird = Settings.read("isbikethird", false);
+        Settings.isJetpackFirst = Settings.read("isjetpackfirst", false);
+        Settings.isJetpackSecond = Settings.read("isjetpacksecond", false);
+        Settings.isJetpackThird = Settings.read("isjetpackthird", false);
+        Settings.isDroidFirst = Settings.read("isdroidfirst", false);
+        Settings.isDroidSecond = Settings.read("isdroidsecond", false);
+        Settings.isDroidThird = Settings.read("isdroidthird", false);
+        Settings.isCybrogFirst = Settings.read("iscybrogfirst", false);
+        Settings.isCybrogSecond = Settings.read("iscybrogsecond", false);
+        Settings.isCybrogThird = Settings.read("iscybrogthird", false);
 
         Settings.heroGun = Settings.read("herogun");
         Settings.firstGame = Settings.read("firstgame", true);
 
         Settings.bestDistance = Settings.read("bestdistance", 0.0f);
 
-        Settings.volume = Settings.read("volume", 0.6f);
-        Settings.music = Settings.read("music", true);
-        Settings.vibrate = Settings.read("vibrate", true);
-        Settings.sfx = Settings.read("sfx", true);
+        Settings.musicVolume = Settings.read("volume", 0.6f);
+        Settings.musicEnabled = Settings.read("music", true);
+        Settings.vibrationEnabled = Settings.read("vibrate", true);
+        Settings.soundEnabled = Settings.read("sfx", true);
 
         Settings.coins = Settings.read("coins");
         Settings.rifleLevel = Settings.read("riflelevel");
@@ -102,57 +106,57 @@ public final class MenuScreen extends Screen {
         Settings.droidLevel = Settings.read("droidlevel");
         Settings.jetpackLevel = Settings.read("jetpacklevel");
         Settings.cybrogLevel = Settings.read("cybroglevel");
-        TextureAtlas.AtlasRegion region = Assets.playButton.getAtlasRegion();
+        TextureAtlas.AtlasRegion region = Assets.playDeselectSprite.getAtlasRegion();
         // Each button image is drawn at (0, 0), so its atlas offset gives where the visible part
         // sits on the 800x480 screen. The hit box is that offset plus the packed region size.
         playButtonBounds = new Rectangle(region.offsetX, region.offsetY,
-                Assets.playButton.getRegionWidth(),
-                Assets.playButton.getRegionHeight());
-        TextureAtlas.AtlasRegion region2 = Assets.levelButton.getAtlasRegion();
+                Assets.playDeselectSprite.getRegionWidth(),
+                Assets.playDeselectSprite.getRegionHeight());
+        TextureAtlas.AtlasRegion region2 = Assets.storeDeselectSprite.getAtlasRegion();
         levelButtonBounds = new Rectangle(region2.offsetX, region2.offsetY,
-                Assets.levelButton.getRegionWidth(),
-                Assets.levelButton.getRegionHeight());
-        TextureAtlas.AtlasRegion region3 = Assets.thirdButton.getAtlasRegion();
+                Assets.storeDeselectSprite.getRegionWidth(),
+                Assets.storeDeselectSprite.getRegionHeight());
+        TextureAtlas.AtlasRegion region3 = Assets.settingsDeselectSprite.getAtlasRegion();
         thirdButtonBounds = new Rectangle(region3.offsetX, region3.offsetY,
-                Assets.thirdButton.getRegionWidth(),
-                Assets.thirdButton.getRegionHeight());
-        TextureAtlas.AtlasRegion region4 = Assets.backButton.getAtlasRegion();
+                Assets.settingsDeselectSprite.getRegionWidth(),
+                Assets.settingsDeselectSprite.getRegionHeight());
+        TextureAtlas.AtlasRegion region4 = Assets.helpMainMenuSprite.getAtlasRegion();
         backButtonBounds = new Rectangle(region4.offsetX, region4.offsetY,
-                Assets.backButton.getRegionWidth(),
-                Assets.backButton.getRegionHeight());
-        TextureAtlas.AtlasRegion region5 = Assets.soundButton.getAtlasRegion();
+                Assets.helpMainMenuSprite.getRegionWidth(),
+                Assets.helpMainMenuSprite.getRegionHeight());
+        TextureAtlas.AtlasRegion region5 = Assets.soundBoardSprite.getAtlasRegion();
         soundButtonBounds = new Rectangle(region5.offsetX, region5.offsetY,
-                Assets.soundButton.getRegionWidth(),
-                Assets.soundButton.getRegionHeight());
+                Assets.soundBoardSprite.getRegionWidth(),
+                Assets.soundBoardSprite.getRegionHeight());
 
         // First, second and third tier of each weapon, in the same weapon order:
         // rifle, badhog, leser, venom, bike, cybrog, droid, jetpack
-        unlocked[0] = Settings.rifleFirst;
-        unlocked[1] = Settings.badhogFirst;
-        unlocked[2] = Settings.leserFirst;
-        unlocked[3] = Settings.venomFirst;
-        unlocked[4] = Settings.bikeFirst;
-        unlocked[5] = Settings.cybrogFirst;
-        unlocked[6] = Settings.droidFirst;
-        unlocked[7] = Settings.jetpackFirst;
+        unlocked[0] = Settings.isRifleFirst;
+        unlocked[1] = Settings.isBadhogFirst;
+        unlocked[2] = Settings.isLeserFirst;
+        unlocked[3] = Settings.isVenomFirst;
+        unlocked[4] = Settings.isBikeFirst;
+        unlocked[5] = Settings.isCybrogFirst;
+        unlocked[6] = Settings.isDroidFirst;
+        unlocked[7] = Settings.isJetpackFirst;
 
-        unlocked[8] = Settings.rifleSecond;
-        unlocked[9] = Settings.badhogSecond;
-        unlocked[10] = Settings.leserSecond;
-        unlocked[11] = Settings.venomSecond;
-        unlocked[12] = Settings.bikeSecond;
-        unlocked[13] = Settings.cybrogSecond;
-        unlocked[14] = Settings.droidSecond;
-        unlocked[15] = Settings.jetpackSecond;
+        unlocked[8] = Settings.isRifleSecond;
+        unlocked[9] = Settings.isBadhogSecond;
+        unlocked[10] = Settings.isLeserSecond;
+        unlocked[11] = Settings.isVenomSecond;
+        unlocked[12] = Settings.isBikeSecond;
+        unlocked[13] = Settings.isCybrogSecond;
+        unlocked[14] = Settings.isDroidSecond;
+        unlocked[15] = Settings.isJetpackSecond;
 
-        unlocked[16] = Settings.rifleThird;
-        unlocked[17] = Settings.badhogThird;
-        unlocked[18] = Settings.leserThird;
-        unlocked[19] = Settings.venomThird;
-        unlocked[20] = Settings.bikeThird;
-        unlocked[21] = Settings.cybrogThird;
-        unlocked[22] = Settings.droidThird;
-        unlocked[23] = Settings.jetpackThird;
+        unlocked[16] = Settings.isRifleThird;
+        unlocked[17] = Settings.isBadhogThird;
+        unlocked[18] = Settings.isLeserThird;
+        unlocked[19] = Settings.isVenomThird;
+        unlocked[20] = Settings.isBikeThird;
+        unlocked[21] = Settings.isCybrogThird;
+        unlocked[22] = Settings.isDroidThird;
+        unlocked[23] = Settings.isJetpackThird;
 
         // Must run after unlocked is filled from Settings, since it skips tiers already bought.
         // affordableCount was reset to 0 above because countAffordable only adds to it.
@@ -185,26 +189,26 @@ public final class MenuScreen extends Screen {
             // Only the first matching button acts on a touch, so if bounds overlap, the order of
             // these checks decides which one wins.
             if (Collision.contains(playButtonBounds, touchPoint.x, touchPoint.y)) {
-                if (Settings.vibrate) Gdx.input.vibrate(100);
-                Assets.playButtonTouched.setPosition(0, 0);
-                Assets.playButtonTouched.draw(spriteBatch);
+                if (Settings.vibrationEnabled) Gdx.input.vibrate(100);
+                Assets.playSelectSprite.setPosition(0, 0);
+                Assets.playSelectSprite.draw(spriteBatch);
                 game.setScreen(new GameScreen(game));
             } else if (Collision.contains(levelButtonBounds, touchPoint.x, touchPoint.y)) {
-                if (Settings.vibrate) Gdx.input.vibrate(100);
-                Assets.levelButtonTouched.setPosition(0, 0);
-                Assets.levelButtonTouched.draw(spriteBatch);
+                if (Settings.vibrationEnabled) Gdx.input.vibrate(100);
+                Assets.storeSelectSprite.setPosition(0, 0);
+                Assets.storeSelectSprite.draw(spriteBatch);
                 game.setScreen(new ShopScreen(game));
             } else if (Collision.contains(soundButtonBounds, touchPoint.x, touchPoint.y)) {
-                if (Sounds.clickSound != null) {
-                    Sounds.clickSound.play();
+                if (Assets.clickSound != null) {
+                    Assets.clickSound.play();
                 }
             } else if (Collision.contains(backButtonBounds, touchPoint.x, touchPoint.y)) {
-                // Passes this screen along so the upgrade screen has the menu instance.
-                game.setScreen(new UpgradeScreen(game, this));
+                // Passes this screen along so the help screen returns to the menu instance.
+                game.setScreen(new MessageScreen(game, this));
             } else if (Collision.contains(thirdButtonBounds, touchPoint.x, touchPoint.y)) {
-                if (Settings.vibrate) Gdx.input.vibrate(100);
-                Assets.thirdButtonTouched.setPosition(0, 0);
-                Assets.thirdButtonTouched.draw(spriteBatch);
+                if (Settings.vibrationEnabled) Gdx.input.vibrate(100);
+                Assets.settingsSelectSprite.setPosition(0, 0);
+                Assets.settingsSelectSprite.draw(spriteBatch);
                 game.setScreen(new OptionsScreen(game));
             }
         }
@@ -216,46 +220,46 @@ public final class MenuScreen extends Screen {
 
         spriteBatch.enableBlending();
         spriteBatch.begin();
-        Assets.background.setPosition(0, 0);
-        Assets.background.draw(spriteBatch);
-        Assets.playButton.setPosition(0, 0);
-        Assets.playButton.draw(spriteBatch);
-        Assets.levelButton.setPosition(0, 0);
-        Assets.levelButton.draw(spriteBatch);
-        Assets.thirdButton.setPosition(0, 0);
-        Assets.thirdButton.draw(spriteBatch);
-        Assets.shopOverlay.setPosition(0, 0);
-        Assets.shopOverlay.draw(spriteBatch);
-        Assets.backButton.draw(spriteBatch);
+        Assets.mainMenuBgSprite.setPosition(0, 0);
+        Assets.mainMenuBgSprite.draw(spriteBatch);
+        Assets.playDeselectSprite.setPosition(0, 0);
+        Assets.playDeselectSprite.draw(spriteBatch);
+        Assets.storeDeselectSprite.setPosition(0, 0);
+        Assets.storeDeselectSprite.draw(spriteBatch);
+        Assets.settingsDeselectSprite.setPosition(0, 0);
+        Assets.settingsDeselectSprite.draw(spriteBatch);
+        Assets.monsterDashTextSprite.setPosition(0, 0);
+        Assets.monsterDashTextSprite.draw(spriteBatch);
+        Assets.helpMainMenuSprite.draw(spriteBatch);
 
         // Starts the menu music only when it is not already playing and the volume is above 0.09,
         // so this runs once, not every frame. Any game track still playing is stopped first so two
         // tracks never overlap.
-        if (Settings.volume > 0.09f && !Assets.menuMusic.isPlaying() && Settings.music) {
-            if (Assets.gameMusicA.isPlaying()) Assets.gameMusicA.stop();
-            if (Assets.gameMusicB.isPlaying()) Assets.gameMusicB.stop();
-            if (Assets.gameMusicC.isPlaying()) Assets.gameMusicC.stop();
-            if (Assets.gameMusicD.isPlaying()) Assets.gameMusicD.stop();
-            Assets.setVolume(Settings.volume);
+        if (Settings.musicVolume > 0.09f && !Assets.menuMusic.isPlaying() && Settings.musicEnabled) {
+            if (Assets.volcanoMusic.isPlaying()) Assets.volcanoMusic.stop();
+            if (Assets.jungleMusic.isPlaying()) Assets.jungleMusic.stop();
+            if (Assets.swampMusic.isPlaying()) Assets.swampMusic.stop();
+            if (Assets.pyramidMusic.isPlaying()) Assets.pyramidMusic.stop();
+            Assets.setMusicVolume(Settings.musicVolume);
             Assets.menuMusic.play();
-        } else if (!Settings.music) {
+        } else if (!Settings.musicEnabled) {
             Assets.menuMusic.stop();
         }
 
-        Assets.soundButton.setPosition(0, 0);
-        Assets.soundButton.draw(spriteBatch);
+        Assets.soundBoardSprite.setPosition(0, 0);
+        Assets.soundBoardSprite.draw(spriteBatch);
 
         // The badge is drawn only when at least one unbought tier is affordable. Its number is
         // between 1 and 8.
         if (affordableCount > 0) {
-            Assets.ammoIcon.draw(spriteBatch);
-            Assets.coinFont.setScale(0.700f);
-            Assets.coinFont.draw(
+            Assets.storeAvailabilitySprite.draw(spriteBatch);
+            Assets.coinStoreFont.getData().setScale(0.700f);
+            Assets.coinStoreFont.draw(
                     spriteBatch, "" + affordableCount,
-                    610.0f - Assets.coinFont.getBounds(Integer.toString(affordableCount)).width / 2.0f,
+                    610.0f - new GlyphLayout(Assets.coinStoreFont, Integer.toString(affordableCount)).width / 2.0f,
                     434.0f);
             // The font is shared, so its scale is put back to 1 for other text drawn with it.
-            Assets.coinFont.setScale(1.0f);
+            Assets.coinStoreFont.getData().setScale(1.0f);
         }
 
         spriteBatch.end();
@@ -267,8 +271,8 @@ public final class MenuScreen extends Screen {
 
     @Override
     public void onBack() {
-        if (Sounds.clickSound != null) {
-            Sounds.clickSound.play();
+        if (Assets.clickSound != null) {
+            Assets.clickSound.play();
         }
     }
 }

@@ -116,14 +116,14 @@ public final class LevelSpawner {
 		ceilingMarkers = new ArrayList<Bullet>();
 		formations = new ArrayList<CoinSet>();
 
-		crossFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.crossEnemyA, new Vector2(2f, 0f), new Vector2(0f, 0f), new Vector2(-1.15f, 0f)), new FormationPart(Assets.crossEnemyB, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.35f, 0f))}, new Vector2(10f, 0f));
+		crossFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.pyramidFrontHillSprite, new Vector2(2f, 0f), new Vector2(0f, 0f), new Vector2(-1.15f, 0f)), new FormationPart(Assets.pyramidForegroundSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.35f, 0f))}, new Vector2(10f, 0f));
 
 		soloFormation = new ParallaxBackground(new FormationPart[]{
-				new FormationPart(Assets.zigzagEnemy, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.5f, 0f))}, new Vector2(10f, 0f));
+				new FormationPart(Assets.swampBgSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.5f, 0f))}, new Vector2(10f, 0f));
 
-		sweepFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.sweepEnemyA, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.sweepEnemyB, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(1600f, 0f)), new FormationPart(Assets.sweepEnemyC, new Vector2(4f, 0f), new Vector2(1600f, 0f), new Vector2(1600f, 0f))}, new Vector2(10f, 0f));
+		sweepFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.volcanoBgSprite, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.volcanoSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(1600f, 0f)), new FormationPart(Assets.volcanoFlippedSprite, new Vector2(4f, 0f), new Vector2(1600f, 0f), new Vector2(1600f, 0f))}, new Vector2(10f, 0f));
 
-		lineFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.lineEnemyA, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.lineEnemyB, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f))}, new Vector2(10f, 0f));
+		lineFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.jungleBgSprite, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.jungleForegroundSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f))}, new Vector2(10f, 0f));
 
 		if (random.nextFloat() > 0.8f) currentFormation = lineFormation;
 		else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.8f) currentFormation = crossFormation;
@@ -151,7 +151,7 @@ public final class LevelSpawner {
 			// The index rises once per reused platform in a row and is not bounded here. A row of
 			// 12 starting from 0 reads indices 0 to 11, which stays within the 40-entry list.
 			s = sprites.get(spritePoolIndex);
-			s.setBounds(tileType, frame, x);
+			s.configure(tileType, frame, x);
 			spritePoolIndex++;
 			return s;
 		}
@@ -231,7 +231,7 @@ public final class LevelSpawner {
 						// The extra enemy at the row's end is built new and not taken from the
 						// pool. It goes into bonusEnemies, not activeEnemies.
 						if (bonusRank > 1) {
-							Enemy x = new Enemy(4, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() + 0.8f);
+							Enemy x = new Enemy(4, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.8f);
 							bonusEnemies.add(x);
 						}
 					} else {
@@ -244,7 +244,7 @@ public final class LevelSpawner {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 8;
 								currentEnemy.position.x = s1.position.x;
-								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 9f;
+								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
@@ -253,7 +253,7 @@ public final class LevelSpawner {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 15;
 								currentEnemy.position.x = s1.position.x;
-								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 9f;
+								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
@@ -261,31 +261,31 @@ public final class LevelSpawner {
 							}
 						} else if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
 							if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
-								this.addFormation(31, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								this.addFormation(31, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 								lastSpecialX = s1.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
-								this.addFormation(32, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								this.addFormation(32, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 								lastSpecialX = s1.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
-								this.addFormation(33, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								this.addFormation(33, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 								lastSpecialX = s1.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
-								this.addFormation(34, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								this.addFormation(34, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 								lastSpecialX = s1.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
-								this.addFormation(35, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								this.addFormation(35, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 								lastSpecialX = s1.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
-								this.addFormation(36, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								this.addFormation(36, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 								lastSpecialX = s1.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
-								this.addFormation(37, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+								this.addFormation(37, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 								lastSpecialX = s1.position.x;
 								specialsPlaced++;
 							}
@@ -319,7 +319,7 @@ public final class LevelSpawner {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 13;
 								currentEnemy.position.x = s1.position.x + 1.5f;
-								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
@@ -327,7 +327,7 @@ public final class LevelSpawner {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 1;
 								currentEnemy.position.x = s1.position.x + 1.5f;
-								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
@@ -335,7 +335,7 @@ public final class LevelSpawner {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 6;
 								currentEnemy.position.x = s1.position.x + 1.5f;
-								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
@@ -343,7 +343,7 @@ public final class LevelSpawner {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 9;
 								currentEnemy.position.x = s1.position.x + 1.5f;
-								currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
@@ -357,7 +357,7 @@ public final class LevelSpawner {
 									currentEnemy = enemyPool.get(enemyPoolIndex);
 									currentEnemy.type = 5;
 									currentEnemy.position.x = s1.position.x;
-									currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+									currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 									currentEnemy.setType(currentEnemy.type);
 									activeEnemies.add(currentEnemy);
 									enemyPoolIndex++;
@@ -366,7 +366,7 @@ public final class LevelSpawner {
 									currentEnemy = enemyPool.get(enemyPoolIndex);
 									currentEnemy.type = 12;
 									currentEnemy.position.x = s1.position.x;
-									currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+									currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 									currentEnemy.setType(currentEnemy.type);
 									activeEnemies.add(currentEnemy);
 									enemyPoolIndex++;
@@ -381,7 +381,7 @@ public final class LevelSpawner {
 											currentEnemy = enemyPool.get(enemyPoolIndex);
 											currentEnemy.type = 1;
 											currentEnemy.position.x = s1.position.x;
-											currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.3f;
+											currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 											currentEnemy.setType(currentEnemy.type);
 											activeEnemies.add(currentEnemy);
 											enemyPoolIndex++;
@@ -390,7 +390,7 @@ public final class LevelSpawner {
 											currentEnemy = enemyPool.get(enemyPoolIndex);
 											currentEnemy.type = 9;
 											currentEnemy.position.x = s1.position.x;
-											currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+											currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 											currentEnemy.setType(currentEnemy.type);
 											activeEnemies.add(currentEnemy);
 											enemyPoolIndex++;
@@ -411,7 +411,7 @@ public final class LevelSpawner {
 												yOffset = 2.5f;
 												currentItem = itemPool.get(itemPoolIndex);
 												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentItem.configure(spawnType, frameNum);
 												items.add(currentItem);
 												itemPoolIndex++;
@@ -421,7 +421,7 @@ public final class LevelSpawner {
 												yOffset = 2.7f;
 												currentItem = itemPool.get(itemPoolIndex);
 												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentItem.configure(spawnType, frameNum);
 												items.add(currentItem);
 												itemPoolIndex++;
@@ -431,7 +431,7 @@ public final class LevelSpawner {
 												yOffset = 2.6f;
 												currentItem = itemPool.get(itemPoolIndex);
 												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentItem.configure(spawnType, frameNum);
 												items.add(currentItem);
 												itemPoolIndex++;
@@ -441,7 +441,7 @@ public final class LevelSpawner {
 												yOffset = 2.5f;
 												currentItem = itemPool.get(itemPoolIndex);
 												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentItem.configure(spawnType, frameNum);
 												items.add(currentItem);
 												itemPoolIndex++;
@@ -451,7 +451,7 @@ public final class LevelSpawner {
 												yOffset = 2.5f;
 												currentItem = itemPool.get(itemPoolIndex);
 												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentItem.configure(spawnType, frameNum);
 												items.add(currentItem);
 												itemPoolIndex++;
@@ -461,7 +461,7 @@ public final class LevelSpawner {
 												yOffset = 2.5f;
 												currentItem = itemPool.get(itemPoolIndex);
 												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + yOffset;
+												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentItem.configure(spawnType, frameNum);
 												items.add(currentItem);
 												itemPoolIndex++;
@@ -483,7 +483,7 @@ public final class LevelSpawner {
 												currentEnemy = enemyPool.get(enemyPoolIndex);
 												currentEnemy.type = 15;
 												currentEnemy.position.x = s1.position.x;
-												currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 9f;
+												currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 												currentEnemy.setType(currentEnemy.type);
 												activeEnemies.add(currentEnemy);
 												enemyPoolIndex++;
@@ -496,7 +496,7 @@ public final class LevelSpawner {
 												currentEnemy = enemyPool.get(enemyPoolIndex);
 												currentEnemy.type = 8;
 												currentEnemy.position.x = s1.position.x;
-												currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 9f;
+												currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 												currentEnemy.setType(currentEnemy.type);
 												activeEnemies.add(currentEnemy);
 												enemyPoolIndex++;
@@ -509,7 +509,7 @@ public final class LevelSpawner {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = 1;
 													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.3f;
+													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -518,7 +518,7 @@ public final class LevelSpawner {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = 9;
 													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -527,7 +527,7 @@ public final class LevelSpawner {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = MathUtils.random(12, 13);
 													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -538,7 +538,7 @@ public final class LevelSpawner {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = 1;
 													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.3f;
+													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -547,7 +547,7 @@ public final class LevelSpawner {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = 9;
 													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -556,7 +556,7 @@ public final class LevelSpawner {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = MathUtils.random(5, 6);
 													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -580,7 +580,7 @@ public final class LevelSpawner {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 9;
 										currentEnemy.position.x = s1.position.x;
-										currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -589,7 +589,7 @@ public final class LevelSpawner {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 1;
 										currentEnemy.position.x = s1.position.x;
-										currentEnemy.position.y = s1.position.y + Assets.platformRegion.getHeight() + 0.3f;
+										currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -609,7 +609,7 @@ public final class LevelSpawner {
 										currentHazard = hazardPool.get(hazardPoolIndex);
 										currentHazard.index = 4;
 										currentHazard.position3.x = s1.position.x;
-										currentHazard.position3.y = s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + yOffset;
+										currentHazard.position3.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + yOffset;
 										currentHazard.configure(currentHazard.index);
 										hazardX = currentHazard.position3.x;
 										activeHazards.add(currentHazard);
@@ -619,31 +619,31 @@ public final class LevelSpawner {
 										if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
 											float y = 4.1f;
 											if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
-												this.addFormation(31, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												this.addFormation(31, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
 												lastSpecialX = s1.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
-												this.addFormation(32, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												this.addFormation(32, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
 												lastSpecialX = s1.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
-												this.addFormation(33, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												this.addFormation(33, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
 												lastSpecialX = s1.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
-												this.addFormation(34, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												this.addFormation(34, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
 												lastSpecialX = s1.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
-												this.addFormation(35, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												this.addFormation(35, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
 												lastSpecialX = s1.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
-												this.addFormation(36, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												this.addFormation(36, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
 												lastSpecialX = s1.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
-												this.addFormation(37, s1.position.x, s1.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + y);
+												this.addFormation(37, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
 												lastSpecialX = s1.position.x;
 												specialsPlaced++;
 											}
@@ -654,7 +654,7 @@ public final class LevelSpawner {
 									// The bonus takes two hazard slots, index 13 and index 14,
 									// placed above it. bonusSpawned keeps it to once per spawner
 									// unless outside code resets it.
-									float yOffset = Assets.platformRegion.getHeight() - 1f;
+									float yOffset = Assets.junglePlatformMid1Sprite.getHeight() - 1f;
 
 									if (bonusSpawned == false && random.nextFloat() > 0.2f && random.nextFloat() < 0.6f) {
 										currentHazard = hazardPool.get(hazardPoolIndex);
@@ -670,10 +670,10 @@ public final class LevelSpawner {
 										// The index 14 piece is centred on the bonus region's
 										// width and sits above its height. Its start and current
 										// positions are set to the same point.
-										currentHazard.startPosition.x = s1.position.x + Assets.bonusRegion.getWidth() / 2f - 0.5f;
-										currentHazard.startPosition.y = s1.position.y + yOffset + Assets.bonusRegion.getHeight() + 0.5f + 4.5f;
-										currentHazard.position3.x = s1.position.x + Assets.bonusRegion.getWidth() / 2f - 0.5f;
-										currentHazard.position3.y = s1.position.y + yOffset + Assets.bonusRegion.getHeight() + 0.5f + 4.5f;
+										currentHazard.position.x = s1.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
+										currentHazard.position.y = s1.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
+										currentHazard.position3.x = s1.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
+										currentHazard.position3.y = s1.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
 										currentHazard.configure(currentHazard.index);
 										activeHazards.add(currentHazard);
 										hazardPoolIndex++;
@@ -697,31 +697,31 @@ public final class LevelSpawner {
 							// 8-long row is a candidate for a formation.
 							if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
 								if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
-									this.addFormation(31, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(31, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
-									this.addFormation(32, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(32, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
-									this.addFormation(33, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(33, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
-									this.addFormation(34, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(34, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
-									this.addFormation(35, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(35, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
-									this.addFormation(36, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(36, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
-									this.addFormation(37, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(37, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								}
@@ -737,7 +737,7 @@ public final class LevelSpawner {
 											currentEnemy = enemyPool.get(enemyPoolIndex);
 											currentEnemy.type = 1;
 											currentEnemy.position.x = s.position.x;
-											currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.3f;
+											currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 											currentEnemy.setType(currentEnemy.type);
 											activeEnemies.add(currentEnemy);
 											enemyPoolIndex++;
@@ -746,7 +746,7 @@ public final class LevelSpawner {
 											currentEnemy = enemyPool.get(enemyPoolIndex);
 											currentEnemy.type = 9;
 											currentEnemy.position.x = s.position.x;
-											currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+											currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 											currentEnemy.setType(currentEnemy.type);
 											activeEnemies.add(currentEnemy);
 											enemyPoolIndex++;
@@ -755,7 +755,7 @@ public final class LevelSpawner {
 											currentEnemy = enemyPool.get(enemyPoolIndex);
 											currentEnemy.type = 5;
 											currentEnemy.position.x = s.position.x;
-											currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+											currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 											currentEnemy.setType(currentEnemy.type);
 											activeEnemies.add(currentEnemy);
 											enemyPoolIndex++;
@@ -765,7 +765,7 @@ public final class LevelSpawner {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 12;
 										currentEnemy.position.x = s.position.x;
-										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -774,7 +774,7 @@ public final class LevelSpawner {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 8;
 										currentEnemy.position.x = s.position.x;
-										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 9f;
+										currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -783,7 +783,7 @@ public final class LevelSpawner {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 1;
 										currentEnemy.position.x = s.position.x;
-										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.3f;
+										currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -794,7 +794,7 @@ public final class LevelSpawner {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 5;
 										currentEnemy.position.x = s.position.x;
-										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -803,7 +803,7 @@ public final class LevelSpawner {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 12;
 										currentEnemy.position.x = s.position.x;
-										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -812,7 +812,7 @@ public final class LevelSpawner {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 9;
 										currentEnemy.position.x = s.position.x;
-										currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+										currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -825,38 +825,38 @@ public final class LevelSpawner {
 								if (bonusItemAllowed && random.nextFloat() > 0.2f) {
 									currentItem = itemPool.get(itemPoolIndex);
 									currentItem.position.x = s.position.x;
-									currentItem.position.y = s.position.y + Assets.platformRegion.getHeight() / 2f + 7.7f;
+									currentItem.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + 7.7f;
 									currentItem.configure(spawnType, 7);
 									items.add(currentItem);
 									itemPoolIndex++;
 								}
 							} else if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
 								if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
-									this.addFormation(31, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(31, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
-									this.addFormation(32, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(32, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
-									this.addFormation(33, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(33, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
-									this.addFormation(34, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(34, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
-									this.addFormation(35, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(35, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
-									this.addFormation(36, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(36, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
-									this.addFormation(37, s.position.x, s.position.y + Assets.platformRegion.getHeight() / 2f + Assets.powerUpRegion.getHeight() + 4.1f);
+									this.addFormation(37, s.position.x, s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
 									lastSpecialX = s.position.x;
 									specialsPlaced++;
 								}
@@ -878,8 +878,8 @@ public final class LevelSpawner {
 	}
 
 	/**
-	 * Intro row of 8 platforms at x -3. The last one gets a Bullet placed at the ceiling region's
-	 * height plus 1. It leaves xCursor where it is.
+	 * Intro row of 8 platforms at x -3. The last one gets a Bullet, the fire thrower, placed at the
+	 * boss sprite's height plus 1. It leaves xCursor where it is.
 	 */
 	public final void spawnIntro() {
 		for (int i = 0; i < 8; i++) {
@@ -889,7 +889,7 @@ public final class LevelSpawner {
 			if (i == 0) newSprite(spawnType, 3, -3f);
 			else if (i == 7) {
 				s = newSprite(spawnType, 1, -3f);
-				Bullet x = new Bullet(s.position.x, Assets.ceilingRegion.getHeight() + 1f);
+				Bullet x = new Bullet(s.position.x, Assets.bossStillSprite.getHeight() + 1f);
 				ceilingMarkers.add(x);
 			} else newSprite(spawnType, 1, -3f);
 
@@ -975,7 +975,7 @@ public final class LevelSpawner {
 						currentEnemy = enemyPool.get(enemyPoolIndex);
 						currentEnemy.type = 9;
 						currentEnemy.position.x = s.position.x;
-						currentEnemy.position.y = s.position.y + Assets.platformRegion.getHeight() + 0.5f;
+						currentEnemy.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 						currentEnemy.setType(currentEnemy.type);
 						activeEnemies.add(currentEnemy);
 						enemyPoolIndex++;
