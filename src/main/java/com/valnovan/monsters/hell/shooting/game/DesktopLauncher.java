@@ -10,7 +10,7 @@ public final class DesktopLauncher {
 	public static void main(String[] args) {
 
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("Monsters Hell Shooting");
+		config.setTitle("Runner-shooter");
 		config.setWindowedMode(800, 480);
 		new Lwjgl3Application(new Sounds(null), config);
 	}

@@ -7,6 +7,8 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
+import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.HashSet;
@@ -61,6 +63,16 @@ public final class Headless {
         input.release();
         Gdx.app.getPreferences("settings").clear();
         Gdx.app.getPreferences("settings").flush();
+    }
+
+    /** Starts the game as the program does and renders until loading opens the main menu (60 s at most). */
+    public static Sounds startGame() {
+        start();
+        Sounds game = new Sounds(null);
+        game.create();
+        for (long end = System.currentTimeMillis() + 60000; !(game.getScreen() instanceof MenuScreen) && System.currentTimeMillis() < end; )
+            game.render();
+        return game;
     }
 
     /** Input whose touch and keys the test sets; a touch is "just touched" until the next frame. */

@@ -28,8 +28,8 @@ public final class Bullet2 extends MovingEntity {
            this.type=0;
        }
        else   if(type==1){
-           bounds.width=Assets.rifleEffectSprite.getRegionWidth()/40.0f+4;
-           bounds.height=Assets.rifleEffectSprite.getRegionHeight()/40.0f;
+           bounds.width=Assets.badhogBulletSprite.getRegionWidth()/40.0f+4;
+           bounds.height=Assets.badhogBulletSprite.getRegionHeight()/40.0f;
            this.type=1;
        }
        else
@@ -40,8 +40,8 @@ public final class Bullet2 extends MovingEntity {
            }
             else
                if(type==3){
-                   bounds.width=Assets.badhogBulletSprite.getRegionWidth()/40.0f+2.5f;
-                   bounds.height=Assets.badhogBulletSprite.getRegionHeight()/40.0f;
+                   bounds.width=Assets.rifleEffectSprite.getRegionWidth()/40.0f+2.5f;
+                   bounds.height=Assets.rifleEffectSprite.getRegionHeight()/40.0f;
                    this.type=3;
                }
         else

@@ -8,18 +8,13 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.valnovan.monsters.hell.shooting.game.Headless;
 import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
-import com.valnovan.monsters.hell.shooting.game.screen.LoadingScreen;
 import org.junit.Test;
 
 public class AssetsTest {
 
     @Test
     public void loadingScreenLoadsTheFilesAndAssetsCutsWhatTheyHold() {
-        Headless.start();
-        Sounds game = new Sounds(null);
-        game.create();
-        int frames = 0;
-        while (game.getScreen() instanceof LoadingScreen && frames++ < 100000) game.render();
+        Sounds game = Headless.startGame();
         assertTrue(game.getScreen() instanceof MenuScreen);
 
         // A screen button: drawn at (0, 0) on 800x480, its atlas offset and size are its hit box.

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.valnovan.monsters.hell.shooting.game.Headless;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
-import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
 import com.valnovan.monsters.hell.shooting.game.core.Animation;
 import com.valnovan.monsters.hell.shooting.game.entities.Bird;
 import com.valnovan.monsters.hell.shooting.game.entities.Bullet;
@@ -16,7 +15,6 @@ import com.valnovan.monsters.hell.shooting.game.entities.Obstacle;
 import com.valnovan.monsters.hell.shooting.game.entities.Platform;
 import com.valnovan.monsters.hell.shooting.game.entities.Player;
 import com.valnovan.monsters.hell.shooting.game.entities.PowerUp;
-import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 import com.valnovan.monsters.hell.shooting.game.world.level.LevelSpawner;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,11 +30,7 @@ public class GameRendererTest {
     /** Loads the real game files once, through the loading screen, up to the menu. */
     @BeforeClass
     public static void load() {
-        Headless.start();
-        Sounds game = new Sounds(null);
-        game.create();
-        long end = System.currentTimeMillis() + 60000;
-        while (!(game.getScreen() instanceof MenuScreen) && System.currentTimeMillis() < end) game.render();
+        Headless.startGame();
     }
 
     @Before

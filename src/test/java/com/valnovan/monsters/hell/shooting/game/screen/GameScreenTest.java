@@ -28,11 +28,8 @@ public class GameScreenTest {
     /** Loads the game to its menu, then starts a run past the first-game tutorial. */
     @Before
     public void startRun() {
-        Headless.start();
+        game = Headless.startGame();
         host = Gdx.app;
-        game = new Sounds(null);
-        game.create();
-        for (int i = 0; i < 50000 && !(game.getScreen() instanceof MenuScreen); i++) game.render();
         Settings.firstGame = false;
         GameScreen.bonusStage = 0;
         play = new GameScreen(game);

@@ -3,7 +3,6 @@ package com.valnovan.monsters.hell.shooting.game.screen;
 import static org.junit.Assert.*;
 
 import com.valnovan.monsters.hell.shooting.game.Headless;
-import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
 import com.valnovan.monsters.hell.shooting.game.core.Settings;
 import com.valnovan.monsters.hell.shooting.game.entities.Bullet2;
 import com.valnovan.monsters.hell.shooting.game.entities.Coin;
@@ -11,7 +10,6 @@ import com.valnovan.monsters.hell.shooting.game.entities.Enemy;
 import com.valnovan.monsters.hell.shooting.game.entities.Platform;
 import com.valnovan.monsters.hell.shooting.game.entities.Player;
 import com.valnovan.monsters.hell.shooting.game.entities.PowerUp;
-import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,11 +23,7 @@ public class GameWorldTest {
     /** Loads the real game files once, through the loading screen, up to the menu. */
     @BeforeClass
     public static void load() {
-        Headless.start();
-        Sounds game = new Sounds(null);
-        game.create();
-        long end = System.currentTimeMillis() + 60000;
-        while (!(game.getScreen() instanceof MenuScreen) && System.currentTimeMillis() < end) game.render();
+        Headless.startGame();
     }
 
     /** Builds the world as GameScreen does after the tutorial, and lets the hero land. */

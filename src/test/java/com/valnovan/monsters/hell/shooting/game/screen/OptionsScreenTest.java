@@ -20,10 +20,7 @@ public class OptionsScreenTest {
     /** Loads the game to its menu, then opens the options screen. */
     @Before
     public void openOptions() {
-        Headless.start();
-        game = new Sounds(null);
-        game.create();
-        for (long end = System.currentTimeMillis() + 60000; !(game.getScreen() instanceof MenuScreen) && System.currentTimeMillis() < end; ) game.render();
+        game = Headless.startGame();
         options = new OptionsScreen(game);
         game.setScreen(options);
         game.render();

@@ -20,11 +20,7 @@ public class ShopScreenTest {
 
     @BeforeClass
     public static void start() {
-        Headless.start();
-        game = new Sounds(null);
-        game.create();
-        for (int i = 0; i < 50000 && !(game.getScreen() instanceof MenuScreen); i++)
-            game.render();
+        game = Headless.startGame();
     }
 
     /** Taps (x, y) on the 800x480 camera (y up), then lets the tweens run for the given frames. */

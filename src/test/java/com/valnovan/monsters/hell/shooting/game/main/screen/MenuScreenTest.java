@@ -21,15 +21,6 @@ import org.junit.Test;
 
 public class MenuScreenTest {
 
-    /** Starts the game as the launcher does and renders until the loading has ended. */
-    static Sounds startGame() {
-        Headless.start();
-        Sounds game = new Sounds(null);
-        game.create();
-        for (long end = System.currentTimeMillis() + 60000; !(game.getScreen() instanceof MenuScreen) && System.currentTimeMillis() < end; ) game.render();
-        return game;
-    }
-
     /** Renders a frame (screens set their camera there), then taps the middle of a hit box (world y up). */
     static void tap(Sounds game, Rectangle r) {
         game.render();
@@ -40,7 +31,7 @@ public class MenuScreenTest {
 
     @Test
     public void loadingEndsOnMenuWhoseButtonsOpenTheirScreens() {
-        Sounds game = startGame();
+        Sounds game = Headless.startGame();
         assertTrue(game.getScreen() instanceof MenuScreen);
         MenuScreen menu = (MenuScreen) game.getScreen();
 
@@ -76,7 +67,7 @@ public class MenuScreenTest {
 
     @Test
     public void menuReloadsSavedTiersAndCountsAffordableOnesUpToEight() {
-        Sounds game = startGame();
+        Sounds game = Headless.startGame();
         // 250 coins buy the four 200-coin first tiers; the saved rifle tier is already owned.
         Settings.saveInt("coins", 250);
         Settings.saveBoolean("isriflefirst", true);
