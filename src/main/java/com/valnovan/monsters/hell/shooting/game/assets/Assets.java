@@ -48,7 +48,7 @@ public final class Assets {
 	public static Sound bossHitSound, badhogFireSound, characterFallSound, fireballSound, hurtSound, laser1Sound, rifleSound,
 			shotgunSound, laser2Sound, bulletBoxCollectSound, collectingSound, healthCollectSound, weaponCollectSound,
 			magmaar1Sound, magmaar2Sound, warewolf1Sound, warewolf2Sound, mummy1Sound, mummy2Sound, merman1Sound, merman2Sound,
-			characterDieGroundSound, clickSound;
+			characterDieGroundSound;
 
 	public static Sprite backdropSprite;
 
@@ -295,8 +295,6 @@ public final class Assets {
 		laser2Sound = assetManager.get("data/laser 2.ogg", Sound.class);
 		bulletBoxCollectSound = assetManager.get("data/bullet box collect.ogg", Sound.class);
 		collectingSound = assetManager.get("data/collecting.ogg", Sound.class);
-		// No click file ships, so the menu buttons' click reuses the collecting blip.
-		clickSound = assetManager.get("data/collecting.ogg", Sound.class);
 		healthCollectSound = assetManager.get("data/health collect.ogg", Sound.class);
 		// Looping ambient tracks for power-ups and hazards are set to full volume here.
 		// setMusicVolume never touches them, so this is their only volume setting.

@@ -199,8 +199,8 @@ public final class MenuScreen extends Screen {
                 Assets.storeSelectSprite.draw(spriteBatch);
                 game.setScreen(new ShopScreen(game));
             } else if (Collision.contains(soundButtonBounds, touchPoint.x, touchPoint.y)) {
-                if (Assets.clickSound != null) {
-                    Assets.clickSound.play();
+                if (Assets.collectingSound != null) {
+                    Assets.collectingSound.play();
                 }
             } else if (Collision.contains(backButtonBounds, touchPoint.x, touchPoint.y)) {
                 // Passes this screen along so the help screen returns to the menu instance.
@@ -271,8 +271,8 @@ public final class MenuScreen extends Screen {
 
     @Override
     public void onBack() {
-        if (Assets.clickSound != null) {
-            Assets.clickSound.play();
+        if (Assets.collectingSound != null) {
+            Assets.collectingSound.play();
         }
     }
 }

@@ -58,7 +58,7 @@ public class MenuScreenTest {
 
         // The sound button stays on the menu and plays the click.
         AtomicInteger clicks = new AtomicInteger();
-        Assets.clickSound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class},
+        Assets.collectingSound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class},
                 (proxy, method, args) -> method.getName().equals("play") && clicks.incrementAndGet() > 0 ? 1L : null);
         tap(game, menu.soundButtonBounds);
         assertSame(menu, game.getScreen());
