@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.valnovan.monsters.hell.shooting.game.Converters;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /** Players' pictures kept as PNG files in the app's cache folder, so they survive a restart. */
 public class PictureCache {
@@ -32,8 +34,8 @@ public class PictureCache {
 	}
 
 	public void put(String userId, Bitmap picture) {
-		try (FileOutputStream out = new FileOutputStream(file(userId))) {
-			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		try {
+			Files.write(file(userId).toPath(), Converters.toByteArray(picture));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
