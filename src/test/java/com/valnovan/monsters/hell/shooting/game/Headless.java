@@ -21,6 +21,8 @@ import java.util.Set;
 public final class Headless {
 
     public static final ScriptedInput input = new ScriptedInput();
+    /** The tests' own preferences folder under the home folder, apart from the game's ".prefs/". */
+    public static final String PREFERENCES = ".prefs-tests/";
     private static int nextId = 1;
 
     /** Starts the host once and clears the saved settings. */
@@ -28,6 +30,7 @@ public final class Headless {
         if (Gdx.app == null) {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.renderInterval = -1;
+            config.preferencesDirectory = PREFERENCES;
             new HeadlessApplication(new ApplicationAdapter() {
             }, config);
             Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),

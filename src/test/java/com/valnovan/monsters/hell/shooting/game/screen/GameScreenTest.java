@@ -126,7 +126,7 @@ public class GameScreenTest {
         play.onBack();
         tap(play.soundButtonBounds);
         assertFalse(Settings.soundEnabled);
-        assertFalse(new HeadlessPreferences("settings", ".prefs/").getBoolean("sfx", true));
+        assertFalse(new HeadlessPreferences("settings", Headless.PREFERENCES).getBoolean("sfx", true));
 
         tap(play.jumpZoneBounds);
         assertTrue(game.getScreen() instanceof MessageScreen);
@@ -145,7 +145,7 @@ public class GameScreenTest {
         play.world.hero.position.set(123, -7);
         game.render();
         assertTrue(game.getScreen() instanceof MainMenuScreen);
-        assertEquals(123f, new HeadlessPreferences("settings", ".prefs/").getFloat("bestdistance", 0), 0.01f);
+        assertEquals(123f, new HeadlessPreferences("settings", Headless.PREFERENCES).getFloat("bestdistance", 0), 0.01f);
         MainMenuScreen over = (MainMenuScreen) game.getScreen();
 
         // A shorter run keeps the best distance.

@@ -44,14 +44,14 @@ public class OptionsScreenTest {
         tap(options.musicButton);
         tap(options.sfxButton);
         // A fresh read of the saved file, not the game's cached copy.
-        Preferences saved = new HeadlessPreferences("settings", ".prefs/");
+        Preferences saved = new HeadlessPreferences("settings", Headless.PREFERENCES);
         assertFalse(saved.getBoolean("vibrate", true) || saved.getBoolean("music", true) || saved.getBoolean("sfx", true));
 
         Settings.vibrationEnabled = Settings.musicEnabled = Settings.soundEnabled = true;
         new MenuScreen(game);
         assertFalse(Settings.vibrationEnabled || Settings.musicEnabled || Settings.soundEnabled);
         tap(options.sfxButton);
-        assertTrue(Settings.soundEnabled && new HeadlessPreferences("settings", ".prefs/").getBoolean("sfx", false));
+        assertTrue(Settings.soundEnabled && new HeadlessPreferences("settings", Headless.PREFERENCES).getBoolean("sfx", false));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class OptionsScreenTest {
         Headless.input.release();
         float expected = ((int) (bar.x + bar.width / 2) - 55) / 157f;
         assertEquals(expected, Settings.musicVolume, 0.01f);
-        assertEquals(expected, new HeadlessPreferences("settings", ".prefs/").getFloat("volume", -1), 0.01f);
+        assertEquals(expected, new HeadlessPreferences("settings", Headless.PREFERENCES).getFloat("volume", -1), 0.01f);
     }
 
     @Test

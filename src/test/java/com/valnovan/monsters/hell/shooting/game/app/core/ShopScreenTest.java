@@ -47,7 +47,7 @@ public class ShopScreenTest {
 
     /** The settings file read afresh from disk. */
     static Preferences saved() {
-        return new HeadlessPreferences("settings", ".prefs/");
+        return new HeadlessPreferences("settings", Headless.PREFERENCES);
     }
 
     @Test
