@@ -26,8 +26,10 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,7 +55,7 @@ public class FacebookEnabledAndroidApplication extends AndroidApplication {
 	private ScoreManager scoreManager;
 	private ArrayList<PendingRequest> pendingRequests;
 	private PictureCache pictureCache;
-	private HashMap<String, byte[]> pictureBytes;
+	private Map<String, byte[]> pictureBytes;
 	private byte [] defaultPicture;
 	private String facebookId;
 	ArrayList<ScoreEntry> globalScores;
@@ -105,7 +107,8 @@ public class FacebookEnabledAndroidApplication extends AndroidApplication {
 		globalScores = new ArrayList<ScoreEntry>();
 		
 		pictureCache = PictureCache.getInstance(this);
-		pictureBytes = new HashMap<String, byte[]>();
+		// The picture task fills this in the background while the game thread reads it.
+		pictureBytes = Collections.synchronizedMap(new HashMap<String, byte[]>());
 		
 		Bitmap defaultBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.facebook_default);
 		// Default and downloaded pictures are both scaled to 64x64, so they share one size.
@@ -487,7 +490,7 @@ public final void refreshFriendScores() {
 					}
 					Log.d("FBEnabledAndroidApplication", "Found " + pendingRequests.size() + " requests.");
 				} catch (JSONException e) {
-					
+					Log.e("FBEnabledAndroidApplication", "Malformed request list", e);
 				}
 				break;
 			default:
@@ -506,8 +509,10 @@ public final void refreshFriendScores() {
 				in = url.openStream();
 				
 				Bitmap rawBitmap = BitmapFactory.decodeStream(in);
-				Bitmap bitmap = Bitmap.createScaledBitmap(rawBitmap, 64, 64, true);
-				pictureCache.put(userId, bitmap);
+				if (rawBitmap != null) {
+					Bitmap bitmap = Bitmap.createScaledBitmap(rawBitmap, 64, 64, true);
+					pictureCache.put(userId, bitmap);
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

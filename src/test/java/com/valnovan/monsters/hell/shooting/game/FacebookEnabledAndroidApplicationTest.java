@@ -3,6 +3,7 @@ package com.valnovan.monsters.hell.shooting.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -14,6 +15,11 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.valnovan.monsters.hell.shooting.game.social.cache.PictureCache;
 import com.valnovan.monsters.hell.shooting.game.social.model.PendingRequest;
 import com.valnovan.monsters.hell.shooting.game.social.model.ScoreEntry;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The Facebook and score jobs, on the activity itself against the local Parse/Facebook stand-in. */
@@ -96,6 +103,35 @@ public class FacebookEnabledAndroidApplicationTest {
 		PictureCache.getInstance(app).put(app.getFacebookId(), Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
 		app.refreshFriendScores();
 		assertNotNull(app.getPicture(app.getFacebookId()));
+	}
+
+	@Test
+	public void aDownloadThatIsNoPictureLeavesThePictureUnset() {
+		// Picture downloads answer with bytes that are no image, as a broken download would.
+		try {
+			URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+				@Override
+				protected URLConnection openConnection(URL url) {
+					return new URLConnection(url) {
+						@Override
+						public void connect() {
+						}
+
+						@Override
+						public InputStream getInputStream() {
+							return new ByteArrayInputStream("no picture".getBytes());
+						}
+					};
+				}
+			});
+		} catch (Error alreadySet) {
+		}
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		score("8", 300);
+		FacebookEnabledAndroidApplication app = signedIn();
+		app.postHighscore(500);
+		app.refreshFriendScores();
+		assertNull(app.getPicture("8"));
 	}
 
 	static void score(String facebookId, int score) {
