@@ -46,6 +46,7 @@ public abstract class Game implements ApplicationListener, InputProcessor {
 	public void dispose() {
 
 		Screen current = screen;
+		batch.dispose();
 	}
 
 	/**

@@ -630,7 +630,7 @@ public final class GameRenderer {
             Coin coin1 = game.stage.spareCells.get(j);
             game.coinEffect.setPosition(coin1.position2.x, coin1.position2.y);
             game.coinEffect.draw(batch, Gdx.graphics.getDeltaTime());
-            game.stage.spareCells.remove(j);
+            game.stage.spareCells.remove(j--);
         }
         // Rain and its sound run only in the intro state before the game has started. Once the
         // state leaves intro the sound is stopped. In intro after start, neither branch runs and
@@ -655,7 +655,7 @@ public final class GameRenderer {
 
     /**
      * Draws trap items by variant. The one-shot variants (4 to 7, 9, 12 to 14) reset their shared
-     * animation and remove the first trap in the list when their last frame appears.
+     * animation and remove that trap from the list when their last frame appears.
      */
     private void renderEffects() {
         for (int j = 0; j < game.stage.items.size(); j++) {
@@ -685,7 +685,7 @@ public final class GameRenderer {
                     if (strip == Assets.stoneDamageFrames[Assets.stoneDamageFrames.length - 1]) {
                         Assets.stoneDamageAnimation.stateTime = 0;
                         Assets.stoneDamageAnimation.frameIndex = 0;
-                        game.stage.items.remove(0);
+                        game.stage.items.remove(j--);
                     }
                     break;
                 case 5:
@@ -695,7 +695,7 @@ public final class GameRenderer {
                     if (strip == Assets.fenceDamageFrames[Assets.fenceDamageFrames.length - 1]) {
                         Assets.fenceDamageAnimation.stateTime = 0;
                         Assets.fenceDamageAnimation.frameIndex = 0;
-                        game.stage.items.remove(0);
+                        game.stage.items.remove(j--);
                     }
                     break;
                 case 6:
@@ -705,7 +705,7 @@ public final class GameRenderer {
                     if (strip == Assets.spikeDamageFrames[Assets.spikeDamageFrames.length - 1]) {
                         Assets.spikeDamageAnimation.stateTime = 0;
                         Assets.spikeDamageAnimation.frameIndex = 0;
-                        game.stage.items.remove(0);
+                        game.stage.items.remove(j--);
                     }
                     break;
                 case 7:
@@ -715,7 +715,7 @@ public final class GameRenderer {
                     if (strip == Assets.pyramidStoneDamageFrames[Assets.pyramidStoneDamageFrames.length - 1]) {
                         Assets.pyramidStoneDamageAnimation.stateTime = 0;
                         Assets.pyramidStoneDamageAnimation.frameIndex = 0;
-                        game.stage.items.remove(0);
+                        game.stage.items.remove(j--);
                     }
                     break;
                 case 9:
@@ -725,7 +725,7 @@ public final class GameRenderer {
                     if (strip == Assets.volcanoStoneFrames[Assets.volcanoStoneFrames.length - 1]) {
                         Assets.volcanoStoneAnimation.stateTime = 0;
                         Assets.volcanoStoneAnimation.frameIndex = 0;
-                        game.stage.items.remove(0);
+                        game.stage.items.remove(j--);
                     }
                     break;
                 case 10:
@@ -767,7 +767,7 @@ public final class GameRenderer {
                     if (strip == Assets.volcanoFenceFrames[Assets.volcanoFenceFrames.length - 1]) {
                         Assets.volcanoFenceAnimation.stateTime = 0;
                         Assets.volcanoFenceAnimation.frameIndex = 0;
-                        game.stage.items.remove(0);
+                        game.stage.items.remove(j--);
                     }
                     break;
                 case 13:
@@ -777,7 +777,7 @@ public final class GameRenderer {
                     if (strip == Assets.swampStoneFrames[Assets.swampStoneFrames.length - 1]) {
                         Assets.swampStoneAnimation.stateTime = 0;
                         Assets.swampStoneAnimation.frameIndex = 0;
-                        game.stage.items.remove(0);
+                        game.stage.items.remove(j--);
                     }
                     break;
                 case 14:
@@ -787,7 +787,7 @@ public final class GameRenderer {
                     if (strip == Assets.swampFenceFrames[Assets.swampFenceFrames.length - 1]) {
                         Assets.swampFenceAnimation.stateTime = 0;
                         Assets.swampFenceAnimation.frameIndex = 0;
-                        game.stage.items.remove(0);
+                        game.stage.items.remove(j--);
                     }
                     break;
                 default:

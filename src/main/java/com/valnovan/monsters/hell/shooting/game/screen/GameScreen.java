@@ -1418,6 +1418,7 @@ public final class GameScreen extends Screen {
                 NavigationListener callback = Sounds.listener;
             }
             screenState = 5;
+            touchStartTime = System.currentTimeMillis();
         }
     }
 

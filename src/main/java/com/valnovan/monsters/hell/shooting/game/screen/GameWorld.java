@@ -375,7 +375,7 @@ public final class GameWorld
         // ════════════════════════════════════════════════════════
         for (int i = 0; i < stage.ceilingMarkers.size(); ++i) {
             if (stage.ceilingMarkers.get(i).position.x < this.hero.position.x + 10) {
-                if (stage.ceilingMarkers.get(i).lives == 2 || stage.ceilingMarkers.get(0).lives == 6) {
+                if (stage.ceilingMarkers.get(i).lives == 2 || stage.ceilingMarkers.get(i).lives == 6) {
                     if (this.hero.shooting) {
                         stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity + 6);
                     } else {
@@ -802,7 +802,7 @@ public final class GameWorld
                     }
                 } else if (platform.sprite == Assets.pyramidPlatformSideFlippedSprite) {
                     if (this.hero.position.x > platform.position.x &&
-                        this.hero.position.x < (platform.position.x + Assets.junglePlatformSideFlippedSprite.getWidth()) + 0.3f) {
+                        this.hero.position.x < (platform.position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
                         GameScreen.bonusStage = 0;
                         break;
@@ -814,7 +814,7 @@ public final class GameWorld
                     }
                 } else if (platform.sprite == Assets.volcanoPlatformSideFlippedSprite) {
                     if (this.hero.position.x > platform.position.x &&
-                        this.hero.position.x < (platform.position.x + Assets.junglePlatformSideFlippedSprite.getWidth()) + 0.3f) {
+                        this.hero.position.x < (platform.position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
                         GameScreen.bonusStage = 0;
                         break;
@@ -927,7 +927,7 @@ public final class GameWorld
                 ++this.comboCount;
                 this.comboMultiplier += 0.03f;
                 if (Settings.soundEnabled) {
-                    Assets.collectingSound.play(0.5f, comboMultiplier, comboMultiplier);
+                    Assets.collectingSound.play(0.5f, comboMultiplier, 0);
                 }
                 ++Settings.coins;
                 // Only one coin is handled per frame because of the break. The collected coin is
@@ -962,27 +962,27 @@ public final class GameWorld
                 }
             } else if (this.stage.sprites.get(i).sprite == Assets.volcanoPlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
             } else if (this.stage.sprites.get(i).sprite == Assets.pyramidPlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
@@ -1137,7 +1137,6 @@ public final class GameWorld
                     // never count as a repeat. MathUtils.random(3, 12) includes both ends.
                     if (this.lastPattern == 13) {
                         this.nextEvent = MathUtils.random(3, 12);
-                        this.lastPattern = this.nextEvent;
                     } else {
                         this.nextEvent = MathUtils.random(3, 12);
                     }
@@ -1153,7 +1152,7 @@ public final class GameWorld
                     }
                     this.lastPattern = this.nextEvent;
                     this.stage.activeHazards.remove(i);
-                    if (this.stage.activeHazards.get(i).sprite == Assets.surpriseBoxArrowSprite) {
+                    if (i < this.stage.activeHazards.size() && this.stage.activeHazards.get(i).sprite == Assets.surpriseBoxArrowSprite) {
                         this.stage.activeHazards.remove(i);
                     }
                     if (this.nextEvent > 0 && this.nextEvent < 5) {
@@ -1545,50 +1544,8 @@ public final class GameWorld
                 }
             }
 
-            // ── Bonus enemies hurt the player on contact ───────────────
-            for (int k = 0; k < this.stage.bonusEnemies.size(); ++k) {
-                final Enemy bonusEnemy = this.stage.bonusEnemies.get(k);
-                // Bonus enemies of type 4 hurt the hero in states 1 and 2 only when no mode is
-                // active. In state 12 they always do.
-                if (Collision.overlaps(bonusEnemy.bounds, this.hero.bounds) && (this.hero.level == 1 && bonusEnemy.type == 4 && !this.hero.hurt && !this.hero.falling && !this.hero.shooting && !this.hero.grounded && !this.hero.jumping || this.hero.level == 2 && bonusEnemy.type == 4 && !this.hero.hurt && !this.hero.falling && !this.hero.shooting && !this.hero.grounded && !this.hero.jumping || this.hero.level == 12 && bonusEnemy.type == 4)) {
-                    if (this.bounceTriggered == false && this.lives > 1) {
-                        if (Settings.vibrationEnabled) {
-                            Gdx.input.vibrate(0x64);
-                        }
-                        if (Settings.soundEnabled) {
-                            Assets.hurtSound.play();
-                        }
-                        --this.lives;
-                        this.bounceTriggered = true;
-                        this.knockedBack = true;
-                        this.stateStartMillis = System.currentTimeMillis();
-                        this.lastHitY = bonusEnemy.position.y;
-                        this.hero.level = 4;
-                    } else if (this.bounceTriggered == false && this.lives == 1) {
-                        if (Settings.soundEnabled) {
-                            Assets.hurtSound.play();
-                        }
-                        --this.lives;
-                        this.bounceTriggered = true;
-                        this.knockedBack = true;
-                        this.stateStartMillis = System.currentTimeMillis();
-                        this.lastHitY = bonusEnemy.position.y;
-                        this.hero.level = 23;
-                    }
-                    this.collidedThisTick = true;
-                }
-            }
-
             // ── Bullet vs. enemy collision ────────────────────────
             for (int k = 0; k < this.activeBullets.size(); ++k) {
-                for (int m = 0; m < this.stage.bonusEnemies.size(); ++m) {
-                    this.currentBullet = this.activeBullets.get(k);
-                    final Enemy bonusEnemy = this.stage.bonusEnemies.get(m);
-                    // A bullet removes a type-4 bonus enemy while the hero is in state 1, 2 or 12.
-                    if (Collision.overlaps(this.currentBullet.bounds, bonusEnemy.bounds) && (this.hero.level == 1 || this.hero.level == 12 || this.hero.level == 2) && bonusEnemy.type == 4) {
-                        this.stage.bonusEnemies.remove(m);
-                    }
-                }
                 if (Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds)) {
                     if (this.hero.level == 2) {
                         if (this.currentEnemy.type == 1) {
@@ -1746,6 +1703,52 @@ public final class GameWorld
                     this.hero.level = 4;
                 }
                 this.collidedThisTick = true;
+            }
+        }
+
+        // ── Bonus enemies hurt the player on contact ───────────────
+        for (int k = 0; k < this.stage.bonusEnemies.size(); ++k) {
+            final Enemy bonusEnemy = this.stage.bonusEnemies.get(k);
+            // Bonus enemies of type 4 hurt the hero in states 1 and 2 only when no mode is
+            // active. In state 12 they always do.
+            if (Collision.overlaps(bonusEnemy.bounds, this.hero.bounds) && (this.hero.level == 1 && bonusEnemy.type == 4 && !this.hero.hurt && !this.hero.falling && !this.hero.shooting && !this.hero.grounded && !this.hero.jumping || this.hero.level == 2 && bonusEnemy.type == 4 && !this.hero.hurt && !this.hero.falling && !this.hero.shooting && !this.hero.grounded && !this.hero.jumping || this.hero.level == 12 && bonusEnemy.type == 4)) {
+                if (this.bounceTriggered == false && this.lives > 1) {
+                    if (Settings.vibrationEnabled) {
+                        Gdx.input.vibrate(0x64);
+                    }
+                    if (Settings.soundEnabled) {
+                        Assets.hurtSound.play();
+                    }
+                    --this.lives;
+                    this.bounceTriggered = true;
+                    this.knockedBack = true;
+                    this.stateStartMillis = System.currentTimeMillis();
+                    this.lastHitY = bonusEnemy.position.y;
+                    this.hero.level = 4;
+                } else if (this.bounceTriggered == false && this.lives == 1) {
+                    if (Settings.soundEnabled) {
+                        Assets.hurtSound.play();
+                    }
+                    --this.lives;
+                    this.bounceTriggered = true;
+                    this.knockedBack = true;
+                    this.stateStartMillis = System.currentTimeMillis();
+                    this.lastHitY = bonusEnemy.position.y;
+                    this.hero.level = 23;
+                }
+                this.collidedThisTick = true;
+            }
+        }
+
+        // ── Bullets vs. bonus enemies ────────────────────────
+        for (int k = 0; k < this.activeBullets.size(); ++k) {
+            for (int m = 0; m < this.stage.bonusEnemies.size(); ++m) {
+                this.currentBullet = this.activeBullets.get(k);
+                final Enemy bonusEnemy = this.stage.bonusEnemies.get(m);
+                // A bullet removes a type-4 bonus enemy while the hero is in state 1, 2 or 12.
+                if (Collision.overlaps(this.currentBullet.bounds, bonusEnemy.bounds) && (this.hero.level == 1 || this.hero.level == 12 || this.hero.level == 2) && bonusEnemy.type == 4) {
+                    this.stage.bonusEnemies.remove(m);
+                }
             }
         }
 

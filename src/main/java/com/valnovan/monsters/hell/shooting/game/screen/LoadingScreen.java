@@ -199,6 +199,12 @@ public final class LoadingScreen extends Screen {
 		// Text baseline is placed near the bottom right in the same 800x480 coordinates.
 		font.draw(batch, "LOADING...", 612, 30);
 		batch.end();
+		// Once the menu has taken over, this screen's own font and images are not drawn again.
+		if (game.getScreen() != this) {
+			font.dispose();
+			loadingTexture.dispose();
+			backgroundTexture.dispose();
+		}
 	}
 
 	@Override

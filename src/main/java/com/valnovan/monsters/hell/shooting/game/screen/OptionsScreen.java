@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
@@ -130,8 +131,8 @@ public final class OptionsScreen extends Screen {
 
 				volumeTouched = true;
 				// Maps x across the bar to a fraction: x = 55 gives 0 and x = 212 gives 1; touches
-				// near the box edges can give a little below 0 or above 1.
-				volume = (touchPoint.x - 55) / 157;
+				// near the box edges are held to 0 or 1.
+				volume = MathUtils.clamp((touchPoint.x - 55) / 157, 0f, 1f);
 				Settings.musicVolume = volume;
 				Assets.setMusicVolume(volume);
 				// Saved on every frame of a drag, not only on release.
@@ -204,6 +205,10 @@ public final class OptionsScreen extends Screen {
 
 		batch.end();
 		shapeRenderer.end();
+		// A screen that was left this frame is not shown again.
+		if (game.getScreen() != this) {
+			shapeRenderer.dispose();
+		}
 	}
 
 	@Override
@@ -214,5 +219,6 @@ public final class OptionsScreen extends Screen {
     public void onBack() {
     	
 	    game.setScreen(new MenuScreen(game));
+	    shapeRenderer.dispose();
 	}
 }

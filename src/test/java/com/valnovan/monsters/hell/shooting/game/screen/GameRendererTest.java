@@ -171,16 +171,22 @@ public class GameRendererTest {
         frame();
         assertEquals(1, hero.level);
 
-        // A spawning enemy starts walking; a last-life obstacle is removed once its damage ends.
+        // A spawning enemy starts walking; a last-life obstacle is removed once its damage ends,
+        // and the obstacle before it in the list stays.
         Enemy spawner = stage.enemyPool.get(0);
         spawner.type = 5;
         spawner.position.set(hero.position.x + 5, 5);
         stage.activeEnemies.add(spawner);
+        Obstacle standing = stage.itemPool.get(1);
+        standing.configure(1, 2);
+        stage.items.add(standing);
         Obstacle stone = stage.itemPool.get(0);
         stone.configure(1, 1);
         stone.hits = 4;
         stage.items.add(stone);
-        assertTrue(framesUntil(() -> spawner.type == 6 && stage.items.isEmpty()));
+        assertTrue(framesUntil(() -> spawner.type == 6 && !stage.items.contains(stone)));
+        assertEquals(java.util.List.of(standing), stage.items);
+        stage.items.clear();
 
         // A shotgun blast is removed when it ends; a cyborg hand shot also ends the cyborg shot.
         Bullet2 blast = world.bulletPool.get(0);
@@ -202,8 +208,9 @@ public class GameRendererTest {
         assertTrue(framesUntil(() -> thrower.lives == 5));
         assertEquals(5, thrower.target);
 
-        // A collected coin's effect is drawn once and the coin leaves the list.
+        // Each coin collected this frame has its effect drawn once and leaves the list.
         stage.spareCells.add(new Coin(hero.position.x, 6));
+        stage.spareCells.add(new Coin(hero.position.x + 1, 6));
         frame();
         assertTrue(stage.spareCells.isEmpty());
     }

@@ -108,10 +108,14 @@ public class GameScreenTest {
         assertEquals(1, play.screenState);
         assertTrue(play.world.stage.startTime >= levelStart + 50);
 
-        game.keyDown(Keys.BACK);
-        assertEquals(5, play.screenState);
-        play.screenState = 1;
+        // A pause by the system shifts the level clock by the pause alone.
         game.pause();
+        assertEquals(5, play.screenState);
+        levelStart = play.world.stage.startTime;
+        tap(play.resumeButtonBounds);
+        assertEquals(levelStart, play.world.stage.startTime, 1000);
+
+        game.keyDown(Keys.BACK);
         assertEquals(5, play.screenState);
         // Top-right corner on Android.
         play.screenState = 1;

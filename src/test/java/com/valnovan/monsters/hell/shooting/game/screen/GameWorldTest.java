@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.valnovan.monsters.hell.shooting.game.Headless;
 import com.valnovan.monsters.hell.shooting.game.core.Settings;
+import com.valnovan.monsters.hell.shooting.game.entities.Bullet;
 import com.valnovan.monsters.hell.shooting.game.entities.Bullet2;
 import com.valnovan.monsters.hell.shooting.game.entities.Coin;
 import com.valnovan.monsters.hell.shooting.game.entities.Enemy;
@@ -107,7 +108,8 @@ public class GameWorldTest {
             arrow.position3.set(hero.position.x, hero.position.y + 3);
             arrow.configure(14);
             world.stage.activeHazards.add(box);
-            world.stage.activeHazards.add(arrow);
+            // Every other box comes last in the list, without its arrow.
+            if (n % 2 == 0) world.stage.activeHazards.add(arrow);
             run(1, 0);
             assertTrue(world.stage.activeHazards.isEmpty());
             int e = world.nextEvent;
@@ -125,7 +127,33 @@ public class GameWorldTest {
     }
 
     @Test
+    public void throwersInRangeThrowFireballsWhileAHitOneRecovers() {
+        Bullet hit = new Bullet(hero.position.x + 5, 4), ready = new Bullet(hero.position.x + 6, 4);
+        hit.lives = 6;
+        ready.lives = 5;
+        world.stage.ceilingMarkers.clear();
+        world.stage.ceilingMarkers.add(hit);
+        world.stage.ceilingMarkers.add(ready);
+        world.activeFireballs.clear();
+        run(1, 0);
+        assertEquals(1, world.activeFireballs.size());
+    }
+
+    @Test
     public void aShotKnocksOutTheEnemyItHits() {
+        // With no ground enemy about, a shot still takes a bonus enemy.
+        Enemy lone = new Enemy(4, hero.position.x + 10, hero.position.y + 3);
+        world.stage.bonusEnemies.add(lone);
+        run(1, 0);
+        Bullet2 first = world.bulletPool.get(2);
+        first.type = 1;
+        first.setType(first.type);
+        first.position.set(lone.position.x + 1.5f, lone.position.y);
+        world.activeBullets.add(first);
+        run(1, 0);
+        assertFalse(world.stage.bonusEnemies.contains(lone));
+        world.activeBullets.clear();
+
         Enemy walker = world.stage.enemyPool.get(0);
         walker.type = 1;
         walker.position.set(hero.position.x + 8, hero.position.y);

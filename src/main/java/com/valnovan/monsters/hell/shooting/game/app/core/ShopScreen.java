@@ -1040,6 +1040,8 @@ public final class ShopScreen extends Screen {
             game.setScreen(new MenuScreen(game));
 
         }
+        spriteBatch.dispose();
+        shapeRenderer.dispose();
 
     }
 
@@ -1139,7 +1141,7 @@ public final class ShopScreen extends Screen {
                     switch (Settings.rifleLevel) {
                         case 0:
 
-                            if (Settings.coins > rifleCost1) {
+                            if (Settings.coins >= rifleCost1) {
 
                                 // The dialog text is set before the animation starts, so the
                                 // banner slides in already showing the right text.
@@ -1156,7 +1158,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 1:
 
-                            if (Settings.coins > rifleCost2) {
+                            if (Settings.coins >= rifleCost2) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("20 ROUNDS OF AMMO");
@@ -1169,7 +1171,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 2:
 
-                            if (Settings.coins > rifleCost3) {
+                            if (Settings.coins >= rifleCost3) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("25 ROUNDS OF AMMO");
@@ -1191,7 +1193,7 @@ public final class ShopScreen extends Screen {
 
                         case 0:
 
-                            if (Settings.coins > leserCost1) {
+                            if (Settings.coins >= leserCost1) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("15 ROUNDS OF AMMO");
@@ -1204,7 +1206,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 1:
 
-                            if (Settings.coins > leserCost2) {
+                            if (Settings.coins >= leserCost2) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("20 ROUNDS OF AMMO");
@@ -1217,7 +1219,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 2:
 
-                            if (Settings.coins > leserCost3) {
+                            if (Settings.coins >= leserCost3) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("25 ROUNDS OF AMMO");
@@ -1237,7 +1239,7 @@ public final class ShopScreen extends Screen {
                     switch (Settings.venomLevel) {
                         case 0:
 
-                            if (Settings.coins > venomCost1) {
+                            if (Settings.coins >= venomCost1) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("15 ROUNDS OF AMMO");
@@ -1250,7 +1252,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 1:
 
-                            if (Settings.coins > venomCost2) {
+                            if (Settings.coins >= venomCost2) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("20 ROUNDS OF AMMO");
@@ -1263,7 +1265,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 2:
 
-                            if (Settings.coins > venomCost3) {
+                            if (Settings.coins >= venomCost3) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("25 ROUNDS OF AMMO");
@@ -1284,7 +1286,7 @@ public final class ShopScreen extends Screen {
 
                         case 0:
 
-                            if (Settings.coins > badhogCost1) {
+                            if (Settings.coins >= badhogCost1) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("15 ROUNDS OF AMMO");
@@ -1297,7 +1299,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 1:
 
-                            if (Settings.coins > badhogCost2) {
+                            if (Settings.coins >= badhogCost2) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("20 ROUNDS OF AMMO");
@@ -1310,7 +1312,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 2:
 
-                            if (Settings.coins > badhogCost3) {
+                            if (Settings.coins >= badhogCost3) {
 
                                 Assets.floatingTextOne.setText("INCREASE AMMO FOR");
                                 Assets.floatingTextTwo.setText("25 ROUNDS OF AMMO");
@@ -1343,7 +1345,7 @@ public final class ShopScreen extends Screen {
 
                     if (Settings.rifleLevel == 0) {
 
-                        if (Settings.coins > rifleCost1) {
+                        if (Settings.coins >= rifleCost1) {
 
                             // Coins are deducted before the level increases. The tier flag, the
                             // level and the coins are each saved straight away, so progress
@@ -1360,7 +1362,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.rifleLevel == 1) {
 
-                        if (Settings.coins > rifleCost2) {
+                        if (Settings.coins >= rifleCost2) {
 
                             Settings.coins -= rifleCost2;
                             Settings.rifleLevel++;
@@ -1375,7 +1377,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.rifleLevel == 2) {
 
-                        if (Settings.coins > rifleCost3) {
+                        if (Settings.coins >= rifleCost3) {
 
                             Settings.coins -= rifleCost3;
                             Settings.rifleLevel++;
@@ -1396,7 +1398,7 @@ public final class ShopScreen extends Screen {
 
                     if (Settings.leserLevel == 0) {
 
-                        if (Settings.coins > leserCost1) {
+                        if (Settings.coins >= leserCost1) {
 
                             Settings.coins -= leserCost1;
                             Settings.leserLevel++;
@@ -1411,7 +1413,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.leserLevel == 1) {
 
-                        if (Settings.coins > leserCost2) {
+                        if (Settings.coins >= leserCost2) {
 
                             Settings.coins -= leserCost2;
                             Settings.leserLevel++;
@@ -1426,7 +1428,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.leserLevel == 2) {
 
-                        if (Settings.coins > leserCost3) {
+                        if (Settings.coins >= leserCost3) {
 
                             Settings.coins -= leserCost3;
                             Settings.leserLevel++;
@@ -1447,7 +1449,7 @@ public final class ShopScreen extends Screen {
 
                     if (Settings.venomLevel == 0) {
 
-                        if (Settings.coins > venomCost1) {
+                        if (Settings.coins >= venomCost1) {
 
                             Settings.coins -= venomCost1;
                             Settings.venomLevel++;
@@ -1462,7 +1464,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.venomLevel == 1) {
 
-                        if (Settings.coins > venomCost2) {
+                        if (Settings.coins >= venomCost2) {
 
                             Settings.coins -= venomCost2;
                             Settings.venomLevel++;
@@ -1477,7 +1479,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.venomLevel == 2) {
 
-                        if (Settings.coins > venomCost3) {
+                        if (Settings.coins >= venomCost3) {
 
                             Settings.coins -= venomCost3;
                             Settings.venomLevel++;
@@ -1498,7 +1500,7 @@ public final class ShopScreen extends Screen {
 
                     if (Settings.badhogLevel == 0) {
 
-                        if (Settings.coins > badhogCost1) {
+                        if (Settings.coins >= badhogCost1) {
 
                             Settings.coins -= badhogCost1;
                             Settings.badhogLevel++;
@@ -1513,7 +1515,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.badhogLevel == 1) {
 
-                        if (Settings.coins > badhogCost2) {
+                        if (Settings.coins >= badhogCost2) {
 
                             Settings.coins -= badhogCost2;
                             Settings.badhogLevel++;
@@ -1528,7 +1530,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.badhogLevel == 2) {
 
-                        if (Settings.coins > badhogCost3) {
+                        if (Settings.coins >= badhogCost3) {
 
                             Settings.coins -= badhogCost3;
                             Settings.badhogLevel++;
@@ -1639,7 +1641,7 @@ public final class ShopScreen extends Screen {
 
                         case 0:
 
-                            if (Settings.coins > bikeCost1) {
+                            if (Settings.coins >= bikeCost1) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1652,7 +1654,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 1:
 
-                            if (Settings.coins > bikeCost2) {
+                            if (Settings.coins >= bikeCost2) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1665,7 +1667,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 2:
 
-                            if (Settings.coins > bikeCost3) {
+                            if (Settings.coins >= bikeCost3) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1686,7 +1688,7 @@ public final class ShopScreen extends Screen {
 
                         case 0:
 
-                            if (Settings.coins > bikeCost1) {
+                            if (Settings.coins >= bikeCost1) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1699,7 +1701,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 1:
 
-                            if (Settings.coins > bikeCost2) {
+                            if (Settings.coins >= bikeCost2) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1712,7 +1714,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 2:
 
-                            if (Settings.coins > bikeCost3) {
+                            if (Settings.coins >= bikeCost3) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1733,7 +1735,7 @@ public final class ShopScreen extends Screen {
 
                         case 0:
 
-                            if (Settings.coins > bikeCost1) {
+                            if (Settings.coins >= bikeCost1) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1746,7 +1748,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 1:
 
-                            if (Settings.coins > bikeCost2) {
+                            if (Settings.coins >= bikeCost2) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1759,7 +1761,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 2:
 
-                            if (Settings.coins > bikeCost3) {
+                            if (Settings.coins >= bikeCost3) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1780,7 +1782,7 @@ public final class ShopScreen extends Screen {
 
                         case 0:
 
-                            if (Settings.coins > bikeCost1) {
+                            if (Settings.coins >= bikeCost1) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1793,7 +1795,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 1:
 
-                            if (Settings.coins > bikeCost2) {
+                            if (Settings.coins >= bikeCost2) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1806,7 +1808,7 @@ public final class ShopScreen extends Screen {
                             break;
                         case 2:
 
-                            if (Settings.coins > bikeCost3) {
+                            if (Settings.coins >= bikeCost3) {
 
                                 Assets.floatingTextOne.setText("INCREASE DURATION");
                                 Assets.floatingTextTwo.setText("BY +5 SECONDS");
@@ -1834,7 +1836,7 @@ public final class ShopScreen extends Screen {
 
                     if (Settings.bikeLevel == 0) {
 
-                        if (Settings.coins > bikeCost1) {
+                        if (Settings.coins >= bikeCost1) {
 
                             // Payment works as in the ammo path. Every right-row item charges the
                             // bike price for its current level, and the saves follow immediately.
@@ -1851,7 +1853,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.bikeLevel == 1) {
 
-                        if (Settings.coins > bikeCost2) {
+                        if (Settings.coins >= bikeCost2) {
 
                             Settings.coins -= bikeCost2;
                             Settings.bikeLevel++;
@@ -1866,7 +1868,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.bikeLevel == 2) {
 
-                        if (Settings.coins > bikeCost3) {
+                        if (Settings.coins >= bikeCost3) {
 
                             Settings.coins -= bikeCost3;
                             Settings.bikeLevel++;
@@ -1887,7 +1889,7 @@ public final class ShopScreen extends Screen {
 
                     if (Settings.droidLevel == 0) {
 
-                        if (Settings.coins > bikeCost1) {
+                        if (Settings.coins >= bikeCost1) {
 
                             Settings.coins -= bikeCost1;
                             Settings.droidLevel++;
@@ -1902,7 +1904,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.droidLevel == 1) {
 
-                        if (Settings.coins > bikeCost2) {
+                        if (Settings.coins >= bikeCost2) {
 
                             Settings.coins -= bikeCost2;
                             Settings.droidLevel++;
@@ -1917,7 +1919,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.droidLevel == 2) {
 
-                        if (Settings.coins > bikeCost3) {
+                        if (Settings.coins >= bikeCost3) {
 
                             Settings.coins -= bikeCost3;
                             Settings.droidLevel++;
@@ -1938,7 +1940,7 @@ public final class ShopScreen extends Screen {
 
                     if (Settings.jetpackLevel == 0) {
 
-                        if (Settings.coins > bikeCost1) {
+                        if (Settings.coins >= bikeCost1) {
 
                             Settings.coins -= bikeCost1;
                             Settings.jetpackLevel++;
@@ -1953,7 +1955,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.jetpackLevel == 1) {
 
-                        if (Settings.coins > bikeCost2) {
+                        if (Settings.coins >= bikeCost2) {
 
                             Settings.coins -= bikeCost2;
                             Settings.jetpackLevel++;
@@ -1968,7 +1970,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.jetpackLevel == 2) {
 
-                        if (Settings.coins > bikeCost3) {
+                        if (Settings.coins >= bikeCost3) {
 
                             Settings.coins -= bikeCost3;
                             Settings.jetpackLevel++;
@@ -1989,7 +1991,7 @@ public final class ShopScreen extends Screen {
 
                     if (Settings.cybrogLevel == 0) {
 
-                        if (Settings.coins > bikeCost1) {
+                        if (Settings.coins >= bikeCost1) {
 
                             Settings.coins -= bikeCost1;
                             Settings.cybrogLevel++;
@@ -2004,7 +2006,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.cybrogLevel == 1) {
 
-                        if (Settings.coins > bikeCost2) {
+                        if (Settings.coins >= bikeCost2) {
 
                             Settings.coins -= bikeCost2;
                             Settings.cybrogLevel++;
@@ -2019,7 +2021,7 @@ public final class ShopScreen extends Screen {
 
                     } else if (Settings.cybrogLevel == 2) {
 
-                        if (Settings.coins > bikeCost3) {
+                        if (Settings.coins >= bikeCost3) {
 
                             Settings.coins -= bikeCost3;
                             Settings.cybrogLevel++;
@@ -2043,6 +2045,11 @@ public final class ShopScreen extends Screen {
         // Drawing runs after input, so the frame shows the tabs, levels and dialog state that this
         // tap left behind.
         drawShop();
+        // A screen that was left this frame is not shown again.
+        if (game.getScreen() != this) {
+            spriteBatch.dispose();
+            shapeRenderer.dispose();
+        }
 
     }
 

@@ -51,7 +51,7 @@ public class ShopScreenTest {
     }
 
     @Test
-    public void twoTapsPayTheTiersPriceAndRaiseItsLevelOnlyWithMoreCoinsThanThePrice() {
+    public void twoTapsPayTheTiersPriceAndRaiseItsLevelOnlyWithCoinsForThePrice() {
         Settings.coins = 1000;
         Settings.leserLevel = Settings.jetpackLevel = 0;
         // One frame first: the screen sets up its camera when it draws.
@@ -66,17 +66,18 @@ public class ShopScreenTest {
         assertEquals(500, saved().getInteger("coins"));
         assertTrue(saved().getBoolean("isleserfirst"));
 
-        // Duration row: the jetpack's first tier also costs 500, and 500 coins are not enough.
+        // Duration row: the jetpack's first tier also costs 500, and 499 coins are not enough.
+        Settings.coins = 499;
         buy(Assets.storeJetpackDeselectSprite, Assets.upgradePowerUpActiveSprite);
         assertEquals(0, Settings.jetpackLevel);
-        assertEquals(500, Settings.coins);
+        assertEquals(499, Settings.coins);
 
-        Settings.coins = 501;
+        Settings.coins = 500;
         buy(Assets.storeJetpackDeselectSprite, Assets.upgradePowerUpActiveSprite);
         assertEquals(1, Settings.jetpackLevel);
-        assertEquals(1, Settings.coins);
+        assertEquals(0, Settings.coins);
         assertEquals(1, saved().getInteger("jetpacklevel"));
-        assertEquals(1, saved().getInteger("coins"));
+        assertEquals(0, saved().getInteger("coins"));
     }
 
     @Test
