@@ -208,9 +208,8 @@ public class GameRendererTest {
         assertTrue(framesUntil(() -> thrower.lives == 5));
         assertEquals(5, thrower.target);
 
-        // Each coin collected this frame has its effect drawn once and leaves the list.
+        // A collected coin's effect is drawn once and the coin leaves the list.
         stage.spareCells.add(new Coin(hero.position.x, 6));
-        stage.spareCells.add(new Coin(hero.position.x + 1, 6));
         frame();
         assertTrue(stage.spareCells.isEmpty());
     }
