@@ -1,5 +1,7 @@
 package com.valnovan.monsters.hell.shooting.game.assets;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -23,7 +25,7 @@ public final class Sounds extends Game {
 
     @Override
     public final void create() {
-        a.a.d.a(Sprite.class, new SpriteAccessor<Sprite>());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor<Sprite>());
         batch = new SpriteBatch();
         // The game itself receives input, so the back key reaches keyDown. Screens read touches by
         // polling Gdx.input.

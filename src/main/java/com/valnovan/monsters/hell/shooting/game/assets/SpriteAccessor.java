@@ -1,12 +1,12 @@
 package com.valnovan.monsters.hell.shooting.game.assets;
 
-import a.a.e;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /** This class reads and writes the values of LibGDX's Sprites for the tween engine. */
-public class SpriteAccessor<T extends Sprite> implements e {
+public class SpriteAccessor<T extends Sprite> implements TweenAccessor<T> {
 
     /**
      * These are the tween type ids. Both switch statements depend on them, so the values must stay
@@ -25,9 +25,8 @@ public class SpriteAccessor<T extends Sprite> implements e {
      * least 3 entries because RGB writes three.
      */
     @Override
-    public final int a(Object o, int tweenType, float[] values) {
+    public final int getValues(T sprite, int tweenType, float[] values) {
 
-        T sprite = ((T)o);
         switch (tweenType) {
             case POS_XY:
                 values[0] = sprite.getX();
@@ -63,11 +62,10 @@ public class SpriteAccessor<T extends Sprite> implements e {
     }
 
     /**
-     * Reads newValues in the same order that a() writes them for each type.
+     * Reads newValues in the same order that getValues() writes them for each type.
      */
     @Override
-    public final void b(Object o, int tweenType, float[] newValues) {
-        T sprite =((T) o);
+    public final void setValues(T sprite, int tweenType, float[] newValues) {
         switch (tweenType) {
             case POS_XY:
                 sprite.setPosition(newValues[0], newValues[1]);

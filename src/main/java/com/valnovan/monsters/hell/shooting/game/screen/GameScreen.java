@@ -1,5 +1,12 @@
 package com.valnovan.monsters.hell.shooting.game.screen;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -18,6 +25,7 @@ import com.valnovan.monsters.hell.shooting.game.entities.TouchInput;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
 import com.valnovan.monsters.hell.shooting.game.assets.NavigationListener;
 import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
+import com.valnovan.monsters.hell.shooting.game.assets.SpriteAccessor;
 import com.valnovan.monsters.hell.shooting.game.world.level.LevelSpawner;
 import com.valnovan.monsters.hell.shooting.game.core.Animation;
 import com.valnovan.monsters.hell.shooting.game.core.Collision;
@@ -104,7 +112,7 @@ public final class GameScreen extends Screen {
     public boolean swingForward = false;
     int leftSwingTicks = 0;
     int rightSwingTicks = 0;
-    private a.a.f finishAction;
+    private TweenCallback finishAction;
     float leftSwingX = -25;
     /**
      * Starts the right-hand banners flush with the right edge of the 800-wide view.
@@ -112,7 +120,7 @@ public final class GameScreen extends Screen {
     float rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
     public boolean overlayShowPending = false;
     TextureAtlas.AtlasSprite lightSprite;
-    a.a.h tweenManager;
+    TweenManager tweenManager;
 
     enum State {
         StateJump, StateShoot, StateTuteOver
@@ -136,7 +144,7 @@ public final class GameScreen extends Screen {
             Settings.firstGame = false;
             Settings.saveBoolean("firstgame", Settings.firstGame);
         }
-        tweenManager = new a.a.h();
+        tweenManager = new TweenManager();
         Assets.lifeSprite.setPosition(-100, -100);
 
         Assets.bulletBoxIconSprite.setPosition(-100, -100);
@@ -1316,13 +1324,13 @@ public final class GameScreen extends Screen {
         if (!overlayShowing && world.stage.bonusRank > 0 && System.currentTimeMillis() - world.stage.startTime > 1000 && System.currentTimeMillis() - world.stage.startTime < 2000) {
             overlayShowing = true;
             Assets.plus100CoinsSprite.setPosition(-100, -100);
-            a.a.c.m().
-                    a(a.a.d.a(Assets.plus100CoinsSprite).a(296, 520)).
-                    n().
-                    a(a.a.d.a(Assets.plus100CoinsSprite, 1.0F).
-                            a(296, 380).
-                            a(a.a.a.b.b)).
-                    a(tweenManager);
+            Timeline.createSequence().
+                    push(Tween.set(Assets.plus100CoinsSprite, SpriteAccessor.POS_XY).target(296, 520)).
+                    beginSequence().
+                    push(Tween.to(Assets.plus100CoinsSprite, SpriteAccessor.POS_XY, 1.0F).
+                            target(296, 380).
+                            ease(Bounce.OUT)).
+                    start(tweenManager);
         } else if (overlayShowing) {
             Assets.plus100CoinsSprite.draw(batch);
             if (Assets.plus100CoinsSprite.getY() <= 380) {
@@ -1336,13 +1344,13 @@ public final class GameScreen extends Screen {
         if (overlayShowPending) {
             returning = true;
             Assets.plus100CoinsSprite.setPosition(-100, -100);
-            a.a.c.m().
-                    a(a.a.d.a(Assets.plus100CoinsSprite).a(296, 381)).
-                    n().
-                    a(a.a.d.a(Assets.plus100CoinsSprite, 1.0F).
-                            a(296, 521).
-                            a(a.a.a.a_2.a)).
-                    a(tweenManager);
+            Timeline.createSequence().
+                    push(Tween.set(Assets.plus100CoinsSprite, SpriteAccessor.POS_XY).target(296, 381)).
+                    beginSequence().
+                    push(Tween.to(Assets.plus100CoinsSprite, SpriteAccessor.POS_XY, 1.0F).
+                            target(296, 521).
+                            ease(Back.IN)).
+                    start(tweenManager);
             overlayShowPending = false;
 
         } else if (returning) {
@@ -1427,20 +1435,20 @@ public final class GameScreen extends Screen {
     public final void render(float deltaTime) {
         // Tweens are frozen while paused.
         if (screenState != 5) {
-            tweenManager.a(deltaTime);
+            tweenManager.update(deltaTime);
         }
         // Starts the +10 and coin fly-out once per request. The coin ends at (692, 430), which
         // renderFrame treats as arrival.
         if (world.powerupCollected) {
             Assets.floatingTextThree.setText("+10");
-            ((a.a.c) a.a.c.m().
-                    a(a.a.d.a(Assets.floatingTextThree).a(104, 220)).
-                    a(a.a.d.a(Assets.bulletBoxIconSprite).a(150, 200)).
-                    o().
-                    a(a.a.d.a(Assets.bulletBoxIconSprite, 1.0F).a(692, 430)).
-                    a(a.a.d.a(Assets.floatingTextThree, 2.0F).a(104, 580)).
-                    a(finishAction)
-            ).a(tweenManager);
+            Timeline.createSequence().
+                    push(Tween.set(Assets.floatingTextThree, SpriteAccessor.POS_XY).target(104, 220)).
+                    push(Tween.set(Assets.bulletBoxIconSprite, SpriteAccessor.POS_XY).target(150, 200)).
+                    beginParallel().
+                    push(Tween.to(Assets.bulletBoxIconSprite, SpriteAccessor.POS_XY, 1.0F).target(692, 430)).
+                    push(Tween.to(Assets.floatingTextThree, SpriteAccessor.POS_XY, 2.0F).target(104, 580)).
+                    setCallback(finishAction).
+                    start(tweenManager);
             world.powerupCollected = false;
         }
 
@@ -1554,11 +1562,11 @@ public final class GameScreen extends Screen {
             } else if (!world.introPending && System.currentTimeMillis() - world.stage.startTime > 65000) {
                 world.stage.ceilingMarkers.clear();
                 world.introPending = true;
-                a.a.c.m().
-                        a(a.a.d.a(Assets.badhogIconSprite).a(126, 500)).
-                        n().
-                        a(a.a.d.a(Assets.badhogIconSprite, 3.0F).a(126, 200)).
-                        a(tweenManager);
+                Timeline.createSequence().
+                        push(Tween.set(Assets.badhogIconSprite, SpriteAccessor.POS_XY).target(126, 500)).
+                        beginSequence().
+                        push(Tween.to(Assets.badhogIconSprite, SpriteAccessor.POS_XY, 3.0F).target(126, 200)).
+                        start(tweenManager);
             }
         }
 
@@ -1591,13 +1599,13 @@ public final class GameScreen extends Screen {
                 }
                 int lifeCount = world.lives;
 
-                ((a.a.c) a.a.c.m()
-                        .a(a.a.d.a(Assets.lifeSprite).a(150, 300)).
-                        n().
-                        a(a.a.d.a(Assets.lifeSprite, 1.0F)
-                                .a(332 + (32) * lifeCount, 406)).
-                        a(finishAction)
-                ).a(tweenManager);
+                Timeline.createSequence()
+                        .push(Tween.set(Assets.lifeSprite, SpriteAccessor.POS_XY).target(150, 300)).
+                        beginSequence().
+                        push(Tween.to(Assets.lifeSprite, SpriteAccessor.POS_XY, 1.0F)
+                                .target(332 + (32) * lifeCount, 406)).
+                        setCallback(finishAction).
+                        start(tweenManager);
                 if (world.stage.activeEnemies.size() > 2) {
                     world.stage.activeEnemies.remove(0);
                     // Removing index 0 first shifts the list, so this takes out what were elements

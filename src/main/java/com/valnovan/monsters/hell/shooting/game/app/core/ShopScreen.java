@@ -1,5 +1,13 @@
 package com.valnovan.monsters.hell.shooting.game.app.core;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -9,6 +17,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.valnovan.monsters.hell.shooting.game.assets.SpriteAccessor;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
 import com.valnovan.monsters.hell.shooting.game.core.Collision;
 import com.valnovan.monsters.hell.shooting.game.core.Game;
@@ -49,7 +58,7 @@ public final class ShopScreen extends Screen {
             riflePurchasePending = false, durationPurchasePending = false,
             bikePurchasePending = false;
 
-    a.a.h actionPool;
+    TweenManager tweenManager;
     OrthographicCamera camera;
     SpriteBatch spriteBatch;
     Vector3 touchPoint;
@@ -71,9 +80,9 @@ public final class ShopScreen extends Screen {
     private boolean toggleFlag;
 
     // Flips toggleFlag each time a purchase dialog animation completes
-    private a.a.f tweenCallback = new a.a.f() {
+    private TweenCallback tweenCallback = new TweenCallback() {
         @Override
-        public final void a() {
+        public final void onEvent(int type, BaseTween<?> source) {
             if (toggleFlag) {
                 toggleFlag = false;
             } else {
@@ -90,7 +99,7 @@ public final class ShopScreen extends Screen {
 
         super(game);
 
-        actionPool = new a.a.h();
+        tweenManager = new TweenManager();
         // The camera is centred at (400, 240), so world units map 1:1 onto an 800x480 virtual
         // screen whatever the device resolution.
         camera = new OrthographicCamera(800, 480);
@@ -985,17 +994,17 @@ public final class ShopScreen extends Screen {
         Assets.floatingTextOne.setPosition(-1000, -1000);
         Assets.floatingTextTwo.setPosition(-1000, -1000);
 
-        ((a.a.c) a.a.c.m().a(a.a.d.a(Assets.floatingTextOne).a(260, 480 + 200))
-                .a(a.a.d.a(Assets.floatingTextTwo)
-                        .a(260, 480 + 200))
-                .a(a.a.d.a(Assets.popupScreenSprite)
-                        .a(200, 480 + 200).a(a.a.a.b.a)).o()
-                .a(a.a.d.a(Assets.floatingTextOne, 1).a(260, 330).a(a.a.a.b.b))
-                .a(a.a.d.a(Assets.floatingTextTwo, 1)
-                        .a(260, 300).a(a.a.a.b.b))
-                .a(a.a.d.a(Assets.popupScreenSprite, 1)
-                        .a(200, 110).a(a.a.a.b.b))
-                .a(tweenCallback)).a(actionPool);
+        Timeline.createSequence().push(Tween.set(Assets.floatingTextOne, SpriteAccessor.POS_XY).target(260, 480 + 200))
+                .push(Tween.set(Assets.floatingTextTwo, SpriteAccessor.POS_XY)
+                        .target(260, 480 + 200))
+                .push(Tween.set(Assets.popupScreenSprite, SpriteAccessor.POS_XY)
+                        .target(200, 480 + 200).ease(Bounce.IN)).beginParallel()
+                .push(Tween.to(Assets.floatingTextOne, SpriteAccessor.POS_XY, 1).target(260, 330).ease(Bounce.OUT))
+                .push(Tween.to(Assets.floatingTextTwo, SpriteAccessor.POS_XY, 1)
+                        .target(260, 300).ease(Bounce.OUT))
+                .push(Tween.to(Assets.popupScreenSprite, SpriteAccessor.POS_XY, 1)
+                        .target(200, 110).ease(Bounce.OUT))
+                .setCallback(tweenCallback).start(tweenManager);
 
     }
 
@@ -1006,15 +1015,15 @@ public final class ShopScreen extends Screen {
      */
     private void showUpgradeAnimation() {
 
-        ((a.a.c) a.a.c.m()
-                .a(a.a.d.a(Assets.popupScreenSprite).a(200, 110)).o()
-                .a(tweenCallback))
-                .a(a.a.d.a(Assets.floatingTextOne, 1).a(260, 682)
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(Assets.floatingTextTwo, 1)
-                        .a(260, 682).a(a.a.a.a_2.a))
-                .a(a.a.d.a(Assets.popupScreenSprite, 1)
-                        .a(200, 682).a(a.a.a.a_2.a)).a(actionPool);
+        Timeline.createSequence()
+                .push(Tween.set(Assets.popupScreenSprite, SpriteAccessor.POS_XY).target(200, 110)).beginParallel()
+                .setCallback(tweenCallback)
+                .push(Tween.to(Assets.floatingTextOne, SpriteAccessor.POS_XY, 1).target(260, 682)
+                        .ease(Back.IN))
+                .push(Tween.to(Assets.floatingTextTwo, SpriteAccessor.POS_XY, 1)
+                        .target(260, 682).ease(Back.IN))
+                .push(Tween.to(Assets.popupScreenSprite, SpriteAccessor.POS_XY, 1)
+                        .target(200, 682).ease(Back.IN)).start(tweenManager);
 
     }
 
@@ -1046,13 +1055,13 @@ public final class ShopScreen extends Screen {
     }
 
     /**
-     * Advances actionPool with Gdx's frame delta instead of the deltaTime parameter, then handles
+     * Advances tweenManager with Gdx's frame delta instead of the deltaTime parameter, then handles
      * input, then draws. Drawing last means a tap shows its effect in the same frame.
      */
     @Override
     public final void render(float deltaTime) {
 
-        actionPool.a(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
 
         // Starts shop music only when it is enabled and not already playing. Every other track is
         // stopped first so that two tracks never overlap, and the volume is applied before play.
