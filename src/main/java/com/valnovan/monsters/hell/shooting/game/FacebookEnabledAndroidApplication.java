@@ -86,7 +86,7 @@ public class FacebookEnabledAndroidApplication extends AndroidApplication {
 		session = q.a();
 		
 		graphRequester = new com.b.d.a_2(session);
-		// This is created before the request on line 111, which is given this handler.
+		// This is created before the me/apprequests request below, which is given this handler.
 		responseHandler = new GraphResponseHandler();
 		scoreManager = new ScoreManager(this);
 		preferences = getPreferences(MODE_PRIVATE);
@@ -175,27 +175,27 @@ public class FacebookEnabledAndroidApplication extends AndroidApplication {
 	}
 	
 	// Raises the matching entry to the player's better score, or puts the player's score first when no entry matches.
-	private static ArrayList<ScoreEntry> mergeScore(ScoreEntry scoreEntry, ArrayList<ScoreEntry> arrayList) {
+	private static ArrayList<ScoreEntry> mergeScore(ScoreEntry playerScore, ArrayList<ScoreEntry> scores) {
 		// This changes the given list in place and returns that same list. A matching entry with
 		// an equal or higher score is left as it is. Parsing throws on non-numeric scores. For
 		// example, with the player at 120 and the entry at 90, the entry becomes 120.
 		boolean found = false;
 
-		for (ScoreEntry entry : arrayList) {
-			if (entry != null && entry.getFacebookId().equals(scoreEntry.getFacebookId())) {
+		for (ScoreEntry entry : scores) {
+			if (entry != null && entry.getFacebookId().equals(playerScore.getFacebookId())) {
 				found = true;
-				if (Integer.parseInt(scoreEntry.getScore()) > Integer.parseInt(entry.getScore())) {
-					entry.setScore(scoreEntry.getScore());
-					return arrayList;
+				if (Integer.parseInt(playerScore.getScore()) > Integer.parseInt(entry.getScore())) {
+					entry.setScore(playerScore.getScore());
+					return scores;
 				}
 			}
 		}
 		
 		if (!found) {
-			arrayList.add(0, scoreEntry);
+			scores.add(0, playerScore);
 		}
 		
-		return arrayList;
+		return scores;
 	}
 	
 	public final String getFacebookId() {

@@ -171,14 +171,14 @@ public final class Assets {
 	 * because the music fields are still null. The value is passed straight to Music.setVolume,
 	 * which works on a 0 to 1 scale.
 	 */
-	public static void setMusicVolume(float f)
+	public static void setMusicVolume(float volume)
 	{
-		menuMusic.setVolume(f);
-		gameplayMusic.setVolume(f);
-		volcanoMusic.setVolume(f);
-		jungleMusic.setVolume(f);
-		swampMusic.setVolume(f);
-		pyramidMusic.setVolume(f);
+		menuMusic.setVolume(volume);
+		gameplayMusic.setVolume(volume);
+		volcanoMusic.setVolume(volume);
+		jungleMusic.setVolume(volume);
+		swampMusic.setVolume(volume);
+		pyramidMusic.setVolume(volume);
 	}
 
 	/**
@@ -189,9 +189,9 @@ public final class Assets {
 	 * field to be set. Running load again replaces every static reference with new sprites, and
 	 * state set on the old ones, such as positions, is left behind on objects nobody holds.
 	 */
-	public static void load(AssetManager getAssetManager) {
+	public static void load(AssetManager manager) {
 
-		assetManager = getAssetManager;
+		assetManager = manager;
 
 		// Atlas keys have no extension, while the font and sound keys carry one. Each key must
 		// match the path used when the asset was queued, exactly.

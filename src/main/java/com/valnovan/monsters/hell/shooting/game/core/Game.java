@@ -27,7 +27,6 @@ public abstract class Game implements ApplicationListener, InputProcessor {
 	@Override
 	public void resume() {
 
-		Screen current = screen;
 	}
 
 	@Override
@@ -45,7 +44,6 @@ public abstract class Game implements ApplicationListener, InputProcessor {
 	@Override
 	public void dispose() {
 
-		Screen current = screen;
 		batch.dispose();
 	}
 
@@ -55,7 +53,6 @@ public abstract class Game implements ApplicationListener, InputProcessor {
 	public final void setScreen(Screen gs) {
 
 		screen.pause();
-		Screen old = screen;
 		screen = gs;
 	}
 

@@ -77,7 +77,7 @@ public final class Obstacle {
                         sprite = Assets.spikeFrames[0];
                         hits = 1;
                         bounds = new Rectangle(position.x, position.y,
-                                (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
+                                sprite.getWidth()-0.5f, sprite.getHeight()-0.5f);
                         break;
                     case 5:
                         sprite = Assets.forestPitSprite;
@@ -110,7 +110,7 @@ public final class Obstacle {
                         // Sized from sprite width and height like index 4, so the box follows
                         // whichever sprite was chosen.
                         bounds = new Rectangle(position.x, position.y,
-                                (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
+                                sprite.getWidth()-0.5f, sprite.getHeight()-0.5f);
                         break;
                 }
                 break;
@@ -141,7 +141,7 @@ public final class Obstacle {
                         sprite = Assets.spikeFrames[0];
                         hits = 1;
                         bounds = new Rectangle(position.x, position.y,
-                                (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
+                                sprite.getWidth()-0.5f, sprite.getHeight()-0.5f);
                         break;
                     case 5:
                         sprite = Assets.forestPitSprite;
@@ -168,7 +168,7 @@ public final class Obstacle {
                         }
                         hits = 10;
                         bounds = new Rectangle(position.x, position.y,
-                                (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
+                                sprite.getWidth()-0.5f, sprite.getHeight()-0.5f);
                         break;
                 }
                 break;
@@ -197,7 +197,7 @@ public final class Obstacle {
                         sprite = Assets.spikeFrames[0];
                         hits = 1;
                         bounds = new Rectangle(position.x, position.y,
-                                (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
+                                sprite.getWidth()-0.5f, sprite.getHeight()-0.5f);
                         break;
                     case 5:
                         sprite = Assets.volcanoPitSprite;
@@ -224,7 +224,7 @@ public final class Obstacle {
                         }
                         hits = 10;
                         bounds = new Rectangle(position.x, position.y,
-                                (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
+                                sprite.getWidth()-0.5f, sprite.getHeight()-0.5f);
                         break;
                 }
                 break;
@@ -254,7 +254,7 @@ public final class Obstacle {
                         sprite = Assets.spikeFrames[0];
                         hits = 1;
                         bounds = new Rectangle(position.x, position.y,
-                                (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
+                                sprite.getWidth()-0.5f, sprite.getHeight()-0.5f);
                         break;
                     case 5:
                         sprite = Assets.swampPitSprite;
@@ -281,7 +281,7 @@ public final class Obstacle {
                         }
                         hits = 10;
                         bounds = new Rectangle(position.x, position.y,
-                                (float)sprite.getWidth()-0.5f, (float)sprite.getHeight()-0.5f);
+                                sprite.getWidth()-0.5f, sprite.getHeight()-0.5f);
                         break;
                 }
                 break;

@@ -27,7 +27,7 @@ public final class PowerUp extends MovingEntity {
 
     // below tags to detect if the floating or bobbing up and down is done
     boolean floatDownDone = false;
-    boolean floatUpDone = false;
+    boolean smallFloatDownDone = false;
 
     public PowerUp() {
         super(0f, 0f, 1f, 1f);
@@ -150,19 +150,19 @@ public final class PowerUp extends MovingEntity {
     // like bobVertically, but turns around after one sprite height
     public void bobSmall(float deltaTime){
 
-        if(position.y <= position3.y && !floatUpDone){
+        if(position.y <= position3.y && !smallFloatDownDone){
             position.add(0,-velocity.y * deltaTime);
             if(position.y <= position3.y - Assets.firstAidBoxSprite.getHeight()){
                 position.add(0,velocity.y * deltaTime);
-                floatUpDone = true;
+                smallFloatDownDone = true;
             }
         }
 
-        else if(position.y >= position3.y - (Assets.firstAidBoxSprite.getHeight() +1f) && floatUpDone){
+        else if(position.y >= position3.y - (Assets.firstAidBoxSprite.getHeight() +1f) && smallFloatDownDone){
             position.add(0,velocity.y * deltaTime);
             if(position.y >= position3.y){
                 position.add(0,-velocity.y * deltaTime);
-                floatUpDone = false;
+                smallFloatDownDone = false;
             }
         }
 

@@ -17,7 +17,7 @@ import com.valnovan.monsters.hell.shooting.game.entities.Player;
  * Draws one frame of the world and the player with a fixed 20 by 12 unit camera that only ever
  * scrolls right to follow the hero. Much of the animation state lives in shared static fields in
  * Assets, so one animation advances for every object that uses it. Several branches here also move
- * the game on: they change hero level, obstacle kind, fireball phase, or remove list entries when
+ * the game on: they change hero level, obstacle kind, boss phase, or remove list entries when
  * an animation reaches a certain frame.
  */
 public final class GameRenderer {
@@ -32,13 +32,13 @@ public final class GameRenderer {
      */
     public boolean cameraShifted = false;
     /**
-     * Y where the landing or shield sprite is drawn in level 3. It is written when the level 9, 10
-     * or 24 animations finish.
+     * Y where the last back or front death frame is drawn in level 3. It is written when the level
+     * 9, 10 or 24 animations finish.
      */
     public float targetY = 0;
     /**
-     * Set by level 9 when the landing animation ends. It makes level 3 draw the landing pose
-     * instead of the shield pose. Nothing in this class clears it.
+     * Set by level 9 when the back death animation ends. It makes level 3 draw the back death pose
+     * instead of the front death pose. Nothing in this class clears it.
      */
     public boolean landed = false;
     GameWorld game;
@@ -72,8 +72,8 @@ public final class GameRenderer {
         // The camera keeps its centre 7 units ahead of the hero and only moves forward. With the
         // hero at x = 5 the centre becomes 12 and the view spans 2..22, so the hero sits 3 units
         // from the left edge. If the hero moves back, the camera stays where it is.
-        if ((float) game.hero.position.x + (float) 7 > camera.position.x) {
-            camera.position.x = (float) game.hero.position.x + (float) 7;
+        if (game.hero.position.x + 7 > camera.position.x) {
+            camera.position.x = game.hero.position.x + 7;
             // Each forward scroll puts y back to 6, which also undoes the level 12 lift of 0.3.
             camera.position.y = 6.0f;
         }
@@ -97,23 +97,23 @@ public final class GameRenderer {
         shapeRenderer.setProjectionMatrix(camera.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         fpsLogger.log();
-        // Queued obstacles are drawn only while playing, and always with the first frame of the
-        // shared obstacle animation.
+        // Birds are drawn only while playing, all with the current frame of the shared bird
+        // animation.
         if (game.stage.currentFormation == game.stage.lineFormation) {
             for (int i = 0; i < game.birds.size(); i++) {
-                AtlasSprite atlassprite5 = (AtlasSprite) Assets.birdFlyAnimation.getKeyFrame(0);
-                atlassprite5.setPosition(game.birds.get(i).position.x
+                AtlasSprite birdFrame = (AtlasSprite) Assets.birdFlyAnimation.getKeyFrame(0);
+                birdFrame.setPosition(game.birds.get(i).position.x
                         , game.birds.get(i).position.y);
-                atlassprite5.draw(batch);
+                birdFrame.draw(batch);
             }
         }
-        // The glow sits at a fixed world x of 50 and is skipped once the hero passes x = 80, or
-        // when bestDistance is zero or less.
-        if (Settings.bestDistance > 0.0f && (float) game.hero.position.x < 80.0f) {
+        // The high score marker sits at a fixed world x of 50 and is skipped once the hero passes
+        // x = 80, or when bestDistance is zero or less.
+        if (Settings.bestDistance > 0.0f && game.hero.position.x < 80.0f) {
             Assets.highScoreSprite.setPosition(50.0f, 0);
             Assets.highScoreSprite.draw(batch);
         }
-        // Backdrops are drawn after the glow, so they cover it where they overlap.
+        // Backdrops are drawn after the high score marker, so they cover it where they overlap.
         for (int i = 0; i < game.stage.sprites.size(); i++) {
             game.stage.sprites.get(i).sprite
                     .setPosition(game.stage.sprites.get(i).position.x
@@ -127,159 +127,159 @@ public final class GameRenderer {
             // Obstacles are drawn only when x < hero.x + 20. The camera's right edge is hero.x +
             // 17, so this leaves a 3 unit margin past the screen. Obstacles behind the hero still
             // pass the test and are drawn.
-            if ((20.0f + (float) game.hero.position.x) > game.stage.activeEnemies.get(j).position.x) {
+            if ((20.0f + game.hero.position.x) > game.stage.activeEnemies.get(j).position.x) {
                 // Each kind picks its sprite; most are centred on position by subtracting half the
                 // sprite's size.
                 switch (game.stage.activeEnemies.get(j).type) {
                     case 1:
-                        AtlasSprite atlassprite = (AtlasSprite) Assets.warewolfWalkAnimation.getKeyFrame(0);
-                        atlassprite.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite.getWidth() / 2.0f
+                        AtlasSprite warewolfWalkFrame = (AtlasSprite) Assets.warewolfWalkAnimation.getKeyFrame(0);
+                        warewolfWalkFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - warewolfWalkFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite.getHeight() / 2.0f);
-                        atlassprite.draw(batch);
+                                        - warewolfWalkFrame.getHeight() / 2.0f);
+                        warewolfWalkFrame.draw(batch);
                         break;
                     case 2:
-                        // Kinds 2, 7, 10 and 14 use the obstacle's own frames object rather than a
-                        // shared Assets animation.
-                        AtlasSprite atlassprite2 = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
-                        atlassprite2.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite2.getWidth() / 2.0f
+                        // Kinds 2, 7, 10 and 14 use the obstacle's own death animation rather than
+                        // a shared Assets animation.
+                        AtlasSprite warewolfDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        warewolfDeathFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - warewolfDeathFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite2.getHeight() / 2.0f);
-                        atlassprite2.draw(batch);
+                                        - warewolfDeathFrame.getHeight() / 2.0f);
+                        warewolfDeathFrame.draw(batch);
                         break;
                     case 3:
-                        AtlasSprite atlassprite3 = (AtlasSprite) Assets.warewolfCrowlingAnimation.getKeyFrame(0);
-                        atlassprite3.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite3.getWidth() / 2.0f
+                        AtlasSprite warewolfCrowlingFrame = (AtlasSprite) Assets.warewolfCrowlingAnimation.getKeyFrame(0);
+                        warewolfCrowlingFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - warewolfCrowlingFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite3.getHeight() / 2.0f);
-                        atlassprite3.draw(batch);
+                                        - warewolfCrowlingFrame.getHeight() / 2.0f);
+                        warewolfCrowlingFrame.draw(batch);
                         break;
                     // Kind 5 plays once. On the second-to-last frame it resets the shared
                     // animation and turns the obstacle into kind 6. Because the animation is
                     // shared, every kind 5 obstacle is reset at the same moment.
                     case 5:
-                        AtlasSprite atlassprite10 = (AtlasSprite) Assets.mermanSpawningAnimation.getKeyFrame(1);
-                        atlassprite10.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite10.getWidth() / 2.0f
+                        AtlasSprite mermanSpawningFrame = (AtlasSprite) Assets.mermanSpawningAnimation.getKeyFrame(1);
+                        mermanSpawningFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - mermanSpawningFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite10.getHeight() / 2.0f);
-                        atlassprite10.draw(batch);
+                                        - mermanSpawningFrame.getHeight() / 2.0f);
+                        mermanSpawningFrame.draw(batch);
                         // Compared by identity, so mermanSpawningFrames must hold the same sprite
                         // objects that mermanSpawningAnimation returns.
-                        if (atlassprite10 == Assets.mermanSpawningFrames[Assets.mermanSpawningFrames.length - 2]) {
+                        if (mermanSpawningFrame == Assets.mermanSpawningFrames[Assets.mermanSpawningFrames.length - 2]) {
                             Assets.mermanSpawningAnimation.frameIndex = 0;
                             Assets.mermanSpawningAnimation.stateTime = 0;
                             game.stage.activeEnemies.get(j).type = 6;
                         }
                         break;
                     case 6:
-                        AtlasSprite atlassprite11 = (AtlasSprite) Assets.mermanWalkAnimation.getKeyFrame(0);
-                        atlassprite11.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite11.getWidth() / 2.0f
+                        AtlasSprite mermanWalkFrame = (AtlasSprite) Assets.mermanWalkAnimation.getKeyFrame(0);
+                        mermanWalkFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - mermanWalkFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite11.getHeight() / 2.0f);
-                        atlassprite11.draw(batch);
+                                        - mermanWalkFrame.getHeight() / 2.0f);
+                        mermanWalkFrame.draw(batch);
                         break;
                     case 7:
-                        AtlasSprite atlassprite12 = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
-                        atlassprite12.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite12.getWidth() / 2.0f,
+                        AtlasSprite mermanDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        mermanDeathFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - mermanDeathFrame.getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite12.getHeight() / 2.0f);
-                        atlassprite12.draw(batch);
+                                        - mermanDeathFrame.getHeight() / 2.0f);
+                        mermanDeathFrame.draw(batch);
                         break;
                     // The dropping merman is centred using mermanWalkFrames[1]'s size, not its own sprite's
                     // size.
                     case 8:
                         Assets.mermanWalkSprite.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - (float) Assets.mermanWalkFrames[1].getWidth() / 2.0f,
+                                        - Assets.mermanWalkFrames[1].getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
-                                        - (float) Assets.mermanWalkFrames[1].getHeight() / 2.0f);
+                                        - Assets.mermanWalkFrames[1].getHeight() / 2.0f);
                         Assets.mermanWalkSprite.draw(batch);
                         break;
                     case 9:
-                        AtlasSprite atlassprite13 = (AtlasSprite) Assets.magmaarWalkAnimation.getKeyFrame(0);
-                        atlassprite13.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite13.getWidth() / 2.0f
+                        AtlasSprite magmaarWalkFrame = (AtlasSprite) Assets.magmaarWalkAnimation.getKeyFrame(0);
+                        magmaarWalkFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - magmaarWalkFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite13.getHeight() / 2.0f);
-                        atlassprite13.draw(batch);
+                                        - magmaarWalkFrame.getHeight() / 2.0f);
+                        magmaarWalkFrame.draw(batch);
                         break;
                     case 10:
-                        AtlasSprite atlassprite14 = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
-                        atlassprite14.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite14.getWidth() / 2.0f
+                        AtlasSprite magmaarDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        magmaarDeathFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - magmaarDeathFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite14.getHeight() / 2.0f);
-                        atlassprite14.draw(batch);
+                                        - magmaarDeathFrame.getHeight() / 2.0f);
+                        magmaarDeathFrame.draw(batch);
                         break;
                     case 11:
-                        AtlasSprite atlassprite15 = (AtlasSprite) Assets.magmaarCrowlingAnimation.getKeyFrame(0);
-                        atlassprite15.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite15.getWidth() / 2.0f
+                        AtlasSprite magmaarCrowlingFrame = (AtlasSprite) Assets.magmaarCrowlingAnimation.getKeyFrame(0);
+                        magmaarCrowlingFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - magmaarCrowlingFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite15.getHeight() / 2.0f);
-                        atlassprite15.draw(batch);
+                                        - magmaarCrowlingFrame.getHeight() / 2.0f);
+                        magmaarCrowlingFrame.draw(batch);
                         break;
                     // Same one-shot pattern as kind 5: kind 12 becomes kind 13 on the
                     // second-to-last frame.
                     case 12:
-                        AtlasSprite atlassprite16 = (AtlasSprite) Assets.mummySpawningAnimation.getKeyFrame(1);
-                        atlassprite16.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite16.getWidth() / 2.0f,
+                        AtlasSprite mummySpawningFrame = (AtlasSprite) Assets.mummySpawningAnimation.getKeyFrame(1);
+                        mummySpawningFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - mummySpawningFrame.getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite16.getHeight() / 2.0f);
-                        atlassprite16.draw(batch);
-                        if (atlassprite16 == Assets.mummySpawningFrames[Assets.mummySpawningFrames.length - 2]) {
+                                        - mummySpawningFrame.getHeight() / 2.0f);
+                        mummySpawningFrame.draw(batch);
+                        if (mummySpawningFrame == Assets.mummySpawningFrames[Assets.mummySpawningFrames.length - 2]) {
                             Assets.mummySpawningAnimation.frameIndex = 0;
                             Assets.mummySpawningAnimation.stateTime = 0;
                             game.stage.activeEnemies.get(j).type = 13;
                         }
                         break;
                     case 13:
-                        AtlasSprite atlassprite17 = (AtlasSprite) Assets.mummyWalkAnimation.getKeyFrame(0);
-                        atlassprite17.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite17.getWidth() / 2.0f,
+                        AtlasSprite mummyWalkFrame = (AtlasSprite) Assets.mummyWalkAnimation.getKeyFrame(0);
+                        mummyWalkFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - mummyWalkFrame.getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite17.getHeight() / 2.0f);
-                        atlassprite17.draw(batch);
+                                        - mummyWalkFrame.getHeight() / 2.0f);
+                        mummyWalkFrame.draw(batch);
                         break;
                     case 14:
-                        AtlasSprite atlassprite18 = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
-                        atlassprite18.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite18.getWidth() / 2.0f,
+                        AtlasSprite mummyDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        mummyDeathFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - mummyDeathFrame.getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite18.getHeight() / 2.0f);
-                        atlassprite18.draw(batch);
+                                        - mummyDeathFrame.getHeight() / 2.0f);
+                        mummyDeathFrame.draw(batch);
                         break;
                     // The dropping mummy is centred using mermanWalkFrames[1]'s size, like the merman.
                     case 15:
                         Assets.mummyWalkSprite.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - (float) Assets.mermanWalkFrames[1].getWidth() / 2.0f,
+                                        - Assets.mermanWalkFrames[1].getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
-                                        - (float) Assets.mermanWalkFrames[1].getHeight() / 2.0f);
+                                        - Assets.mermanWalkFrames[1].getHeight() / 2.0f);
                         Assets.mummyWalkSprite.draw(batch);
                         break;
                     case 16:
-                        AtlasSprite atlassprite19 = (AtlasSprite) Assets.mummyWalkFlippedAnimation.getKeyFrame(0);
-                        atlassprite19.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite19.getWidth() / 2.0f,
+                        AtlasSprite mummyWalkFlippedFrame = (AtlasSprite) Assets.mummyWalkFlippedAnimation.getKeyFrame(0);
+                        mummyWalkFlippedFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - mummyWalkFlippedFrame.getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite19.getHeight() / 2.0f);
-                        atlassprite19.draw(batch);
+                                        - mummyWalkFlippedFrame.getHeight() / 2.0f);
+                        mummyWalkFlippedFrame.draw(batch);
                         break;
                     case 17:
-                        AtlasSprite atlassprite20 = (AtlasSprite) Assets.mermanWalkFlippedAnimation.getKeyFrame(0);
-                        atlassprite20.setPosition(game.stage.activeEnemies.get(j).position.x
-                                        - atlassprite20.getWidth() / 2.0f,
+                        AtlasSprite mermanWalkFlippedFrame = (AtlasSprite) Assets.mermanWalkFlippedAnimation.getKeyFrame(0);
+                        mermanWalkFlippedFrame.setPosition(game.stage.activeEnemies.get(j).position.x
+                                        - mermanWalkFlippedFrame.getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
-                                        - atlassprite20.getHeight() / 2.0f);
-                        atlassprite20.draw(batch);
+                                        - mermanWalkFlippedFrame.getHeight() / 2.0f);
+                        mermanWalkFlippedFrame.draw(batch);
                         break;
-                    // The lantern image depends on game.isLowered. Its tilt is set to an absolute
+                    // The falling enemy image depends on game.isLowered. Its tilt is set to an absolute
                     // 10 degrees each frame, so it does not build up.
                     case 22:
                         if (game.isLowered) {
@@ -302,7 +302,7 @@ public final class GameRenderer {
                             Assets.fallMummyWalkFlippedSprite.draw(batch);
                         }
                         break;
-                    // The wind image is picked by game.lastTypeCode; other values draw nothing.
+                    // The falling enemy image is picked by game.lastTypeCode; other values draw nothing.
                     // Variants 1 and 3 use setRotation, which holds a fixed 10 degrees. Variants 2
                     // and 4 use rotate, which adds 10 degrees on every drawn frame, so they keep
                     // spinning.
@@ -359,12 +359,12 @@ public final class GameRenderer {
         for (int j = 0; j < game.stage.bonusEnemies.size(); j++) {
             switch (game.stage.bonusEnemies.get(j).type) {
                 case 4:
-                    AtlasSprite atlassprite6 = Assets.eyeBlockSprite;
-                    atlassprite6.setPosition(game.stage.bonusEnemies.get(j).position.x
+                    AtlasSprite eyeBlock = Assets.eyeBlockSprite;
+                    eyeBlock.setPosition(game.stage.bonusEnemies.get(j).position.x
                                     - Assets.eyeBlockSprite.getWidth() / 2.0f
                             , game.stage.bonusEnemies.get(j).position.y
                                     - Assets.eyeBlockSprite.getHeight() / 2.0f);
-                    atlassprite6.draw(batch);
+                    eyeBlock.draw(batch);
                     break;
 
                 default:
@@ -434,7 +434,7 @@ public final class GameRenderer {
                     Assets.venomParticleAnimation.frameIndex = 0;
                 }
             } else if (game.hero.hurt && game.activeBullets.get(j).type == 5) {
-                // hook: plays the hit animation at the hit point, otherwise draws the hook by its sub kind
+                // jetpack: plays the hit animation at the hit point, otherwise draws the jetpack particle by its sub kind
                 if (game.playerHit) {
                     strip = (AtlasSprite) Assets.jetpackFlameHitAnimation.getKeyFrame(1);
                     strip.setPosition(game.hitPointX, game.hitPointY);
@@ -449,7 +449,7 @@ public final class GameRenderer {
                     }
                 } else {
                     if (game.activeBullets.get(j).phase == 1) {
-                        // All three hook images are shifted 2.5 left and 0.5 up from the bullet
+                        // All three jetpack particle images are shifted 2.5 left and 0.5 up from the bullet
                         // position. Sub kinds other than 1 to 3 draw nothing.
                         Assets.jetpackParticleSideSprite.setPosition(game.activeBullets.get(j).position.x - 2.5f, game.activeBullets.get(j).position.y + 0.5f);
                         Assets.jetpackParticleSideSprite.draw(batch);
@@ -514,7 +514,7 @@ public final class GameRenderer {
                 }
             }
         }
-        // Trap items are drawn here: above bullets and below falling items, fireballs and coins.
+        // Trap items are drawn here: above bullets and below falling items, bosses and coins.
         renderEffects();
 
         // Only variant 1 is drawn. The two known falling sprites follow the moving position; any
@@ -540,14 +540,14 @@ public final class GameRenderer {
                     break;
             }
         }
-        // Each fireball is handled twice: first by type, for the spinner, then by phase, for its
+        // Each boss is handled twice: first by type, for the spinner, then by phase, for its
         // animation.
         AtlasSprite strip;
         for (int j = 0; j < game.stage.ceilingMarkers.size(); j++) {
             switch (game.stage.ceilingMarkers.get(j).target) {
                 case 5:
-                    // The spinner follows the first active missile, not the fireball, and is
-                    // skipped when there are no missiles. It is drawn once per type 5 fireball, so
+                    // The spinner follows the first active fireball, not the boss, and is
+                    // skipped when there are no fireballs. It is drawn once per type 5 boss, so
                     // its rotation grows by 10 degrees for each one per frame.
                     if (game.activeFireballs.size() > 0) {
                         Assets.bossFireParticleSprite.setPosition(game.activeFireballs.get(0).position.x - Assets.bossFireParticleSprite.getWidth() / 2,
@@ -569,8 +569,8 @@ public final class GameRenderer {
                     strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
                             game.stage.ceilingMarkers.get(j).position.y - 0.3f);
                     strip.draw(batch);
-                    // getFrame(1) here, unlike the spark's getFrame(0). The one-shot animations in
-                    // this class all use 1, and the looping ones mostly use 0.
+                    // getKeyFrame(1) here, unlike the flame's getKeyFrame(0). The one-shot animations
+                    // in this class all use 1, and the looping ones mostly use 0.
                     strip = (AtlasSprite) Assets.bossHeadHitAnimation.getKeyFrame(1);
                     strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
                             game.stage.ceilingMarkers.get(j).position.y);
@@ -617,18 +617,18 @@ public final class GameRenderer {
             }
         }
         for (int j = 0; j < game.stage.formationCells.size(); j++) {
-            Coin coin1 = game.stage.formationCells.get(j);
+            Coin coin = game.stage.formationCells.get(j);
             // The size is set again on every coin because all coins share coinFrames[0].
             Assets.coinFrames[0].setSize(CoinSet.coinSpacing, CoinSet.coinSpacing);
-            Assets.coinFrames[0].setPosition(coin1.position2.x, coin1.position2.y);
+            Assets.coinFrames[0].setPosition(coin.position2.x, coin.position2.y);
             Assets.coinFrames[0].draw(batch);
         }
         // Each collected coin gets its effect restarted and drawn at its spot for this frame, then
         // is removed from the list.
         for (int j = 0; j < game.stage.spareCells.size(); j++) {
             game.coinEffect.start();
-            Coin coin1 = game.stage.spareCells.get(j);
-            game.coinEffect.setPosition(coin1.position2.x, coin1.position2.y);
+            Coin coin = game.stage.spareCells.get(j);
+            game.coinEffect.setPosition(coin.position2.x, coin.position2.y);
             game.coinEffect.draw(batch, Gdx.graphics.getDeltaTime());
             game.stage.spareCells.remove(j--);
         }
@@ -809,18 +809,18 @@ public final class GameRenderer {
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
         AtlasSprite strip;
-        AtlasSprite legSprite;
-        // Coin counts 1 to 4 pick a leg sprite; 0 and any other value use the default.
+        AtlasSprite gunHandSprite;
+        // Weapon values 1 to 4 in hero.coins pick a gun hand sprite; 0 and any other value use the default.
         if (game.hero.coins == 1) {
-            legSprite = Assets.badhogSprite;
+            gunHandSprite = Assets.badhogSprite;
         } else if (game.hero.coins == 2) {
-            legSprite = Assets.laserSprite;
+            gunHandSprite = Assets.laserSprite;
         }else if (game.hero.coins == 3) {
-            legSprite = Assets.rifleSprite;
+            gunHandSprite = Assets.rifleSprite;
         }else if (game.hero.coins == 4) {
-            legSprite = Assets.venomSprite;
+            gunHandSprite = Assets.venomSprite;
         } else {
-            legSprite = Assets.shotgunSprite;
+            gunHandSprite = Assets.shotgunSprite;
         }
         // Level values with no case (11, 14, 16 to 22, above 24) draw nothing.
         switch (game.hero.level) {
@@ -833,7 +833,7 @@ public final class GameRenderer {
                             40.0f,
                             (float) ((Assets.bikeBackWheelSprite.getRegionHeight() / 2) + 2) /
                             40.0f);
-                    // rotate adds to the current angle, so the arm turns another 40 degrees
+                    // rotate adds to the current angle, so the wheel turns another 40 degrees
                     // clockwise on every frame it is drawn while shooting.
                     Assets.bikeBackWheelSprite.rotate(-40);
                     Assets.bikeBackWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
@@ -850,7 +850,7 @@ public final class GameRenderer {
                     Assets.bikeFrontWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
                     Assets.bikeFrontWheelSprite.draw(batch);
                     strip = (AtlasSprite) Assets.bikeFlameAnimation.getKeyFrame(0);
-                    // The star is placed above the hero, at the hero's y plus its own height plus
+                    // The flame is placed above the hero, at the hero's y plus its own height plus
                     // 0.2, and shifted 0.9 left of centre.
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f
                             - 1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
@@ -875,19 +875,19 @@ public final class GameRenderer {
                     strip.draw(batch);
                 } else {
                     strip = (AtlasSprite) Assets.heroWalkAnimation.getKeyFrame(0);
-                    // Idle and legs are centred on heroWalkFrames[3]'s size, not on the current
+                    // Idle body and gun hand are centred on heroWalkFrames[3]'s size, not on the current
                     // frame's, so frames of different sizes stay lined up.
                     strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
-                    legSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                    gunHandSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
-                    legSprite.draw(batch);
+                    gunHandSprite.draw(batch);
                     if (game.hero.jumping) {
-                        AtlasSprite strip2 = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
-                        strip2.setPosition(game.hero.position.x - strip2.getWidth() / 2 - 0.6f,
-                                game.hero.position.y - strip2.getHeight() / 2 + 0.5f);
-                        strip2.draw(batch);
+                        AtlasSprite shieldFrame = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
+                        shieldFrame.setPosition(game.hero.position.x - shieldFrame.getWidth() / 2 - 0.6f,
+                                game.hero.position.y - shieldFrame.getHeight() / 2 + 0.5f);
+                        shieldFrame.draw(batch);
                     }
 
                 }
@@ -902,7 +902,7 @@ public final class GameRenderer {
                                     40.0f,
                             (float) ((Assets.bikeBackJumpWheelSprite.getRegionHeight() / 2) + 0) /
                                     40.0f);
-                    // Level 2 arms turn 20 degrees per frame, half the step used in level 1.
+                    // Level 2 wheels turn 20 degrees per frame, half the step used in level 1.
                     Assets.bikeBackJumpWheelSprite.rotate(-20);
                     Assets.bikeBackJumpWheelSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
                     Assets.bikeBackJumpWheelSprite.draw(batch);
@@ -940,48 +940,48 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
-                    // Legs are drawn only for run frame indices 0 to 4, all at the same offset.
-                    // Higher indices leave the legs out.
+                    // The gun hand is drawn only for jump frame indices 0 to 4, all at the same
+                    // offset. Higher indices leave the gun hand out.
                     switch (Assets.heroJumpAnimation.frameIndex) {
                         case 0:
-                            legSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
+                            gunHandSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
                                     game.hero.position.y - 0.6f);
-                            legSprite.draw(batch);
+                            gunHandSprite.draw(batch);
                             break;
                         case 1:
-                            legSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
+                            gunHandSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
                                     game.hero.position.y - 0.6f);
-                            legSprite.draw(batch);
+                            gunHandSprite.draw(batch);
                             break;
                         case 2:
-                            legSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
+                            gunHandSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
                                     game.hero.position.y - 0.6f);
-                            legSprite.draw(batch);
+                            gunHandSprite.draw(batch);
                             break;
                         case 3:
-                            legSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
+                            gunHandSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
                                     game.hero.position.y - 0.6f);
-                            legSprite.draw(batch);
+                            gunHandSprite.draw(batch);
                             break;
                         case 4:
-                            legSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
+                            gunHandSprite.setPosition(game.hero.position.x - strip.getWidth() / 2,
                                     game.hero.position.y - 0.6f);
-                            legSprite.draw(batch);
+                            gunHandSprite.draw(batch);
                             break;
                         default:
                             break;
                     }
                     if (game.hero.jumping) {
-                        AtlasSprite strip2 = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
-                        strip2.setPosition(game.hero.position.x - strip2.getWidth() / 2 - 0.6f
-                                , game.hero.position.y - strip2.getHeight() / 2 + 0.5f);
-                        strip2.draw(batch);
+                        AtlasSprite shieldFrame = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
+                        shieldFrame.setPosition(game.hero.position.x - shieldFrame.getWidth() / 2 - 0.6f
+                                , game.hero.position.y - shieldFrame.getHeight() / 2 + 0.5f);
+                        shieldFrame.draw(batch);
                     }
                 }
                 break;
             case 3:
-                // Set by level 9 once the landing has played. Until then, level 3 draws the shield
-                // pose.
+                // Set by level 9 once the back death has played. Until then, level 3 draws the
+                // front death pose.
                 if (landed) {
                     Assets.heroDeathBackFrames[Assets.heroDeathBackFrames.length - 1].setPosition(
                             game.hero.position.x - Assets.heroDeathBackFrames[Assets.heroDeathBackFrames.length - 1].getWidth() / 2,
@@ -996,7 +996,7 @@ public final class GameRenderer {
                             game.hero.position.y);
                     strip.draw(batch);
                 } else {
-                    // While invincible the shield follows hero.lift; otherwise it stays at
+                    // While invincible the body follows hero.lift; otherwise it stays at
                     // targetY.
                     if (game.hero.invincible) {
                         Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1].setPosition(game.hero.position.x, game.hero.lift);
@@ -1059,9 +1059,9 @@ public final class GameRenderer {
                     Assets.heroJumpFrames[0].setPosition(game.hero.position.x - Assets.heroJumpFrames[0].getWidth() / 2,
                             game.hero.position.y - Assets.heroJumpFrames[0].getHeight() / 2);
                     Assets.heroJumpFrames[0].draw(batch);
-                    legSprite.setPosition(game.hero.position.x - Assets.heroJumpFrames[0].getWidth() / 2,
+                    gunHandSprite.setPosition(game.hero.position.x - Assets.heroJumpFrames[0].getWidth() / 2,
                             game.hero.position.y - 0.6f);
-                    legSprite.draw(batch);
+                    gunHandSprite.draw(batch);
                 }
                 break;
             case 5:
@@ -1126,16 +1126,16 @@ public final class GameRenderer {
                     strip.draw(batch);
                 } else {
                     strip = (AtlasSprite) Assets.heroWalkAnimation.getKeyFrame(0);
-                    AtlasSprite strip2 = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
-                    strip2.setPosition(game.hero.position.x - strip2.getWidth() / 2 - 0.6f
-                            , game.hero.position.y - strip2.getHeight() / 2 + 0.5f);
+                    AtlasSprite shieldFrame = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
+                    shieldFrame.setPosition(game.hero.position.x - shieldFrame.getWidth() / 2 - 0.6f
+                            , game.hero.position.y - shieldFrame.getHeight() / 2 + 0.5f);
                     strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     strip.draw(batch);
-                    strip2.draw(batch);
-                    legSprite.setPosition(game.hero.position.x - legSprite.getWidth() / 2,
-                            game.hero.position.y + legSprite.getHeight() / 2 - 0.2f);
-                    legSprite.draw(batch);
+                    shieldFrame.draw(batch);
+                    gunHandSprite.setPosition(game.hero.position.x - gunHandSprite.getWidth() / 2,
+                            game.hero.position.y + gunHandSprite.getHeight() / 2 - 0.2f);
+                    gunHandSprite.draw(batch);
                 }
                 break;
             case 6:
@@ -1406,19 +1406,19 @@ public final class GameRenderer {
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
                 } else {
-                    // Level 15's idle body uses heroWalkFrames[0], but its legs are placed by
+                    // Level 15's idle body uses heroWalkFrames[0], but its gun hand is placed by
                     // heroWalkFrames[3]'s size.
                     Assets.heroWalkFrames[0].setPosition(game.hero.position.x - Assets.heroWalkFrames[0].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[0].getHeight() / 2);
                     Assets.heroWalkFrames[0].draw(batch);
-                    legSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
+                    gunHandSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
-                    legSprite.draw(batch);
+                    gunHandSprite.draw(batch);
                     if (game.hero.jumping) {
-                        AtlasSprite strip2 = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
-                        strip2.setPosition(game.hero.position.x - strip2.getWidth() / 2 - 0.6f
-                                , game.hero.position.y - strip2.getHeight() / 2 + 0.5f);
-                        strip2.draw(batch);
+                        AtlasSprite shieldFrame = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
+                        shieldFrame.setPosition(game.hero.position.x - shieldFrame.getWidth() / 2 - 0.6f
+                                , game.hero.position.y - shieldFrame.getHeight() / 2 + 0.5f);
+                        shieldFrame.draw(batch);
                     }
                 }
                 break;
@@ -1429,7 +1429,7 @@ public final class GameRenderer {
                 break;
             case 24:
                 strip = (AtlasSprite) Assets.heroDeathFrontAnimation.getKeyFrame(1);
-                // Like level 10, but the shield rests 1.3 below the hero's current y rather than
+                // Like level 10, but the body rests 1.3 below the hero's current y rather than
                 // at the floor.
                 if (strip == Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1]) {
                     game.hero.level = 3;

@@ -23,7 +23,6 @@ import com.valnovan.monsters.hell.shooting.game.entities.Player;
 import com.valnovan.monsters.hell.shooting.game.entities.Platform;
 import com.valnovan.monsters.hell.shooting.game.entities.TouchInput;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
-import com.valnovan.monsters.hell.shooting.game.assets.NavigationListener;
 import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
 import com.valnovan.monsters.hell.shooting.game.assets.SpriteAccessor;
 import com.valnovan.monsters.hell.shooting.game.world.level.LevelSpawner;
@@ -49,16 +48,16 @@ public final class GameScreen extends Screen {
      */
     public static int bonusStage = 0;
 
-    public int shotsFired = 0;
+    public int speedStepsApplied = 0;
 
-    public boolean retryRequested = false;
+    public boolean resumeRequested = false;
     public boolean quitRequested = false;
 
     /**
      * While true, world.update is skipped. The tutorial uses this to freeze the world at each
      * step.
      */
-    boolean flying;
+    boolean worldFrozen;
 
     /**
      * Next slot to take from world.bulletPool. It wraps to 0 once it reaches 35.
@@ -72,7 +71,7 @@ public final class GameScreen extends Screen {
     public float overlayAlpha = 1.0f;
     public float overlayAmount = 1.0f;
 
-    private boolean fadeOutDone;
+    private boolean fadingOut;
     private boolean restartPending;
     private boolean switchPending;
     boolean returning = false;
@@ -86,7 +85,7 @@ public final class GameScreen extends Screen {
      * Holds the time the pause started. On resume it briefly holds the paused duration, which is
      * used to shift the level and powerup timers, and it is then reset to 0.
      */
-    public long touchStartTime = 0L;
+    public long pauseStartTime = 0L;
 
     long gameTime;
     public long lastShotTime;
@@ -101,13 +100,13 @@ public final class GameScreen extends Screen {
     SpriteBatch batch;
 
     GameWorld world;
-    GameRenderer hud;
+    GameRenderer renderer;
 
-    Slider jumpEffect;
-    Slider hitEffect;
-    Slider crashEffect;
-    Slider stunEffect;
-    Slider boomEffect;
+    Slider jetpackBar;
+    Slider bikeBar;
+    Slider machineLegsBar;
+    Slider shieldBar;
+    Slider cyborgHandBar;
     public boolean swingBack = false;
     public boolean swingForward = false;
     int leftSwingTicks = 0;
@@ -162,11 +161,11 @@ public final class GameScreen extends Screen {
 
         touchPoint = new Vector3();
         batch = game.batch;
-        jumpEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
-        hitEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
-        crashEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
-        stunEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
-        boomEffect = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        jetpackBar = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        bikeBar = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        machineLegsBar = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        shieldBar = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
+        cyborgHandBar = new Slider(Assets.barInactiveSprite, Assets.barActiveSprite);
 
         touchInput = new TouchInput(camera);
         // The game receives events before touchInput.
@@ -188,9 +187,9 @@ public final class GameScreen extends Screen {
         soundButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.soundBoardSprite.getRegionWidth(), Assets.soundBoardSprite.getRegionHeight());
         region = Assets.jumpSprite.getAtlasRegion();
         // The hint hit area is widened by 300 and raised by 200 beyond the sprite itself.
-        shootZoneBounds = new Rectangle(region.offsetX, region.offsetY, Assets.jumpSprite.getRegionWidth() + 300, Assets.jumpSprite.getRegionHeight() + 200);
+        jumpHintBounds = new Rectangle(region.offsetX, region.offsetY, Assets.jumpSprite.getRegionWidth() + 300, Assets.jumpSprite.getRegionHeight() + 200);
         region = Assets.shootSprite.getAtlasRegion();
-        menuButtonBounds = new Rectangle(region.offsetX + 440, region.offsetY, Assets.shootSprite.getRegionWidth() + 300, Assets.shootSprite.getRegionHeight() + 200);
+        shootHintBounds = new Rectangle(region.offsetX + 440, region.offsetY, Assets.shootSprite.getRegionWidth() + 300, Assets.shootSprite.getRegionHeight() + 200);
 
 
         world = new GameWorld(firstGame);
@@ -205,15 +204,15 @@ public final class GameScreen extends Screen {
             shootEnabled = true;
             state = State.StateTuteOver;
         }
-        hud = new GameRenderer(batch, world);
+        renderer = new GameRenderer(batch, world);
     }
 
 
     Rectangle jumpZoneBounds;
-    Rectangle shootZoneBounds;
+    Rectangle jumpHintBounds;
     Rectangle resumeButtonBounds;
     Rectangle restartButtonBounds;
-    Rectangle menuButtonBounds;
+    Rectangle shootHintBounds;
     Rectangle quitButtonBounds;
     Rectangle soundButtonBounds;
 
@@ -243,10 +242,7 @@ public final class GameScreen extends Screen {
                 // pause button in the top-right corner
                 if (touchPoint.x > 720 && touchPoint.y > 400 && touchPoint.y < 480) {
                     screenState = 5;
-                    if (Sounds.listener != null) {
-                        NavigationListener callback = Sounds.listener;
-                    }
-                    touchStartTime = System.currentTimeMillis();
+                    pauseStartTime = System.currentTimeMillis();
                 }
             }
 
@@ -309,7 +305,7 @@ public final class GameScreen extends Screen {
                     Gdx.input.justTouched() && !world.hero.crouching && !world.hero.shooting &&
                     !world.hero.falling && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
 
-                flying = false;
+                worldFrozen = false;
                 fired = true;
                 Animation.setAdvancing(true);
                 world.stage.currentFormation.setScrollX(10);
@@ -426,7 +422,7 @@ public final class GameScreen extends Screen {
                     bonusStage == 0 && !world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
                 world.jumpLocked = true;
                 bonusStage++;
-                flying = false;
+                worldFrozen = false;
                 Animation.setAdvancing(true);
                 world.stage.currentFormation.setScrollX(10);
                 touchInput.resetTouchPoint();
@@ -441,19 +437,19 @@ public final class GameScreen extends Screen {
             // jumping is enabled.
             if (state == State.StateJump && Collision.overlaps(world.stage.sprites.get(20).topBounds, world.hero.bounds)) {
                 jumpEnabled = true;
-                flying = true;
+                worldFrozen = true;
                 Animation.setAdvancing(false);
                 world.stage.currentFormation.setScrollX(0);
                 state = State.StateShoot;
             } else if (state == State.StateShoot && world.stage.activeEnemies.get(0).position.x < world.hero.position.x + 4.0f) {
-                flying = true;
+                worldFrozen = true;
                 shootEnabled = true;
                 world.stage.currentFormation.setScrollX(0);
                 Animation.setAdvancing(false);
                 state = State.StateTuteOver;
             }
 
-            if (!flying) {
+            if (!worldFrozen) {
                 world.update(deltaTime, velocity);
             }
         } else {
@@ -462,7 +458,7 @@ public final class GameScreen extends Screen {
             // weapon's 300 ms limit slows it.
             if (Gdx.input.isKeyPressed(Input.Keys.LEFT)) {
                 screenState = 5;
-                touchStartTime = System.currentTimeMillis();
+                pauseStartTime = System.currentTimeMillis();
             }
 
             if (world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
@@ -515,7 +511,7 @@ public final class GameScreen extends Screen {
             } else if (shootEnabled &&
                     !world.hero.crouching && !world.hero.shooting &&
                     !world.hero.falling && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3 && Gdx.input.isKeyPressed(Input.Keys.RIGHT)) {
-                flying = false;
+                worldFrozen = false;
                 fired = true;
                 Animation.setAdvancing(true);
                 world.stage.currentFormation.setScrollX(10);
@@ -623,7 +619,7 @@ public final class GameScreen extends Screen {
                     bonusStage == 0 && !world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3 && Gdx.input.isKeyPressed(Input.Keys.SPACE)) {
                 world.jumpLocked = true;
                 bonusStage++;
-                flying = false;
+                worldFrozen = false;
                 Animation.setAdvancing(true);
                 world.stage.currentFormation.setScrollX(10);
 
@@ -633,34 +629,34 @@ public final class GameScreen extends Screen {
 
             if (state == State.StateJump && Collision.overlaps(world.stage.sprites.get(20).topBounds, world.hero.bounds)) {
                 jumpEnabled = true;
-                flying = true;
+                worldFrozen = true;
                 Animation.setAdvancing(false);
                 world.stage.currentFormation.setScrollX(0);
                 state = State.StateShoot;
             } else if (state == State.StateShoot && world.stage.activeEnemies.get(0).position.x < world.hero.position.x + 4.0f) {
-                flying = true;
+                worldFrozen = true;
                 shootEnabled = true;
                 world.stage.currentFormation.setScrollX(0);
                 Animation.setAdvancing(false);
                 state = State.StateTuteOver;
             }
 
-            if (!flying) {
+            if (!worldFrozen) {
                 world.update(deltaTime, velocity);
             }
         }
     }
 
     /**
-     * Clears the screen and draws the world through hud. It then draws the overlays, icons and
-     * state-specific HUD in one batch pass, and the player after that batch ends.
+     * Clears the screen and draws the world through renderer. It then draws the overlays, icons
+     * and state-specific HUD in one batch pass, and the player after that batch ends.
      */
     private void renderFrame() {
         GL20 gl = Gdx.gl;
         gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        hud.render();
+        renderer.render();
 
         camera.update();
 
@@ -673,7 +669,7 @@ public final class GameScreen extends Screen {
         // ends the tutorial once it drops below 0.03. The jump and shoot hints pulse by 0.1 per
         // frame, 10 frames each way.
         if (firstGame) {
-            if (!flying && fired) {
+            if (!worldFrozen && fired) {
 
                 if (overlayAmount >= 0) {
                     if (overlayAmount < 0.03f) {
@@ -686,7 +682,7 @@ public final class GameScreen extends Screen {
 
                     Assets.tutorialSprite.draw(batch, overlayAmount);
                 }
-            } else if (jumpEnabled && flying && !shootEnabled) {
+            } else if (jumpEnabled && worldFrozen && !shootEnabled) {
                 if (overlayAlpha <= 1 && fadeIn) {
                     overlayAlpha = overlayAlpha - 0.1f;
 
@@ -705,7 +701,7 @@ public final class GameScreen extends Screen {
                     Assets.tapToJumpSprite.draw(batch, overlayAlpha);
 
                 }
-            } else if (shootEnabled && flying) {
+            } else if (shootEnabled && worldFrozen) {
                 if (overlayAlpha <= 1 && fadeIn) {
                     overlayAlpha = overlayAlpha - 0.1f;
 
@@ -773,33 +769,33 @@ public final class GameScreen extends Screen {
         // 2000 ms elapsed it is 0.6. Nothing is drawn while paused.
         if (world.hero.hurt && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
-                jumpEffect.setPosition(640, 400);
-                jumpEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                jetpackBar.setPosition(640, 400);
+                jetpackBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.jetpackHudSprite.draw(batch);
             }
         } else if (world.hero.shooting && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
-                hitEffect.setPosition(640, 400);
-                hitEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                bikeBar.setPosition(640, 400);
+                bikeBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.bikeHudSprite.draw(batch);
             }
         } else if (world.hero.crouching && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
-                boomEffect.setPosition(640, 395);
-                boomEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                cyborgHandBar.setPosition(640, 395);
+                cyborgHandBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.cyborgHandHudSprite.draw(batch);
             }
         } else if (world.hero.falling && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
-                crashEffect.setPosition(640, 400);
-                crashEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                machineLegsBar.setPosition(640, 400);
+                machineLegsBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.machineLegsHudSprite.draw(batch);
             }
         } else if (world.hero.jumping && screenState != 5) {
             // The jumping bar shows for a fixed 10 s, but its fill still uses effectDuration.
             if (System.currentTimeMillis() - world.powerupStartMillis < (10) * 1000) {
-                stunEffect.setPosition(640, 400);
-                stunEffect.draw(batch, 1 - ((float) (System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
+                shieldBar.setPosition(640, 400);
+                shieldBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.shieldHudSprite.draw(batch);
             }
         }
@@ -1365,7 +1361,7 @@ public final class GameScreen extends Screen {
         // The player is rendered after this batch ends.
         batch.end();
 
-        hud.renderPlayer();
+        renderer.renderPlayer();
     }
 
     /**
@@ -1397,11 +1393,11 @@ public final class GameScreen extends Screen {
 
         // Set by the resume handler in render(). It is consumed here, so play resumes on the frame
         // after the tap, once the pressed button has been drawn.
-        if (retryRequested) {
+        if (resumeRequested) {
             for (int i = 0; i < 100; i++) {
                 Assets.pauseResumeSelectSprite.draw(batch);
             }
-            retryRequested = false;
+            resumeRequested = false;
             screenState = 1;
             return;
         }
@@ -1422,11 +1418,8 @@ public final class GameScreen extends Screen {
     @Override
     public final void pause() {
         if (screenState == 1) {
-            if (Sounds.listener != null) {
-                NavigationListener callback = Sounds.listener;
-            }
             screenState = 5;
-            touchStartTime = System.currentTimeMillis();
+            pauseStartTime = System.currentTimeMillis();
         }
     }
 
@@ -1453,20 +1446,20 @@ public final class GameScreen extends Screen {
         }
 
         // From level 1 on, speed rises by 2 in each of three jumpTimer windows: 250 to 300, 600 to
-        // 650 and 900 to 950. shotsFired makes each window apply once, and the speed is capped at
-        // 18.
+        // 650 and 900 to 950. speedStepsApplied makes each window apply once, and the speed is
+        // capped at 18.
         if (world.stage.bonusRank > 0) {
             if (Player.jumpVelocity > 18) {
                 Player.jumpVelocity = 18;
-            } else if (world.hero.jumpTimer > 250 && world.hero.jumpTimer < 300 && shotsFired == 0) {
+            } else if (world.hero.jumpTimer > 250 && world.hero.jumpTimer < 300 && speedStepsApplied == 0) {
                 Player.jumpVelocity += 2.0f;
-                shotsFired++;
-            } else if (world.hero.jumpTimer > 600 && world.hero.jumpTimer < 650 && shotsFired == 1) {
+                speedStepsApplied++;
+            } else if (world.hero.jumpTimer > 600 && world.hero.jumpTimer < 650 && speedStepsApplied == 1) {
                 Player.jumpVelocity += 2.0f;
-                shotsFired++;
-            } else if (world.hero.jumpTimer > 900 && world.hero.jumpTimer < 950 && shotsFired == 2) {
+                speedStepsApplied++;
+            } else if (world.hero.jumpTimer > 900 && world.hero.jumpTimer < 950 && speedStepsApplied == 2) {
                 Player.jumpVelocity += 2.0f;
-                shotsFired++;
+                speedStepsApplied++;
             }
         }
 
@@ -1517,7 +1510,7 @@ public final class GameScreen extends Screen {
             // (state 3).
             if (System.currentTimeMillis() - world.stage.startTime > (100000)) {
                 world.isStarted = false;
-                shotsFired = 0;
+                speedStepsApplied = 0;
                 world.introPending = false;
                 world.stage.sprites.clear();
                 world.stage.activeEnemies.clear();
@@ -1736,19 +1729,19 @@ public final class GameScreen extends Screen {
                 // frames to opaque. While opaque it switches to the next theme once, rebuilds the
                 // stage and resets the level clock. After FADE_DELAY it lowers alpha back to 0 and
                 // then sets restartPending.
-                if (!fadeOutDone && fadeAlpha < 1) {
+                if (!fadingOut && fadeAlpha < 1) {
                     fadeAlpha += FADE_SPEED;
                     fadeStartTime = System.currentTimeMillis();
                     switchPending = true;
                     if (fadeAlpha > 1) {
                         fadeAlpha = 1.0f;
                     }
-                } else if (fadeOutDone && fadeStartTime + FADE_DELAY < System.currentTimeMillis()) {
+                } else if (fadingOut && fadeStartTime + FADE_DELAY < System.currentTimeMillis()) {
                     if (fadeAlpha > 0) {
                         fadeAlpha -= FADE_SPEED;
                     } else {
                         fadeAlpha = 0.0f;
-                        fadeOutDone = false;
+                        fadingOut = false;
                         restartPending = true;
                     }
                 } else if (fadeAlpha >= 1) {
@@ -1770,7 +1763,7 @@ public final class GameScreen extends Screen {
                         world.hero.position.y = Assets.junglePlatformMid1Sprite.getHeight() - 3;
                         switchPending = false;
                     }
-                    fadeOutDone = true;
+                    fadingOut = true;
                     fadeAlpha = 1.0f;
                 }
                 break;
@@ -1813,18 +1806,15 @@ public final class GameScreen extends Screen {
                 if (Gdx.input.justTouched()) {
                     camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
                     if (Collision.contains(resumeButtonBounds, touchPoint.x, touchPoint.y)) {
-                        if (Sounds.listener != null) {
-                            NavigationListener callback = Sounds.listener;
-                        }
                         world.stage.currentFormation.setScrollX(10);
                         Animation.setAdvancing(true);
-                        retryRequested = true;
+                        resumeRequested = true;
 
                         // shift the running timers by the time spent paused
-                        touchStartTime = System.currentTimeMillis() - touchStartTime;
-                        world.stage.startTime += touchStartTime;
-                        world.powerupStartMillis += touchStartTime;
-                        touchStartTime = 0;
+                        pauseStartTime = System.currentTimeMillis() - pauseStartTime;
+                        world.stage.startTime += pauseStartTime;
+                        world.powerupStartMillis += pauseStartTime;
+                        pauseStartTime = 0;
                         world.isStarted = false;
                     } else if (Collision.contains(soundButtonBounds, touchPoint.x, touchPoint.y)) {
                         if (Settings.soundEnabled) {
@@ -1836,9 +1826,6 @@ public final class GameScreen extends Screen {
                         Settings.saveBoolean("sfx", Settings.soundEnabled);
                     } else if (Collision.contains(restartButtonBounds, touchPoint.x, touchPoint.y)) {
 
-                        if (Sounds.listener != null) {
-                            NavigationListener callback = Sounds.listener;
-                        }
 
                         // A new screen replaces this one, so this instance stops being used after
                         // the tap.
@@ -1870,9 +1857,6 @@ public final class GameScreen extends Screen {
     @Override
     public final void onBack() {
         screenState = 5;
-        if (Sounds.listener != null) {
-            NavigationListener callback = Sounds.listener;
-        }
-        touchStartTime = System.currentTimeMillis();
+        pauseStartTime = System.currentTimeMillis();
     }
 }

@@ -56,21 +56,21 @@ public final class GameWorld
 
     public float lastJumpSpeed;
 
-    int coinIndex;     // Next fireball taken from the pool
+    int fireballPoolIndex;     // Next fireball taken from the pool
     int pendingBonusTime;                     // Bonus seconds added to the next timed power-up
     public int lives;                  // Player life remaining
-    public int lastPattern;           // Repetition guard
+    public int lastEvent;           // Repetition guard
     public float spawnLeadDistance;   // Lead generation distance
     public boolean deathSoundPlayed;
 
     // ─── Object pooling ──────────────────────────────────────────
-    public int                projectilePoolIndex;
+    public int                coinPoolIndex;
 
     // ─── Scene collections ─────────────────────────────────────
     public List<Bullet2>     activeBullets;
     public List<Fireball>   activeFireballs;
     public List<Fireball>    missilePool;
-    public List<Coin>            projectilePool;
+    public List<Coin>            coinPool;
     public List<Bullet2>   bulletPool;
     public List<Bird>       birds;
     // ─── Entity references ──────────────────────────────────────
@@ -81,7 +81,7 @@ public final class GameWorld
     public static final Vector2 gravity = new Vector2(0, -2f);
 
     // Entity references
-    public Bird recycledObstacle;
+    public Bird recycledBird;
     Enemy currentEnemy;
     Bullet2   currentBullet;
     LevelSpawner        stage;
@@ -128,13 +128,13 @@ public final class GameWorld
         Platform.xCursor = 0;
         this.lastHitY = 0;
         this.lastJumpSpeed = 0;
-        this.coinIndex = 0;
+        this.fireballPoolIndex = 0;
         this.pendingBonusTime = 0;
         this.lives = 3;
-        this.lastPattern = 13;
+        this.lastEvent = 13;
         this.spawnLeadDistance = 90;
         this.deathSoundPlayed = false;
-        this.projectilePoolIndex = 0;
+        this.coinPoolIndex = 0;
 
         this.activeBullets = new ArrayList<>();
 
@@ -145,13 +145,13 @@ public final class GameWorld
             missilePool.add(fireball);
         }
 
-        projectilePool = new ArrayList<>();
+        coinPool = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             Coin coin = new Coin(10, 10);
             // Pooled coins start with collected set, so they fall as soon as they are placed in
             // the world.
             coin.collected = true;
-            projectilePool.add(coin);
+            coinPool.add(coin);
         }
 
         bulletPool = new ArrayList<>();
@@ -226,9 +226,9 @@ public final class GameWorld
                 final Bird thirdBird = new Bird(this.hero.position.x + 140, 6);
                 this.birds.add(thirdBird);
             } else if (this.birds.size() < 3) {
-                recycledObstacle.position.x = (this.hero.position.x + 500);
-                recycledObstacle.position.y = MathUtils.random(6, 9);
-                this.birds.add(recycledObstacle);
+                recycledBird.position.x = (this.hero.position.x + 500);
+                recycledBird.position.y = MathUtils.random(6, 9);
+                this.birds.add(recycledBird);
             }
         }
 
@@ -387,18 +387,18 @@ public final class GameWorld
                         // later frames move the existing one (activeFireballs.get(0)) upward.
                         if (activeFireballs.size() == 0) {
                             // Thrown fireballs cycle through pool slots 0 to 3. The index resets
-                            // before it is used, so get(coinIndex) never goes past 3 on a pool of
-                            // 5.
-                            if (coinIndex > 3) {
-                                coinIndex = 0;
+                            // before it is used, so get(fireballPoolIndex) never goes past 3 on a pool
+                            // of 5.
+                            if (fireballPoolIndex > 3) {
+                                fireballPoolIndex = 0;
                             }
                             if (Settings.soundEnabled) {
                                 Assets.fireballSound.play();
                             }
-                            Fireball freeFireball = missilePool.get(coinIndex);
+                            Fireball freeFireball = missilePool.get(fireballPoolIndex);
                             freeFireball.position.x = stage.ceilingMarkers.get(i).position.x + 0.5f;
                             freeFireball.position.y = stage.ceilingMarkers.get(i).position.y + 2.2f;
-                            coinIndex++;
+                            fireballPoolIndex++;
                             activeFireballs.add(freeFireball);
                         } else {
                             if (this.hero.shooting) {
@@ -413,9 +413,6 @@ public final class GameWorld
                     }
                 }
                 final Bullet thrower = stage.ceilingMarkers.get(i);
-                int livesVal = stage.ceilingMarkers.get(i).lives;
-                float hurtTimeVal = this.hero.hurtTimer;
-                float velY = this.hero.velocityX;
                 thrower.position.add(thrower.velocity.x * deltaTime, 0);
                 thrower.bounds.x = thrower.position.x - thrower.bounds.width / 2.0f + 3.0f;
                 thrower.bounds.y = thrower.position.y - thrower.bounds.height / 2.0f + 2.0f;
@@ -1133,9 +1130,9 @@ public final class GameWorld
                         GameWorld.gravity.set(0, -85f);
                     }
                     this.hero.jumping = false;
-                    // lastPattern starts at 13, outside the drawn range, so the first pick can
+                    // lastEvent starts at 13, outside the drawn range, so the first pick can
                     // never count as a repeat. MathUtils.random(3, 12) includes both ends.
-                    if (this.lastPattern == 13) {
+                    if (this.lastEvent == 13) {
                         this.nextEvent = MathUtils.random(3, 12);
                     } else {
                         this.nextEvent = MathUtils.random(3, 12);
@@ -1143,14 +1140,14 @@ public final class GameWorld
                     // Repetition guard: a draw equal to the last event is moved one step while
                     // staying inside 3..12. For example, 12 repeated becomes 11, and 7 repeated
                     // becomes 8.
-                    if (this.nextEvent == this.lastPattern) {
-                        if (this.lastPattern == 12) {
-                            this.nextEvent = this.lastPattern - 1;
+                    if (this.nextEvent == this.lastEvent) {
+                        if (this.lastEvent == 12) {
+                            this.nextEvent = this.lastEvent - 1;
                         } else {
-                            this.nextEvent = this.lastPattern + 1;
+                            this.nextEvent = this.lastEvent + 1;
                         }
                     }
-                    this.lastPattern = this.nextEvent;
+                    this.lastEvent = this.nextEvent;
                     this.stage.activeHazards.remove(i);
                     if (i < this.stage.activeHazards.size() && this.stage.activeHazards.get(i).sprite == Assets.surpriseBoxArrowSprite) {
                         this.stage.activeHazards.remove(i);
@@ -1339,8 +1336,8 @@ public final class GameWorld
         this.collidedThisTick = false;
         // Coins dropped by a hit thrower cycle through pool slots 0 to 12 only, even though the
         // pool holds 20.
-        if (this.projectilePoolIndex > 12) {
-            this.projectilePoolIndex = 0;
+        if (this.coinPoolIndex > 12) {
+            this.coinPoolIndex = 0;
         }
         if (this.hero.jumping && (this.hero.level == 5 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
             // Mode expiry compares wall-clock milliseconds. An effectDuration of 10f ends the mode
@@ -1436,13 +1433,13 @@ public final class GameWorld
                 this.stage.ceilingMarkers.get(0).target = -1;
                 this.stage.ceilingMarkers.get(0).lives = 6;
                 Assets.bossHeadHitAnimation.stateTime = 0f;
-                final Coin coin = this.projectilePool.get(this.projectilePoolIndex);
+                final Coin coin = this.coinPool.get(this.coinPoolIndex);
                 coin.position2.x = this.stage.ceilingMarkers.get(0).bounds.x;
                 coin.position2.y = this.activeBullets.get(i).position.y;
                 coin.velocity.x = Player.jumpVelocity;
 				coin.velocity.y = -8;
 				Animation.setAdvancing(true);
-                ++this.projectilePoolIndex;
+                ++this.coinPoolIndex;
                 // The coin is flagged as falling and given a downward speed of -8, so
                 // dropCoinsOnPlatforms can stop it on a platform.
                 coin.collected = true;
@@ -1932,9 +1929,9 @@ public final class GameWorld
         }
 		// ── Keep a passed bird for reuse ──────
         if (this.birds.size() > 0 && this.birds.get(0).position.x < this.hero.position.x - 3f) {
-            // A passed bird is kept rather than dropped. The bird spawner places recycledObstacle
+            // A passed bird is kept rather than dropped. The bird spawner places recycledBird
             // ahead again when fewer than three birds remain.
-            this.recycledObstacle = this.birds.remove(0);
+            this.recycledBird = this.birds.remove(0);
             Assets.birdFlyAnimation.stateTime = 0f;
             Assets.birdFlyAnimation.frameIndex = 0;
         }

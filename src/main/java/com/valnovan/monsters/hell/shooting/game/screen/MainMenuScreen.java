@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
-import com.valnovan.monsters.hell.shooting.game.assets.NavigationListener;
 import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
 import com.valnovan.monsters.hell.shooting.game.core.Collision;
 import com.valnovan.monsters.hell.shooting.game.core.ExitScreen;
@@ -30,7 +29,7 @@ public final class MainMenuScreen extends Screen {
     Rectangle  playBounds;
     Rectangle helpBounds;
     Rectangle exitBounds;
-    public boolean helpPressed=false,exitPressed=false,playPressed=false;
+    public boolean menuPressed=false,exitPressed=false,playPressed=false;
     GameWorld session;
 
 
@@ -127,15 +126,12 @@ public final class MainMenuScreen extends Screen {
                 // Checks run in order, so where rectangles overlap, play wins over shop and shop
                 // wins over exit.
                 if (Collision.contains(this.playBounds, touchPoint.x, touchPoint.y)) {
-                    if (Sounds.listener != null) {
-                        NavigationListener listener = Sounds.listener;
-                    }
                     playPressed=true;
                     // A new GameScreen is built on every press.
                     game.setScreen(new GameScreen(game));
                 }
                 else if (Collision.contains(this.helpBounds, touchPoint.x, touchPoint.y)) {
-                    helpPressed = true;
+                    menuPressed = true;
                     if (Sounds.listener != null) {
                         Sounds.listener.onBack();
                     }
@@ -190,8 +186,8 @@ public final class MainMenuScreen extends Screen {
             // string is drawn from 110.
             Assets.digitsFont.draw(batch, "" + (int)Settings.bestDistance, 125 -new GlyphLayout(Assets.digitsFont, Integer.toString((int)Settings.bestDistance)).width/2, 315);
             Assets.digitsFont.setColor(Color.RED);
-            // The shot count is truncated to an int for display and centred on x = 408.
-            Assets.digitsFont.draw(batch, Integer.toString((int)session.hero.shotCooldown), 408 -new GlyphLayout(Assets.digitsFont, Integer.toString((int)session.hero.shotCooldown)).width/2, 245);
+            // The kill count kept in hero.shotCooldown is centred on x = 408.
+            Assets.digitsFont.draw(batch, Integer.toString(session.hero.shotCooldown), 408 -new GlyphLayout(Assets.digitsFont, Integer.toString(session.hero.shotCooldown)).width/2, 245);
             Assets.digitsFont.setColor(Color.RED);
             // The combo count is centred on x = 155.
             Assets.digitsFont.draw(batch, Integer.toString(session.comboCount), 155 -new GlyphLayout(Assets.digitsFont, Integer.toString(session.comboCount)).width/2, 95);

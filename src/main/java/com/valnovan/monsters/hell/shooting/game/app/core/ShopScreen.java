@@ -29,7 +29,7 @@ import com.valnovan.monsters.hell.shooting.game.main.screen.MenuScreen;
  * Shop screen with two rows of tabs on an 800x480 camera. The left row (rifle, leser, venom,
  * badhog) sells ammo tiers and the right row (bike, droid, jetpack, cybrog) sells duration tiers.
  * Each item has levels 0 to 3, kept in Settings. A purchase takes two taps: the first tap opens a
- * banner dialog and sets a pending flag, and a second tap on rifleUpgradeButton pays and raises
+ * banner dialog and sets a pending flag, and a second tap on confirmButton pays and raises
  * the level.
  */
 public final class ShopScreen extends Screen {
@@ -46,17 +46,17 @@ public final class ShopScreen extends Screen {
 
     /**
      * Tab flags. One flag in each row should be true at a time, and the tap handlers clear the
-     * others in the same row. The pending flags describe the purchase dialog: ammo or duration
-     * means the dialog is open, and rifle or bike means the second tap has already been taken.
+     * others in the same row. The purchase flags describe the dialog: a pending flag means the
+     * dialog is open, and a confirmed flag means the second tap has already been taken.
      * drawShop clears all four once the banner reaches y 682.
      */
-    public boolean showAmmoPurchase = false, rifleTabSelected = true,
+    public boolean showBackSelected = false, rifleTabSelected = true,
             leserTabSelected = false, venomTabSelected = false,
             badhogTabSelected = false, bikeTabSelected = true,
             droidTabSelected = false, jetpackTabSelected = false,
             cybrogTabSelected = false, ammoPurchasePending = false,
-            riflePurchasePending = false, durationPurchasePending = false,
-            bikePurchasePending = false;
+            ammoPurchaseConfirmed = false, durationPurchasePending = false,
+            durationPurchaseConfirmed = false;
 
     TweenManager tweenManager;
     OrthographicCamera camera;
@@ -66,11 +66,11 @@ public final class ShopScreen extends Screen {
     /**
      * Hit areas in world coordinates. Most are built from an atlas region's offsets and size, so
      * they move when the atlas is repacked. The sprite each rectangle copies is the one named in
-     * the constructor, and that is not always the sprite its field name suggests.
+     * the constructor.
      */
-    Rectangle heroGunButton, rifleUpgradeButton, riflePanel, rifleTabButton,
-            leserTabButton, venomTabButton, badhogTabButton, bikeTabButton,
-            droidTabButton, jetpackTabButton, cybrogTabButton, backButton,
+    Rectangle heroGunButton, confirmButton, coinBalancePanel, backButton,
+            rifleTabButton, leserTabButton, venomTabButton, badhogTabButton,
+            bikeTabButton, droidTabButton, jetpackTabButton, cybrogTabButton,
             buyButton, upgradeButton;
 
     /**
@@ -119,67 +119,67 @@ public final class ShopScreen extends Screen {
 
         // The only hard-coded hit area. It covers x 420 to 600 and y 100 to 200, and it is the tap
         // target for confirming both ammo and duration purchases.
-        rifleUpgradeButton = new Rectangle(420, 100, 180, 100);
+        confirmButton = new Rectangle(420, 100, 180, 100);
         tempAtlasRegion = Assets.coinBalanceSprite.getAtlasRegion();
-        riflePanel = new Rectangle(tempAtlasRegion.offsetX,
+        coinBalancePanel = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.coinBalanceSprite.getRegionWidth(),
                 Assets.coinBalanceSprite.getRegionHeight());
 
-        // rifleTabButton copies its bounds from storeBackDeselectSprite. Each following tab
-        // rectangle copies the sprite of the tab listed before it.
+        // backButton copies its bounds from storeBackDeselectSprite. Each tab rectangle copies
+        // the deselect sprite of its own tab.
         tempAtlasRegion = Assets.storeBackDeselectSprite.getAtlasRegion();
-        rifleTabButton = new Rectangle(tempAtlasRegion.offsetX,
+        backButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeBackDeselectSprite.getRegionWidth(),
                 Assets.storeBackDeselectSprite.getRegionHeight());
 
         tempAtlasRegion = Assets.storeRifleDeselectSprite.getAtlasRegion();
 
-        leserTabButton = new Rectangle(tempAtlasRegion.offsetX,
+        rifleTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeRifleDeselectSprite.getRegionWidth(),
                 Assets.storeRifleDeselectSprite.getRegionHeight());
 
         tempAtlasRegion = Assets.storeLaserGunDeselectSprite.getAtlasRegion();
 
-        venomTabButton = new Rectangle(tempAtlasRegion.offsetX,
+        leserTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeLaserGunDeselectSprite.getRegionWidth(),
                 Assets.storeLaserGunDeselectSprite.getRegionHeight());
 
         tempAtlasRegion = Assets.storeVenomDeselectSprite.getAtlasRegion();
-        badhogTabButton = new Rectangle(tempAtlasRegion.offsetX,
+        venomTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeVenomDeselectSprite.getRegionWidth(),
                 Assets.storeVenomDeselectSprite.getRegionHeight());
 
         tempAtlasRegion = Assets.storeBadhogDeselectSprite.getAtlasRegion();
-        bikeTabButton = new Rectangle(tempAtlasRegion.offsetX,
+        badhogTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeBadhogDeselectSprite.getRegionWidth(),
                 Assets.storeBadhogDeselectSprite.getRegionHeight());
 
         tempAtlasRegion = Assets.storeBikeDeselectSprite.getAtlasRegion();
-        droidTabButton = new Rectangle(tempAtlasRegion.offsetX,
+        bikeTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeBikeDeselectSprite.getRegionWidth(),
                 Assets.storeBikeDeselectSprite.getRegionHeight());
 
         tempAtlasRegion = Assets.storeMetalLegsDeselectSprite.getAtlasRegion();
-        jetpackTabButton = new Rectangle(tempAtlasRegion.offsetX,
+        droidTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeMetalLegsDeselectSprite.getRegionWidth(),
                 Assets.storeMetalLegsDeselectSprite.getRegionHeight());
 
         tempAtlasRegion = Assets.storeJetpackDeselectSprite.getAtlasRegion();
-        cybrogTabButton = new Rectangle(tempAtlasRegion.offsetX,
+        jetpackTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeJetpackDeselectSprite.getRegionWidth(),
                 Assets.storeJetpackDeselectSprite.getRegionHeight());
 
         tempAtlasRegion = Assets.storeCyborgHandDeselectSprite.getAtlasRegion();
-        backButton = new Rectangle(tempAtlasRegion.offsetX,
+        cybrogTabButton = new Rectangle(tempAtlasRegion.offsetX,
                 tempAtlasRegion.offsetY,
                 Assets.storeCyborgHandDeselectSprite.getRegionWidth(),
                 Assets.storeCyborgHandDeselectSprite.getRegionHeight());
@@ -238,9 +238,9 @@ public final class ShopScreen extends Screen {
                         Integer.toString(Settings.coins))).width / 2,
                 178);
 
-        // showAmmoPurchase is one-shot. The effect draws for a single frame and the flag resets
+        // showBackSelected is one-shot. The effect draws for a single frame and the flag resets
         // immediately. The loop draws the same sprite 100 times at the same position.
-        if (showAmmoPurchase) {
+        if (showBackSelected) {
 
             for (int i = 0; i < 100; i++) {
 
@@ -248,7 +248,7 @@ public final class ShopScreen extends Screen {
 
             }
 
-            showAmmoPurchase = false;
+            showBackSelected = false;
 
         }
 
@@ -950,9 +950,9 @@ public final class ShopScreen extends Screen {
         if (Assets.popupScreenSprite.getY() >= 682) {
 
             ammoPurchasePending = false;
-            riflePurchasePending = false;
+            ammoPurchaseConfirmed = false;
             durationPurchasePending = false;
-            bikePurchasePending = false;
+            durationPurchaseConfirmed = false;
 
         }
 
@@ -1038,9 +1038,9 @@ public final class ShopScreen extends Screen {
         if (ammoPurchasePending || durationPurchasePending) {
 
             ammoPurchasePending = false;
-            riflePurchasePending = false;
+            ammoPurchaseConfirmed = false;
             durationPurchasePending = false;
-            bikePurchasePending = false;
+            durationPurchaseConfirmed = false;
 
             game.setScreen(new ShopScreen(game));
 
@@ -1092,27 +1092,27 @@ public final class ShopScreen extends Screen {
             camera.unproject(touchPoint
                     .set(Gdx.input.getX(), Gdx.input.getY(), 0));
 
-            // A tap on rifleTabButton sets showAmmoPurchase and then switches to MenuScreen. The
+            // A tap on backButton sets showBackSelected and then switches to MenuScreen. The
             // other tab taps are ignored while a dialog is pending.
-            if (Collision.contains(rifleTabButton, touchPoint.x, touchPoint.y)
+            if (Collision.contains(backButton, touchPoint.x, touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
-                showAmmoPurchase = true;
+                showBackSelected = true;
 
                 game.setScreen(new MenuScreen(game));
 
-            } else if (Collision.contains(leserTabButton, touchPoint.x,
+            } else if (Collision.contains(rifleTabButton, touchPoint.x,
                     touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
-                // Each left-row tap selects one tab through the assignments shown. The tab that
-                // ends up selected is decided by these flags, not by the button's name.
+                // Each left-row tap selects its own tab and clears the other three flags of the
+                // row.
                 badhogTabSelected = false;
                 venomTabSelected = false;
                 leserTabSelected = false;
                 rifleTabSelected = true;
 
-            } else if (Collision.contains(venomTabButton, touchPoint.x,
+            } else if (Collision.contains(leserTabButton, touchPoint.x,
                     touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
@@ -1121,7 +1121,7 @@ public final class ShopScreen extends Screen {
                 rifleTabSelected = false;
                 leserTabSelected = true;
 
-            } else if (Collision.contains(badhogTabButton, touchPoint.x,
+            } else if (Collision.contains(venomTabButton, touchPoint.x,
                     touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
@@ -1130,7 +1130,7 @@ public final class ShopScreen extends Screen {
                 leserTabSelected = false;
                 venomTabSelected = true;
 
-            } else if (Collision.contains(bikeTabButton, touchPoint.x,
+            } else if (Collision.contains(badhogTabButton, touchPoint.x,
                     touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
@@ -1338,12 +1338,12 @@ public final class ShopScreen extends Screen {
 
                 }
 
-            } else if (Collision.contains(rifleUpgradeButton, touchPoint.x,
+            } else if (Collision.contains(confirmButton, touchPoint.x,
                     touchPoint.y)
-                    && !riflePurchasePending && ammoPurchasePending
+                    && !ammoPurchaseConfirmed && ammoPurchasePending
                     && toggleFlag) {
 
-                riflePurchasePending = true;
+                ammoPurchaseConfirmed = true;
 
                 if (rifleTabSelected) {
 
@@ -1603,9 +1603,8 @@ public final class ShopScreen extends Screen {
 
             }
 
-            // Right-row tab taps use the same exclusive-flag pattern. The tab that ends up
-            // selected is set by these assignments, not by the button's name.
-            if (Collision.contains(droidTabButton, touchPoint.x, touchPoint.y)
+            // Right-row tab taps use the same exclusive-flag pattern.
+            if (Collision.contains(bikeTabButton, touchPoint.x, touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
                 cybrogTabSelected = false;
@@ -1613,7 +1612,7 @@ public final class ShopScreen extends Screen {
                 droidTabSelected = false;
                 bikeTabSelected = true;
 
-            } else if (Collision.contains(jetpackTabButton, touchPoint.x,
+            } else if (Collision.contains(droidTabButton, touchPoint.x,
                     touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
@@ -1622,7 +1621,7 @@ public final class ShopScreen extends Screen {
                 droidTabSelected = true;
                 bikeTabSelected = false;
 
-            } else if (Collision.contains(cybrogTabButton, touchPoint.x,
+            } else if (Collision.contains(jetpackTabButton, touchPoint.x,
                     touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
@@ -1631,7 +1630,7 @@ public final class ShopScreen extends Screen {
                 bikeTabSelected = false;
                 jetpackTabSelected = true;
 
-            } else if (Collision.contains(backButton, touchPoint.x, touchPoint.y)
+            } else if (Collision.contains(cybrogTabButton, touchPoint.x, touchPoint.y)
                     && !ammoPurchasePending && !durationPurchasePending) {
 
                 cybrogTabSelected = true;
@@ -1834,10 +1833,10 @@ public final class ShopScreen extends Screen {
 
                 }
 
-            } else if (Collision.contains(rifleUpgradeButton, touchPoint.x, touchPoint.y)
-                    && !bikePurchasePending && durationPurchasePending && toggleFlag) {
+            } else if (Collision.contains(confirmButton, touchPoint.x, touchPoint.y)
+                    && !durationPurchaseConfirmed && durationPurchasePending && toggleFlag) {
 
-                bikePurchasePending = true;
+                durationPurchaseConfirmed = true;
 
                 if (bikeTabSelected) {
 

@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.valnovan.monsters.hell.shooting.game.assets.Assets;
-import com.valnovan.monsters.hell.shooting.game.assets.Sounds;
 import com.valnovan.monsters.hell.shooting.game.core.Collision;
 import com.valnovan.monsters.hell.shooting.game.core.Game;
 import com.valnovan.monsters.hell.shooting.game.core.Screen;

@@ -23,19 +23,19 @@ import java.util.Random;
  * Builds rows of platforms and places enemies, items, hazards and coin formations on them.
  */
 public final class LevelSpawner {
-	Obstacle currentItem;
-	PowerUp currentHazard;
+	Obstacle currentObstacle;
+	PowerUp currentPowerUp;
 	public int enemyPoolIndex = 0;
-	public int hazardPoolIndex = 0;
+	public int powerUpPoolIndex = 0;
 	public int hazardsSpawned = 0;
-	public int maxHazards = 1;
-	public int hazardsThisRow = 0;
+	public int maxPowerUps = 1;
+	public int powerUpsThisRow = 0;
 	int enemiesPlaced = 0;
 	public boolean bonusSpawned = false;
-	int spritePoolIndex;
+	int platformPoolIndex;
 	Enemy currentEnemy;
-	int itemsPlaced = 0;
-	int maxItems = 1;
+	int obstaclesPlaced = 0;
+	int maxObstacles = 1;
 	int maxSpecials = 2;
 	public long startTime = 0l;
 	public int spawnType = 0;
@@ -46,7 +46,7 @@ public final class LevelSpawner {
 	int specialsPlaced = 0;
 	public float lastHazardX = 0f, lastSpecialX = 0f;
 	public boolean specialsDone = false, bonusItemAllowed = false;
-	int itemPoolIndex = 0;
+	int obstaclePoolIndex = 0;
 	SpriteComparator spriteComparator = new SpriteComparator();
 	FormationComparator formationComparator = new FormationComparator();
 
@@ -96,21 +96,21 @@ public final class LevelSpawner {
 	 */
 	public LevelSpawner() {
 		for (int i = 0; i < 15; i++) {
-			Obstacle p = new Obstacle();
-			itemPool.add(p);
+			Obstacle obstacle = new Obstacle();
+			itemPool.add(obstacle);
 		}
 
 		for (int i = 0; i < 30; i++) {
-			Enemy x = new Enemy(12, 10f, 10f);
-			enemyPool.add(x);
+			Enemy enemy = new Enemy(12, 10f, 10f);
+			enemyPool.add(enemy);
 		}
 
 		bonusEnemies = new ArrayList<Enemy>();
 		activeHazards = new ArrayList<PowerUp>();
 		hazardPool = new ArrayList<PowerUp>();
 		for (int i = 0; i < 15; i++) {
-			PowerUp x = new PowerUp();
-			hazardPool.add(x);
+			PowerUp powerUp = new PowerUp();
+			hazardPool.add(powerUp);
 		}
 
 		ceilingMarkers = new ArrayList<Bullet>();
@@ -138,10 +138,10 @@ public final class LevelSpawner {
 	}
 
 	// Creates platforms until 40 exist, then reuses them in order.
-	private Platform newSprite(int tileType, int frame, float x) {
+	private Platform newPlatform(int tileType, int frame, float x) {
 		final Platform s;
 		// The first 40 platforms are created and appended. After that, platforms are reused at
-		// spritePoolIndex, which the callers set back to 0 after sorting. That index then points
+		// platformPoolIndex, which the callers set back to 0 after sorting. That index then points
 		// at the leftmost, oldest platform.
 		if (sprites.size() < 40) {
 			s = new Platform(tileType, frame, x);
@@ -150,9 +150,9 @@ public final class LevelSpawner {
 		} else {
 			// The index rises once per reused platform in a row and is not bounded here. A row of
 			// 12 starting from 0 reads indices 0 to 11, which stays within the 40-entry list.
-			s = sprites.get(spritePoolIndex);
+			s = sprites.get(platformPoolIndex);
 			s.configure(tileType, frame, x);
-			spritePoolIndex++;
+			platformPoolIndex++;
 			return s;
 		}
 	}
@@ -182,19 +182,19 @@ public final class LevelSpawner {
 		Collections.sort(formations, formationComparator);
 	}
 
-	// h == 1 builds a short row; any other value builds a randomly chosen long or short row.
-	public final void spawnWave(int h) {
-		hazardsThisRow = 0;
+	// segmentKind == 1 builds a short row; any other value builds a randomly chosen long or short row.
+	public final void spawnWave(int segmentKind) {
+		powerUpsThisRow = 0;
 		// Pool cursors wrap before a row is built and never during it. The item pool wraps after
 		// 11, so at most 4 more items fit in its 15 slots. The enemy pool wraps at 24, leaving 6
 		// spare slots in the 30 for enemies placed in one row. The hazard pool wraps at 10, and
 		// one row can take two bonus hazards.
-		if (itemPoolIndex > 10) itemPoolIndex = 0;
+		if (obstaclePoolIndex > 10) obstaclePoolIndex = 0;
 		// A long row can place enemies outside the enemiesPlaced limit: its first platform and the
 		// bonus path do not count toward it. Starting at 23 and placing several enemies therefore
 		// relies on the 6 spare pool slots.
 		if (enemyPoolIndex >= 24) enemyPoolIndex = 0;
-		if (hazardPoolIndex >= 10) hazardPoolIndex = 0;
+		if (powerUpPoolIndex >= 10) powerUpPoolIndex = 0;
 		// spawnType follows the current formation: line 1, cross 2, sweep 3, solo 8. It falls back
 		// to 2 when none matches, and it is passed to every platform and item made for this row.
 		if (currentFormation == lineFormation) {
@@ -211,31 +211,31 @@ public final class LevelSpawner {
 		// These caps are counted per row. hazardsSpawned and specialsDone are not reset here, so
 		// they limit hazards and coin formations across rows.
 		enemiesPlaced = 0;
-		itemsPlaced = 0;
+		obstaclesPlaced = 0;
 		specialsPlaced = 0;
 
 		// Any spawnX above -2 is set back to -4. Each row adds 1, so spawnX cycles -4, -3, -2 and
 		// then resets.
 		if (spawnX > -2f) spawnX = -4f;
 
-		switch (h) {
+		switch (segmentKind) {
 			case 1:
-				Platform s1;
+				Platform platform;
 				// Short row of 8 platforms: frame 3 at the start, frame 4 at the end and frame 1
 				// in between.
 				for (int i = 0; i < 8; i++) {
 
-					if (i == 0) newSprite(spawnType, 3, spawnX);
+					if (i == 0) newPlatform(spawnType, 3, spawnX);
 					else if (i == 7) {
-						s1 = newSprite(spawnType, 4, spawnX);
+						platform = newPlatform(spawnType, 4, spawnX);
 						// The extra enemy at the row's end is built new and not taken from the
 						// pool. It goes into bonusEnemies, not activeEnemies.
 						if (bonusRank > 1) {
-							Enemy x = new Enemy(4, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.8f);
-							bonusEnemies.add(x);
+							Enemy enemy = new Enemy(4, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.8f);
+							bonusEnemies.add(enemy);
 						}
 					} else {
-						s1 = newSprite(spawnType, 1, spawnX);
+						platform = newPlatform(spawnType, 1, spawnX);
 						if (i == 3 || i == 6) {
 							// Enemies may appear only on platforms 3 and 6, with at most
 							// maxEnemies (2) per row. Each nextFloat call draws a fresh value, so
@@ -243,8 +243,8 @@ public final class LevelSpawner {
 							if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.5f && random.nextFloat() < 0.9f) {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 8;
-								currentEnemy.position.x = s1.position.x;
-								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
+								currentEnemy.position.x = platform.position.x;
+								currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
@@ -252,8 +252,8 @@ public final class LevelSpawner {
 							} else if (enemiesPlaced < maxEnemies && random.nextFloat() < 0.4f && random.nextFloat() > 0.1f) {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 15;
-								currentEnemy.position.x = s1.position.x;
-								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
+								currentEnemy.position.x = platform.position.x;
+								currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
@@ -261,32 +261,32 @@ public final class LevelSpawner {
 							}
 						} else if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
 							if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
-								this.addFormation(31, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
-								lastSpecialX = s1.position.x;
+								this.addFormation(31, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
+								lastSpecialX = platform.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
-								this.addFormation(32, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
-								lastSpecialX = s1.position.x;
+								this.addFormation(32, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
+								lastSpecialX = platform.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
-								this.addFormation(33, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
-								lastSpecialX = s1.position.x;
+								this.addFormation(33, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
+								lastSpecialX = platform.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
-								this.addFormation(34, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
-								lastSpecialX = s1.position.x;
+								this.addFormation(34, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
+								lastSpecialX = platform.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
-								this.addFormation(35, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
-								lastSpecialX = s1.position.x;
+								this.addFormation(35, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
+								lastSpecialX = platform.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
-								this.addFormation(36, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
-								lastSpecialX = s1.position.x;
+								this.addFormation(36, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
+								lastSpecialX = platform.position.x;
 								specialsPlaced++;
 							} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
-								this.addFormation(37, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
-								lastSpecialX = s1.position.x;
+								this.addFormation(37, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + 4.1f);
+								lastSpecialX = platform.position.x;
 								specialsPlaced++;
 							}
 						}
@@ -301,7 +301,7 @@ public final class LevelSpawner {
 				// larger 2 to 5 step at the end of the method.
 				Platform.xCursor += MathUtils.random(2, 3);
 				Collections.sort(sprites, spriteComparator);
-				spritePoolIndex = 0;
+				platformPoolIndex = 0;
 				return;
 			default:
 				// Both values of length build a row: 3 gives 12 platforms and 4 gives 8 platforms.
@@ -313,51 +313,51 @@ public final class LevelSpawner {
 						// The first platform's enemy is placed 1.5 to the right and does not raise
 						// enemiesPlaced. It can add one enemy beyond maxEnemies.
 						if (i == 0) {
-							s1 = newSprite(spawnType, 3, spawnX);
+							platform = newPlatform(spawnType, 3, spawnX);
 							float r = random.nextFloat();
 							if (r < 0.2f) {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 13;
-								currentEnemy.position.x = s1.position.x + 1.5f;
-								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+								currentEnemy.position.x = platform.position.x + 1.5f;
+								currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
 							} else if (random.nextFloat() > 0.8f) {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 1;
-								currentEnemy.position.x = s1.position.x + 1.5f;
-								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+								currentEnemy.position.x = platform.position.x + 1.5f;
+								currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
 							} else if (random.nextFloat() > 0.25f && random.nextFloat() < 0.5f) {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 6;
-								currentEnemy.position.x = s1.position.x + 1.5f;
-								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+								currentEnemy.position.x = platform.position.x + 1.5f;
+								currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
 							} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.7f) {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
 								currentEnemy.type = 9;
-								currentEnemy.position.x = s1.position.x + 1.5f;
-								currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+								currentEnemy.position.x = platform.position.x + 1.5f;
+								currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 								currentEnemy.setType(currentEnemy.type);
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
 							}
-						} else if (i == 11) newSprite(spawnType, 4, spawnX);
+						} else if (i == 11) newPlatform(spawnType, 4, spawnX);
 						else {
-							s1 = newSprite(spawnType, 1, spawnX);
+							platform = newPlatform(spawnType, 1, spawnX);
 
 							if (i == 3) {
 								if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.5f) {
 									currentEnemy = enemyPool.get(enemyPoolIndex);
 									currentEnemy.type = 5;
-									currentEnemy.position.x = s1.position.x;
-									currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+									currentEnemy.position.x = platform.position.x;
+									currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 									currentEnemy.setType(currentEnemy.type);
 									activeEnemies.add(currentEnemy);
 									enemyPoolIndex++;
@@ -365,8 +365,8 @@ public final class LevelSpawner {
 								} else if (enemiesPlaced < maxEnemies && random.nextFloat() < 0.5f) {
 									currentEnemy = enemyPool.get(enemyPoolIndex);
 									currentEnemy.type = 12;
-									currentEnemy.position.x = s1.position.x;
-									currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+									currentEnemy.position.x = platform.position.x;
+									currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 									currentEnemy.setType(currentEnemy.type);
 									activeEnemies.add(currentEnemy);
 									enemyPoolIndex++;
@@ -380,8 +380,8 @@ public final class LevelSpawner {
 										if (random.nextFloat() > 0.5f) {
 											currentEnemy = enemyPool.get(enemyPoolIndex);
 											currentEnemy.type = 1;
-											currentEnemy.position.x = s1.position.x;
-											currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
+											currentEnemy.position.x = platform.position.x;
+											currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 											currentEnemy.setType(currentEnemy.type);
 											activeEnemies.add(currentEnemy);
 											enemyPoolIndex++;
@@ -389,8 +389,8 @@ public final class LevelSpawner {
 										} else {
 											currentEnemy = enemyPool.get(enemyPoolIndex);
 											currentEnemy.type = 9;
-											currentEnemy.position.x = s1.position.x;
-											currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+											currentEnemy.position.x = platform.position.x;
+											currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 											currentEnemy.setType(currentEnemy.type);
 											activeEnemies.add(currentEnemy);
 											enemyPoolIndex++;
@@ -400,79 +400,79 @@ public final class LevelSpawner {
 									}
 								}
 								if (random.nextFloat() > 0.7f) {
-									// At most maxItems (1) item per row, and only on platforms 4
+									// At most maxObstacles (1) obstacle per row, and only on platforms 4
 									// to 7. The case bodies differ only in yOffset and the frame
 									// passed to configure.
-									if (itemsPlaced < maxItems && i > 3 && i < 8) {
+									if (obstaclesPlaced < maxObstacles && i > 3 && i < 8) {
 										int frameNum = MathUtils.random(1, 6);
 										float yOffset = 0f;
 										switch (frameNum) {
 											case 1:
 												yOffset = 2.5f;
-												currentItem = itemPool.get(itemPoolIndex);
-												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
-												currentItem.configure(spawnType, frameNum);
-												items.add(currentItem);
-												itemPoolIndex++;
-												itemsPlaced++;
+												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle.position.x = platform.position.x;
+												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
+												currentObstacle.configure(spawnType, frameNum);
+												items.add(currentObstacle);
+												obstaclePoolIndex++;
+												obstaclesPlaced++;
 												break;
 											case 2:
 												yOffset = 2.7f;
-												currentItem = itemPool.get(itemPoolIndex);
-												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
-												currentItem.configure(spawnType, frameNum);
-												items.add(currentItem);
-												itemPoolIndex++;
-												itemsPlaced++;
+												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle.position.x = platform.position.x;
+												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
+												currentObstacle.configure(spawnType, frameNum);
+												items.add(currentObstacle);
+												obstaclePoolIndex++;
+												obstaclesPlaced++;
 												break;
 											case 3:
 												yOffset = 2.6f;
-												currentItem = itemPool.get(itemPoolIndex);
-												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
-												currentItem.configure(spawnType, frameNum);
-												items.add(currentItem);
-												itemPoolIndex++;
-												itemsPlaced++;
+												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle.position.x = platform.position.x;
+												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
+												currentObstacle.configure(spawnType, frameNum);
+												items.add(currentObstacle);
+												obstaclePoolIndex++;
+												obstaclesPlaced++;
 												break;
 											case 4:
 												yOffset = 2.5f;
-												currentItem = itemPool.get(itemPoolIndex);
-												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
-												currentItem.configure(spawnType, frameNum);
-												items.add(currentItem);
-												itemPoolIndex++;
-												itemsPlaced++;
+												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle.position.x = platform.position.x;
+												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
+												currentObstacle.configure(spawnType, frameNum);
+												items.add(currentObstacle);
+												obstaclePoolIndex++;
+												obstaclesPlaced++;
 												break;
 											case 5:
 												yOffset = 2.5f;
-												currentItem = itemPool.get(itemPoolIndex);
-												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
-												currentItem.configure(spawnType, frameNum);
-												items.add(currentItem);
-												itemPoolIndex++;
-												itemsPlaced++;
+												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle.position.x = platform.position.x;
+												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
+												currentObstacle.configure(spawnType, frameNum);
+												items.add(currentObstacle);
+												obstaclePoolIndex++;
+												obstaclesPlaced++;
 												break;
 											case 6:
 												yOffset = 2.5f;
-												currentItem = itemPool.get(itemPoolIndex);
-												currentItem.position.x = s1.position.x;
-												currentItem.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
-												currentItem.configure(spawnType, frameNum);
-												items.add(currentItem);
-												itemPoolIndex++;
-												itemsPlaced++;
+												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle.position.x = platform.position.x;
+												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
+												currentObstacle.configure(spawnType, frameNum);
+												items.add(currentObstacle);
+												obstaclePoolIndex++;
+												obstaclesPlaced++;
 												break;
 										}
 									} else if (enemiesPlaced < maxEnemies && i > 4 && i < 10 && random.nextFloat() > 0.8f) {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 3;
-										currentEnemy.position.x = s1.position.x;
-										currentEnemy.position.y = s1.position.y + 2f;
+										currentEnemy.position.x = platform.position.x;
+										currentEnemy.position.y = platform.position.y + 2f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -482,8 +482,8 @@ public final class LevelSpawner {
 											if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.6f && i > 4 && i < 10) {
 												currentEnemy = enemyPool.get(enemyPoolIndex);
 												currentEnemy.type = 15;
-												currentEnemy.position.x = s1.position.x;
-												currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
+												currentEnemy.position.x = platform.position.x;
+												currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 												currentEnemy.setType(currentEnemy.type);
 												activeEnemies.add(currentEnemy);
 												enemyPoolIndex++;
@@ -495,8 +495,8 @@ public final class LevelSpawner {
 											} else if (enemiesPlaced < maxEnemies && random.nextFloat() < 0.6f && i > 4 && i < 10) {
 												currentEnemy = enemyPool.get(enemyPoolIndex);
 												currentEnemy.type = 8;
-												currentEnemy.position.x = s1.position.x;
-												currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
+												currentEnemy.position.x = platform.position.x;
+												currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 9f;
 												currentEnemy.setType(currentEnemy.type);
 												activeEnemies.add(currentEnemy);
 												enemyPoolIndex++;
@@ -508,8 +508,8 @@ public final class LevelSpawner {
 												if (random.nextFloat() > 0.7f) {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = 1;
-													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
+													currentEnemy.position.x = platform.position.x;
+													currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -517,8 +517,8 @@ public final class LevelSpawner {
 												} else if (random.nextFloat() > 0.4f && random.nextFloat() < 0.7f) {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = 9;
-													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+													currentEnemy.position.x = platform.position.x;
+													currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -526,8 +526,8 @@ public final class LevelSpawner {
 												} else {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = MathUtils.random(12, 13);
-													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+													currentEnemy.position.x = platform.position.x;
+													currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -537,8 +537,8 @@ public final class LevelSpawner {
 												if (random.nextFloat() > 0.7f) {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = 1;
-													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
+													currentEnemy.position.x = platform.position.x;
+													currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -546,8 +546,8 @@ public final class LevelSpawner {
 												} else if (random.nextFloat() > 0.4f && random.nextFloat() < 0.7f) {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = 9;
-													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+													currentEnemy.position.x = platform.position.x;
+													currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -555,8 +555,8 @@ public final class LevelSpawner {
 												} else {
 													currentEnemy = enemyPool.get(enemyPoolIndex);
 													currentEnemy.type = MathUtils.random(5, 6);
-													currentEnemy.position.x = s1.position.x;
-													currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+													currentEnemy.position.x = platform.position.x;
+													currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 													currentEnemy.setType(currentEnemy.type);
 													activeEnemies.add(currentEnemy);
 													enemyPoolIndex++;
@@ -570,8 +570,8 @@ public final class LevelSpawner {
 									} else if (enemiesPlaced < maxEnemies && i > 4 && i < 9 && random.nextFloat() > 0.8f) {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 11;
-										currentEnemy.position.x = s1.position.x;
-										currentEnemy.position.y = s1.position.y + 2f;
+										currentEnemy.position.x = platform.position.x;
+										currentEnemy.position.y = platform.position.y + 2f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -579,8 +579,8 @@ public final class LevelSpawner {
 									} else if (enemiesPlaced < maxEnemies && i > 4 && i < 9 && random.nextFloat() > 0.5 && random.nextFloat() < 0.79f) {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 9;
-										currentEnemy.position.x = s1.position.x;
-										currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
+										currentEnemy.position.x = platform.position.x;
+										currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.5f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -588,8 +588,8 @@ public final class LevelSpawner {
 									} else if (enemiesPlaced < maxEnemies && i > 4 && i < 9 && random.nextFloat() < 0.49f) {
 										currentEnemy = enemyPool.get(enemyPoolIndex);
 										currentEnemy.type = 1;
-										currentEnemy.position.x = s1.position.x;
-										currentEnemy.position.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
+										currentEnemy.position.x = platform.position.x;
+										currentEnemy.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.3f;
 										currentEnemy.setType(currentEnemy.type);
 										activeEnemies.add(currentEnemy);
 										enemyPoolIndex++;
@@ -597,54 +597,54 @@ public final class LevelSpawner {
 									}
 								} else if (random.nextFloat() > 0.6f) {
 
-									// A hazard needs three things: no other hazard active, fewer
+									// A power-up needs three things: no other power-up active, fewer
 									// than 3 spawned over the spawner's life, and fewer than
-									// maxHazards in this row. No shown code clears hazardActive,
+									// maxPowerUps in this row. No shown code clears hazardActive,
 									// so this path fires at most once.
-									if (hazardActive == false && hazardsSpawned < 3 && hazardsThisRow < maxHazards && random.nextFloat() > 0.7f && random.nextFloat() < 0.75f) {
-										hazardsThisRow++;
+									if (hazardActive == false && hazardsSpawned < 3 && powerUpsThisRow < maxPowerUps && random.nextFloat() > 0.7f && random.nextFloat() < 0.75f) {
+										powerUpsThisRow++;
 
 										hazardActive = true;
 										float yOffset = 3.1f;
-										currentHazard = hazardPool.get(hazardPoolIndex);
-										currentHazard.index = 4;
-										currentHazard.position3.x = s1.position.x;
-										currentHazard.position3.y = s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + yOffset;
-										currentHazard.configure(currentHazard.index);
-										hazardX = currentHazard.position3.x;
-										activeHazards.add(currentHazard);
-										hazardPoolIndex++;
+										currentPowerUp = hazardPool.get(powerUpPoolIndex);
+										currentPowerUp.index = 4;
+										currentPowerUp.position3.x = platform.position.x;
+										currentPowerUp.position3.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + yOffset;
+										currentPowerUp.configure(currentPowerUp.index);
+										hazardX = currentPowerUp.position3.x;
+										activeHazards.add(currentPowerUp);
+										powerUpPoolIndex++;
 										hazardsSpawned++;
 									} else {
 										if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
 											float y = 4.1f;
 											if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
-												this.addFormation(31, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
-												lastSpecialX = s1.position.x;
+												this.addFormation(31, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
+												lastSpecialX = platform.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.4f) {
-												this.addFormation(32, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
-												lastSpecialX = s1.position.x;
+												this.addFormation(32, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
+												lastSpecialX = platform.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.6f) {
-												this.addFormation(33, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
-												lastSpecialX = s1.position.x;
+												this.addFormation(33, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
+												lastSpecialX = platform.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.8f && random.nextFloat() < 0.9f) {
-												this.addFormation(34, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
-												lastSpecialX = s1.position.x;
+												this.addFormation(34, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
+												lastSpecialX = platform.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.25 && random.nextFloat() < 0.42f) {
-												this.addFormation(35, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
-												lastSpecialX = s1.position.x;
+												this.addFormation(35, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
+												lastSpecialX = platform.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.55 && random.nextFloat() < 0.75f) {
-												this.addFormation(36, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
-												lastSpecialX = s1.position.x;
+												this.addFormation(36, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
+												lastSpecialX = platform.position.x;
 												specialsPlaced++;
 											} else if (random.nextFloat() > 0.01 && random.nextFloat() < 0.1f) {
-												this.addFormation(37, s1.position.x, s1.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
-												lastSpecialX = s1.position.x;
+												this.addFormation(37, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + y);
+												lastSpecialX = platform.position.x;
 												specialsPlaced++;
 											}
 										}
@@ -657,28 +657,28 @@ public final class LevelSpawner {
 									float yOffset = Assets.junglePlatformMid1Sprite.getHeight() - 1f;
 
 									if (bonusSpawned == false && random.nextFloat() > 0.2f && random.nextFloat() < 0.6f) {
-										currentHazard = hazardPool.get(hazardPoolIndex);
-										currentHazard.index = 13;
-										currentHazard.position3.x = s1.position.x;
-										currentHazard.position3.y = s1.position.y + yOffset + 4.5f;
-										currentHazard.configure(currentHazard.index);
-										activeHazards.add(currentHazard);
-										hazardPoolIndex++;
+										currentPowerUp = hazardPool.get(powerUpPoolIndex);
+										currentPowerUp.index = 13;
+										currentPowerUp.position3.x = platform.position.x;
+										currentPowerUp.position3.y = platform.position.y + yOffset + 4.5f;
+										currentPowerUp.configure(currentPowerUp.index);
+										activeHazards.add(currentPowerUp);
+										powerUpPoolIndex++;
 
-										currentHazard = hazardPool.get(hazardPoolIndex);
-										currentHazard.index = 14;
+										currentPowerUp = hazardPool.get(powerUpPoolIndex);
+										currentPowerUp.index = 14;
 										// The index 14 piece is centred on the bonus region's
 										// width and sits above its height. Its start and current
 										// positions are set to the same point.
-										currentHazard.position.x = s1.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
-										currentHazard.position.y = s1.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
-										currentHazard.position3.x = s1.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
-										currentHazard.position3.y = s1.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
-										currentHazard.configure(currentHazard.index);
-										activeHazards.add(currentHazard);
-										hazardPoolIndex++;
+										currentPowerUp.position.x = platform.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
+										currentPowerUp.position.y = platform.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
+										currentPowerUp.position3.x = platform.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
+										currentPowerUp.position3.y = platform.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
+										currentPowerUp.configure(currentPowerUp.index);
+										activeHazards.add(currentPowerUp);
+										powerUpPoolIndex++;
 
-										lastHazardX = currentHazard.position3.x;
+										lastHazardX = currentPowerUp.position3.x;
 										bonusSpawned = true;
 									}
 								}
@@ -692,7 +692,7 @@ public final class LevelSpawner {
 					for (int i = 0; i < 8; i++) {
 						Platform s = null;
 						if (i == 0) {
-							s = newSprite(spawnType, 3, spawnX);
+							s = newPlatform(spawnType, 3, spawnX);
 							// At i == 0 the i % 2 test always passes, so the first platform of an
 							// 8-long row is a candidate for a formation.
 							if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
@@ -727,9 +727,9 @@ public final class LevelSpawner {
 								}
 							}
 						} else if (i == 7) {
-							s = newSprite(spawnType, 4, spawnX);
+							s = newPlatform(spawnType, 4, spawnX);
 						} else {
-							s = newSprite(spawnType, 1, spawnX);
+							s = newPlatform(spawnType, 1, spawnX);
 							if (i == 3 || i == 6) {
 								if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.5f && random.nextFloat() < 0.95f) {
 									if (random.nextFloat() > 0.2f && random.nextFloat() < 0.5f) {
@@ -820,15 +820,15 @@ public final class LevelSpawner {
 									}
 								}
 							} else if (i == 4) {
-								// The frame 7 item on platform 4 depends only on bonusItemAllowed.
-								// It does not count toward itemsPlaced or maxItems.
+								// The frame 7 obstacle on platform 4 depends only on bonusItemAllowed.
+								// It does not count toward obstaclesPlaced or maxObstacles.
 								if (bonusItemAllowed && random.nextFloat() > 0.2f) {
-									currentItem = itemPool.get(itemPoolIndex);
-									currentItem.position.x = s.position.x;
-									currentItem.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + 7.7f;
-									currentItem.configure(spawnType, 7);
-									items.add(currentItem);
-									itemPoolIndex++;
+									currentObstacle = itemPool.get(obstaclePoolIndex);
+									currentObstacle.position.x = s.position.x;
+									currentObstacle.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + 7.7f;
+									currentObstacle.configure(spawnType, 7);
+									items.add(currentObstacle);
+									obstaclePoolIndex++;
 								}
 							} else if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
 								if (random.nextFloat() > 0.1f && random.nextFloat() < 0.2f) {
@@ -874,7 +874,7 @@ public final class LevelSpawner {
 		// left-to-right order so the next row reuses the leftmost platforms first.
 		Platform.xCursor += MathUtils.random(2, 5);
 		Collections.sort(sprites, spriteComparator);
-		spritePoolIndex = 0;
+		platformPoolIndex = 0;
 	}
 
 	/**
@@ -886,18 +886,18 @@ public final class LevelSpawner {
 
 			Platform s;
 
-			if (i == 0) newSprite(spawnType, 3, -3f);
+			if (i == 0) newPlatform(spawnType, 3, -3f);
 			else if (i == 7) {
-				s = newSprite(spawnType, 1, -3f);
-				Bullet x = new Bullet(s.position.x, Assets.bossStillSprite.getHeight() + 1f);
-				ceilingMarkers.add(x);
-			} else newSprite(spawnType, 1, -3f);
+				s = newPlatform(spawnType, 1, -3f);
+				Bullet bullet = new Bullet(s.position.x, Assets.bossStillSprite.getHeight() + 1f);
+				ceilingMarkers.add(bullet);
+			} else newPlatform(spawnType, 1, -3f);
 
 		}
 
 		Platform.xCursor += 0f;
 		Collections.sort(sprites, spriteComparator);
-		spritePoolIndex = 0;
+		platformPoolIndex = 0;
 	}
 
 	/**
@@ -906,16 +906,16 @@ public final class LevelSpawner {
 	 */
 	public final void spawnFlatRow() {
 		for (int i = 0; i < 8; i++) {
-			newSprite(spawnType, 1, -3f);
+			newPlatform(spawnType, 1, -3f);
 		}
 		Platform.xCursor += 0f;
 		Collections.sort(sprites, spriteComparator);
-		spritePoolIndex = 0;
+		platformPoolIndex = 0;
 	}
 
 	/**
-	 * Opening stretch: 25 platforms, or 21 when invincible. These bypass newSprite and append
-	 * directly, so sprites can hold more than the 40 that newSprite treats as its limit.
+	 * Opening stretch: 25 platforms, or 21 when invincible. These bypass newPlatform and append
+	 * directly, so sprites can hold more than the 40 that newPlatform treats as its limit.
 	 */
 	public final void spawnOpening(boolean invincible) {
 		Platform s;
@@ -985,10 +985,10 @@ public final class LevelSpawner {
 			}
 			Platform.xCursor += 4f;
 		}
-		// Sorting and resetting spritePoolIndex means the next newSprite reuse, once 40 or more
+		// Sorting and resetting platformPoolIndex means the next newPlatform reuse, once 40 or more
 		// platforms exist, starts from the leftmost platform.
 		Collections.sort(sprites, spriteComparator);
-		spritePoolIndex = 0;
+		platformPoolIndex = 0;
 	}
 
 	@Override
