@@ -15,7 +15,7 @@ public final class Enemy extends MovingEntity {
 	public static float height = Assets.mermanWalkFrames[3].getRegionHeight() / 40f;
 	public int type;
 	public Vector2 velocity2 = new Vector2();
-	public Animation gun = new Animation(Assets.mermanDeathAnimation);
+	public Animation deathAnimation = new Animation(Assets.mermanDeathAnimation);
 	
 	public Enemy(int type, float x, float y) {
 		super(x, y, Enemy.width, Enemy.height);
@@ -31,40 +31,40 @@ public final class Enemy extends MovingEntity {
 	public final void setType(int type) {
 		if (type == 1) {
 			this.type = 1;
-			this.gun.frameIndex = 0;
-			this.gun.stateTime = 0;
+			this.deathAnimation.frameIndex = 0;
+			this.deathAnimation.stateTime = 0;
 			// Only the frames and duration are copied into the existing animation; index and time
 			// are reset first so playback starts over.
-			this.gun.keyFrames = Assets.warewolfDeathAnimation.keyFrames;
-			this.gun.frameDuration = Assets.warewolfDeathAnimation.frameDuration;
+			this.deathAnimation.keyFrames = Assets.warewolfDeathAnimation.keyFrames;
+			this.deathAnimation.frameDuration = Assets.warewolfDeathAnimation.frameDuration;
 		} else if (type == 2) {
 			// Code 2 is stored as type 3, so it moves the same way as type 3 in move.
 			this.type = 3;
 		}else if (type == 5) {
 			this.type = 5;
-			this.gun.frameIndex = 0;
-			this.gun.stateTime = 0;
-			this.gun.keyFrames = Assets.mermanDeathAnimation.keyFrames;
+			this.deathAnimation.frameIndex = 0;
+			this.deathAnimation.stateTime = 0;
+			this.deathAnimation.keyFrames = Assets.mermanDeathAnimation.keyFrames;
 			// Type 5 uses the default frames with the type 1 frame duration.
-			this.gun.frameDuration = Assets.warewolfDeathAnimation.frameDuration;
+			this.deathAnimation.frameDuration = Assets.warewolfDeathAnimation.frameDuration;
 		}else if(type == 6){
 			this.type = 6;
-			this.gun.frameIndex = 0;
-			this.gun.stateTime = 0;
-			this.gun.keyFrames = Assets.mermanDeathAnimation.keyFrames;
-			this.gun.frameDuration = Assets.mermanDeathAnimation.frameDuration;
+			this.deathAnimation.frameIndex = 0;
+			this.deathAnimation.stateTime = 0;
+			this.deathAnimation.keyFrames = Assets.mermanDeathAnimation.keyFrames;
+			this.deathAnimation.frameDuration = Assets.mermanDeathAnimation.frameDuration;
 		}else if(type == 8){
 			this.type = 8;
-			this.gun.frameIndex = 0;
-			this.gun.stateTime = 0;
-			this.gun.keyFrames = Assets.mermanDeathAnimation.keyFrames;
-			this.gun.frameDuration = Assets.mermanDeathAnimation.frameDuration;
+			this.deathAnimation.frameIndex = 0;
+			this.deathAnimation.stateTime = 0;
+			this.deathAnimation.keyFrames = Assets.mermanDeathAnimation.keyFrames;
+			this.deathAnimation.frameDuration = Assets.mermanDeathAnimation.frameDuration;
 		}else if(type == 9){
 			this.type = 9;
-			this.gun.frameIndex = 0;
-			this.gun.stateTime = 0;
-			this.gun.keyFrames = Assets.magmaarDeathAnimation.keyFrames;
-			this.gun.frameDuration = Assets.magmaarDeathAnimation.frameDuration;
+			this.deathAnimation.frameIndex = 0;
+			this.deathAnimation.stateTime = 0;
+			this.deathAnimation.keyFrames = Assets.magmaarDeathAnimation.keyFrames;
+			this.deathAnimation.frameDuration = Assets.magmaarDeathAnimation.frameDuration;
 		}else if(type == 11){
 		    // Types 11 and 3 change only the stored type and keep whatever animation was set
 		    // before.
@@ -72,37 +72,37 @@ public final class Enemy extends MovingEntity {
 		    
 		}else if(type == 12) {
 		    this.type = 12;
-		    this.gun.frameIndex = 0;
-            this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.mummyDeathAnimation.keyFrames;
-            this.gun.frameDuration = Assets.mummyDeathAnimation.frameDuration;
+		    this.deathAnimation.frameIndex = 0;
+            this.deathAnimation.stateTime = 0;
+            this.deathAnimation.keyFrames = Assets.mummyDeathAnimation.keyFrames;
+            this.deathAnimation.frameDuration = Assets.mummyDeathAnimation.frameDuration;
 		} else if (type == 13){
             this.type = 13;
-            this.gun.frameIndex = 0;
-            this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.mummyDeathAnimation.keyFrames;
-            this.gun.frameDuration = Assets.mummyDeathAnimation.frameDuration;
+            this.deathAnimation.frameIndex = 0;
+            this.deathAnimation.stateTime = 0;
+            this.deathAnimation.keyFrames = Assets.mummyDeathAnimation.keyFrames;
+            this.deathAnimation.frameDuration = Assets.mummyDeathAnimation.frameDuration;
 
         }else if (type == 15) {
             this.type = 15;
-            this.gun.frameIndex = 0;
-            this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.mummyDeathAnimation.keyFrames;
-            this.gun.frameDuration = Assets.mummyDeathAnimation.frameDuration;
+            this.deathAnimation.frameIndex = 0;
+            this.deathAnimation.stateTime = 0;
+            this.deathAnimation.keyFrames = Assets.mummyDeathAnimation.keyFrames;
+            this.deathAnimation.frameDuration = Assets.mummyDeathAnimation.frameDuration;
 
         }else if (type == 16) {
             this.type = 16;
-            this.gun.frameIndex = 0;
-            this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.mummyDeathAnimation.keyFrames;
-            this.gun.frameDuration = Assets.mummyDeathAnimation.frameDuration;
+            this.deathAnimation.frameIndex = 0;
+            this.deathAnimation.stateTime = 0;
+            this.deathAnimation.keyFrames = Assets.mummyDeathAnimation.keyFrames;
+            this.deathAnimation.frameDuration = Assets.mummyDeathAnimation.frameDuration;
 
         }else if (type == 17) {
             this.type = 17;
-            this.gun.frameIndex = 0;
-            this.gun.stateTime = 0;
-            this.gun.keyFrames = Assets.mermanDeathAnimation.keyFrames;
-            this.gun.frameDuration = Assets.mermanDeathAnimation.frameDuration;
+            this.deathAnimation.frameIndex = 0;
+            this.deathAnimation.stateTime = 0;
+            this.deathAnimation.keyFrames = Assets.mermanDeathAnimation.keyFrames;
+            this.deathAnimation.frameDuration = Assets.mermanDeathAnimation.frameDuration;
 
         }else if(type == 3) {
             this.type = 3;

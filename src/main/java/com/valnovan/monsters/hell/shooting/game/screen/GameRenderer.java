@@ -79,7 +79,7 @@ public final class GameRenderer {
         }
         // The one-time upward nudge while the hero is in level 12. The flag stops it from adding
         // 0.3 again on every frame.
-        if (game.hero.level == 12 && !cameraShifted) {
+        if (game.hero.state == 12 && !cameraShifted) {
             cameraShifted = true;
             camera.position.y += 0.3f;
         }
@@ -89,7 +89,7 @@ public final class GameRenderer {
         batch.setProjectionMatrix(camera.combined);
         // The stage state advances here, before anything is drawn, so the playing/intro checks
         // below see this frame's state.
-        game.stage.currentFormation.render(Gdx.graphics.getDeltaTime());
+        game.stage.currentBackground.render(Gdx.graphics.getDeltaTime());
         batch.enableBlending();
         batch.begin();
         // The shape renderer is opened inside the batch's begin/end and closed after batch.end at
@@ -99,7 +99,7 @@ public final class GameRenderer {
         fpsLogger.log();
         // Birds are drawn only while playing, all with the current frame of the shared bird
         // animation.
-        if (game.stage.currentFormation == game.stage.lineFormation) {
+        if (game.stage.currentBackground == game.stage.jungleBackground) {
             for (int i = 0; i < game.birds.size(); i++) {
                 AtlasSprite birdFrame = (AtlasSprite) Assets.birdFlyAnimation.getKeyFrame(0);
                 birdFrame.setPosition(game.birds.get(i).position.x
@@ -114,11 +114,11 @@ public final class GameRenderer {
             Assets.highScoreSprite.draw(batch);
         }
         // Backdrops are drawn after the high score marker, so they cover it where they overlap.
-        for (int i = 0; i < game.stage.sprites.size(); i++) {
-            game.stage.sprites.get(i).sprite
-                    .setPosition(game.stage.sprites.get(i).position.x
-                            , game.stage.sprites.get(i).position.y);
-            game.stage.sprites.get(i).sprite.draw(batch);
+        for (int i = 0; i < game.stage.platforms.size(); i++) {
+            game.stage.platforms.get(i).sprite
+                    .setPosition(game.stage.platforms.get(i).position.x
+                            , game.stage.platforms.get(i).position.y);
+            game.stage.platforms.get(i).sprite.draw(batch);
         }
         // The bound is cached, then refreshed after every drawn obstacle, so changes to the list
         // size during this loop are picked up.
@@ -142,7 +142,7 @@ public final class GameRenderer {
                     case 2:
                         // Kinds 2, 7, 10 and 14 use the obstacle's own death animation rather than
                         // a shared Assets animation.
-                        AtlasSprite warewolfDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        AtlasSprite warewolfDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).deathAnimation.getKeyFrame(1);
                         warewolfDeathFrame.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - warewolfDeathFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
@@ -184,7 +184,7 @@ public final class GameRenderer {
                         mermanWalkFrame.draw(batch);
                         break;
                     case 7:
-                        AtlasSprite mermanDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        AtlasSprite mermanDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).deathAnimation.getKeyFrame(1);
                         mermanDeathFrame.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - mermanDeathFrame.getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
@@ -209,7 +209,7 @@ public final class GameRenderer {
                         magmaarWalkFrame.draw(batch);
                         break;
                     case 10:
-                        AtlasSprite magmaarDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        AtlasSprite magmaarDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).deathAnimation.getKeyFrame(1);
                         magmaarDeathFrame.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - magmaarDeathFrame.getWidth() / 2.0f
                                 , game.stage.activeEnemies.get(j).position.y
@@ -248,7 +248,7 @@ public final class GameRenderer {
                         mummyWalkFrame.draw(batch);
                         break;
                     case 14:
-                        AtlasSprite mummyDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).gun.getKeyFrame(1);
+                        AtlasSprite mummyDeathFrame = (AtlasSprite) game.stage.activeEnemies.get(j).deathAnimation.getKeyFrame(1);
                         mummyDeathFrame.setPosition(game.stage.activeEnemies.get(j).position.x
                                         - mummyDeathFrame.getWidth() / 2.0f,
                                 game.stage.activeEnemies.get(j).position.y
@@ -376,17 +376,17 @@ public final class GameRenderer {
         // its shared animation when the last frame comes up.
         for (int j = 0; j < game.activeBullets.size(); j++) {
             AtlasSprite strip;
-            // A type 0 shot uses the crouch animation while the hero crouches, and the shotgunParticleAnimation
+            // A type 0 shot uses the cyborg hand animation in cybrog mode, and the shotgunParticleAnimation
             // branch further down otherwise.
-            if (game.hero.crouching && game.activeBullets.get(j).type == 0) {
+            if (game.hero.cybrogMode && game.activeBullets.get(j).type == 0) {
                 strip = (AtlasSprite) Assets.cyborgHandParticleAnimation.getKeyFrame(1);
                 strip.setPosition(0.5f + game.hero.position.x,
                         game.activeBullets.get(j).position.y);
                 strip.draw(batch);
                 if (strip == Assets.cyborgHandParticleFrames[Assets.cyborgHandParticleFrames.length - 1]) {
-                    // Clears the crouch-shot flag as the crouch shot finishes, alongside removing
+                    // Clears cybrogShotFired as the cybrog shot finishes, alongside removing
                     // the bullet.
-                    game.magnetActive = false;
+                    game.cybrogShotFired = false;
                     game.activeBullets.remove(j);
                     Assets.cyborgHandParticleAnimation.stateTime = 0;
                     Assets.cyborgHandParticleAnimation.frameIndex = 0;
@@ -433,19 +433,19 @@ public final class GameRenderer {
                     Assets.venomParticleAnimation.stateTime = 0;
                     Assets.venomParticleAnimation.frameIndex = 0;
                 }
-            } else if (game.hero.hurt && game.activeBullets.get(j).type == 5) {
+            } else if (game.hero.jetpackMode && game.activeBullets.get(j).type == 5) {
                 // jetpack: plays the hit animation at the hit point, otherwise draws the jetpack particle by its sub kind
-                if (game.playerHit) {
+                if (game.bulletHitPlatform) {
                     strip = (AtlasSprite) Assets.jetpackFlameHitAnimation.getKeyFrame(1);
                     strip.setPosition(game.hitPointX, game.hitPointY);
                     strip.draw(batch);
-                    // When the hit animation finishes it is reset and playerHit is cleared, so the
+                    // When the hit animation finishes it is reset and bulletHitPlatform is cleared, so the
                     // next hit starts it from the first frame.
                     if (strip == Assets.jetpackFlameHitFrames[Assets.jetpackFlameHitFrames.length - 1]) {
                         Assets.jetpackFlameHitAnimation.frameIndex = 0;
                         Assets.jetpackFlameHitAnimation.stateTime = 0;
                         game.activeBullets.remove(j);
-                        game.playerHit = false;
+                        game.bulletHitPlatform = false;
                     }
                 } else {
                     if (game.activeBullets.get(j).phase == 1) {
@@ -462,7 +462,7 @@ public final class GameRenderer {
                     }
                 }
             } else {
-                switch (game.hero.coins) {
+                switch (game.hero.weapon) {
                     case 0:
                         strip = (AtlasSprite) Assets.shotgunParticleAnimation.getKeyFrame(1);
                         strip.setPosition(0.5f + game.hero.position.x, game.activeBullets.get(j).position.y);
@@ -519,21 +519,21 @@ public final class GameRenderer {
 
         // Only variant 1 is drawn. The two known falling sprites follow the moving position; any
         // other sprite stays at its start position.
-        for (int j = 0; j < game.stage.activeHazards.size(); j++) {
-            switch (game.stage.activeHazards.get(j).hits) {
+        for (int j = 0; j < game.stage.activePowerUps.size(); j++) {
+            switch (game.stage.activePowerUps.get(j).hits) {
                 case 1:
-                    if (game.stage.activeHazards.get(j).sprite == Assets.bulletBoxSprite) {
-                        game.stage.activeHazards.get(j).sprite.setPosition(game.stage.activeHazards.get(j).position.x,
-                                game.stage.activeHazards.get(j).position.y);
-                        game.stage.activeHazards.get(j).sprite.draw(batch);
-                    } else if (game.stage.activeHazards.get(j).sprite == Assets.surpriseBoxArrowSprite) {
-                        game.stage.activeHazards.get(j).sprite.setPosition(game.stage.activeHazards.get(j).position.x,
-                                game.stage.activeHazards.get(j).position.y);
-                        game.stage.activeHazards.get(j).sprite.draw(batch);
+                    if (game.stage.activePowerUps.get(j).sprite == Assets.bulletBoxSprite) {
+                        game.stage.activePowerUps.get(j).sprite.setPosition(game.stage.activePowerUps.get(j).position.x,
+                                game.stage.activePowerUps.get(j).position.y);
+                        game.stage.activePowerUps.get(j).sprite.draw(batch);
+                    } else if (game.stage.activePowerUps.get(j).sprite == Assets.surpriseBoxArrowSprite) {
+                        game.stage.activePowerUps.get(j).sprite.setPosition(game.stage.activePowerUps.get(j).position.x,
+                                game.stage.activePowerUps.get(j).position.y);
+                        game.stage.activePowerUps.get(j).sprite.draw(batch);
                     } else {
-                        game.stage.activeHazards.get(j).sprite.setPosition(game.stage.activeHazards.get(j).position3.x,
-                                game.stage.activeHazards.get(j).position3.y);
-                        game.stage.activeHazards.get(j).sprite.draw(batch);
+                        game.stage.activePowerUps.get(j).sprite.setPosition(game.stage.activePowerUps.get(j).anchor.x,
+                                game.stage.activePowerUps.get(j).anchor.y);
+                        game.stage.activePowerUps.get(j).sprite.draw(batch);
                     }
                     break;
                 default:
@@ -543,8 +543,8 @@ public final class GameRenderer {
         // Each boss is handled twice: first by type, for the spinner, then by phase, for its
         // animation.
         AtlasSprite strip;
-        for (int j = 0; j < game.stage.ceilingMarkers.size(); j++) {
-            switch (game.stage.ceilingMarkers.get(j).target) {
+        for (int j = 0; j < game.stage.bosses.size(); j++) {
+            switch (game.stage.bosses.get(j).target) {
                 case 5:
                     // The spinner follows the first active fireball, not the boss, and is
                     // skipped when there are no fireballs. It is drawn once per type 5 boss, so
@@ -563,49 +563,49 @@ public final class GameRenderer {
             // Phases run 6 -> 2 -> 5. The blast ends on bloodFrames[7] and moves to phase 2. The
             // impact ends on bossHeadHitFrames[4] and moves to phase 5, also setting type 5. Phase 5 is
             // a still image that stays until something else changes it.
-            switch (game.stage.ceilingMarkers.get(j).lives) {
+            switch (game.stage.bosses.get(j).lives) {
                 case 2:
                     strip = (AtlasSprite) Assets.bossFlameAnimation.getKeyFrame(0);
-                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
-                            game.stage.ceilingMarkers.get(j).position.y - 0.3f);
+                    strip.setPosition(game.stage.bosses.get(j).position.x,
+                            game.stage.bosses.get(j).position.y - 0.3f);
                     strip.draw(batch);
                     // getKeyFrame(1) here, unlike the flame's getKeyFrame(0). The one-shot animations
                     // in this class all use 1, and the looping ones mostly use 0.
                     strip = (AtlasSprite) Assets.bossHeadHitAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
-                            game.stage.ceilingMarkers.get(j).position.y);
+                    strip.setPosition(game.stage.bosses.get(j).position.x,
+                            game.stage.bosses.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.bossHeadHitFrames[4]) {
-                        game.stage.ceilingMarkers.get(j).lives = 5;
-                        game.stage.ceilingMarkers.get(j).target = 5;
+                        game.stage.bosses.get(j).lives = 5;
+                        game.stage.bosses.get(j).target = 5;
                         Assets.bossHeadHitAnimation.stateTime = 0;
                         Assets.bossHeadHitAnimation.frameIndex = 0;
                     }
                     break;
                 case 5:
                     strip = (AtlasSprite) Assets.bossFlameAnimation.getKeyFrame(0);
-                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
-                            game.stage.ceilingMarkers.get(j).position.y - 0.3f);
+                    strip.setPosition(game.stage.bosses.get(j).position.x,
+                            game.stage.bosses.get(j).position.y - 0.3f);
                     strip.draw(batch);
-                    Assets.bossStillSprite.setPosition(game.stage.ceilingMarkers.get(j).position.x,
-                            game.stage.ceilingMarkers.get(j).position.y);
+                    Assets.bossStillSprite.setPosition(game.stage.bosses.get(j).position.x,
+                            game.stage.bosses.get(j).position.y);
                     Assets.bossStillSprite.draw(batch);
                     break;
                 case 6:
                     strip = (AtlasSprite) Assets.bossFlameAnimation.getKeyFrame(0);
-                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
-                            game.stage.ceilingMarkers.get(j).position.y - 0.3f);
+                    strip.setPosition(game.stage.bosses.get(j).position.x,
+                            game.stage.bosses.get(j).position.y - 0.3f);
                     strip.draw(batch);
                     strip = (AtlasSprite) Assets.bossScaryAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x,
-                            game.stage.ceilingMarkers.get(j).position.y);
+                    strip.setPosition(game.stage.bosses.get(j).position.x,
+                            game.stage.bosses.get(j).position.y);
                     strip.draw(batch);
                     strip = (AtlasSprite) Assets.bloodAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.ceilingMarkers.get(j).position.x - 1.0f,
-                            game.stage.ceilingMarkers.get(j).position.y - 2.0f);
+                    strip.setPosition(game.stage.bosses.get(j).position.x - 1.0f,
+                            game.stage.bosses.get(j).position.y - 2.0f);
                     strip.draw(batch);
                     if (strip == Assets.bloodFrames[7]) {
-                        game.stage.ceilingMarkers.get(j).lives = 2;
+                        game.stage.bosses.get(j).lives = 2;
                         Assets.bloodAnimation.stateTime = 0;
                         Assets.bloodAnimation.frameIndex = 0;
                         Assets.bossScaryAnimation.stateTime = 0;
@@ -625,24 +625,24 @@ public final class GameRenderer {
         }
         // Each collected coin gets its effect restarted and drawn at its spot for this frame, then
         // is removed from the list.
-        for (int j = 0; j < game.stage.spareCells.size(); j++) {
+        for (int j = 0; j < game.stage.collectedCoins.size(); j++) {
             game.coinEffect.start();
-            Coin coin = game.stage.spareCells.get(j);
+            Coin coin = game.stage.collectedCoins.get(j);
             game.coinEffect.setPosition(coin.position2.x, coin.position2.y);
             game.coinEffect.draw(batch, Gdx.graphics.getDeltaTime());
-            game.stage.spareCells.remove(j--);
+            game.stage.collectedCoins.remove(j--);
         }
         // Rain and its sound run only in the intro state before the game has started. Once the
         // state leaves intro the sound is stopped. In intro after start, neither branch runs and
         // the sound is left as it is.
-        if (game.stage.currentFormation == game.stage.soloFormation && !game.isStarted) {
+        if (game.stage.currentBackground == game.stage.swampBackground && !game.isStarted) {
             if (Settings.soundEnabled && !Assets.rainMusic.isPlaying()) {
                 Assets.rainMusic.play();
             }
             // Rain is emitted from y = 12, the top of the view, above the hero.
             rainEffect.setPosition(game.hero.position.x, 12.0f);
             rainEffect.draw(batch, Gdx.graphics.getDeltaTime());
-        }else if (game.stage.currentFormation != game.stage.soloFormation) {
+        }else if (game.stage.currentBackground != game.stage.swampBackground) {
             if (Assets.rainMusic.isPlaying()) {
                 Assets.rainMusic.stop();
             }
@@ -658,141 +658,141 @@ public final class GameRenderer {
      * animation and remove that trap from the list when their last frame appears.
      */
     private void renderEffects() {
-        for (int j = 0; j < game.stage.items.size(); j++) {
-            switch (game.stage.items.get(j).hits) {
+        for (int j = 0; j < game.stage.obstacles.size(); j++) {
+            switch (game.stage.obstacles.get(j).hits) {
                 // Variants 1, 10 and any unknown value draw the item's own sprite at its start
                 // position.
                 case 1:
-                    game.stage.items.get(j).sprite.setPosition(game.stage.items.get(j).position.x,
-                            game.stage.items.get(j).position.y);
-                    game.stage.items.get(j).sprite.draw(batch);
+                    game.stage.obstacles.get(j).sprite.setPosition(game.stage.obstacles.get(j).position.x,
+                            game.stage.obstacles.get(j).position.y);
+                    game.stage.obstacles.get(j).sprite.draw(batch);
                     break;
                 case 2:
                     AtlasSprite strip = (AtlasSprite) Assets.spikeAnimation.getKeyFrame(0);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     break;
                 case 3:
                     strip = (AtlasSprite) Assets.collideEffectAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     break;
                 case 4:
                     strip = (AtlasSprite) Assets.stoneDamageAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x,
-                            game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x,
+                            game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.stoneDamageFrames[Assets.stoneDamageFrames.length - 1]) {
                         Assets.stoneDamageAnimation.stateTime = 0;
                         Assets.stoneDamageAnimation.frameIndex = 0;
-                        game.stage.items.remove(j--);
+                        game.stage.obstacles.remove(j--);
                     }
                     break;
                 case 5:
                     strip = (AtlasSprite) Assets.fenceDamageAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.fenceDamageFrames[Assets.fenceDamageFrames.length - 1]) {
                         Assets.fenceDamageAnimation.stateTime = 0;
                         Assets.fenceDamageAnimation.frameIndex = 0;
-                        game.stage.items.remove(j--);
+                        game.stage.obstacles.remove(j--);
                     }
                     break;
                 case 6:
                     strip = (AtlasSprite) Assets.spikeDamageAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.spikeDamageFrames[Assets.spikeDamageFrames.length - 1]) {
                         Assets.spikeDamageAnimation.stateTime = 0;
                         Assets.spikeDamageAnimation.frameIndex = 0;
-                        game.stage.items.remove(j--);
+                        game.stage.obstacles.remove(j--);
                     }
                     break;
                 case 7:
                     strip = (AtlasSprite) Assets.pyramidStoneDamageAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.pyramidStoneDamageFrames[Assets.pyramidStoneDamageFrames.length - 1]) {
                         Assets.pyramidStoneDamageAnimation.stateTime = 0;
                         Assets.pyramidStoneDamageAnimation.frameIndex = 0;
-                        game.stage.items.remove(j--);
+                        game.stage.obstacles.remove(j--);
                     }
                     break;
                 case 9:
                     strip = (AtlasSprite) Assets.volcanoStoneAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.volcanoStoneFrames[Assets.volcanoStoneFrames.length - 1]) {
                         Assets.volcanoStoneAnimation.stateTime = 0;
                         Assets.volcanoStoneAnimation.frameIndex = 0;
-                        game.stage.items.remove(j--);
+                        game.stage.obstacles.remove(j--);
                     }
                     break;
                 case 10:
-                    game.stage.items.get(j).sprite.setPosition(game.stage.items.get(j).position.x,
-                            game.stage.items.get(j).position.y);
-                    game.stage.items.get(j).sprite.draw(batch);
+                    game.stage.obstacles.get(j).sprite.setPosition(game.stage.obstacles.get(j).position.x,
+                            game.stage.obstacles.get(j).position.y);
+                    game.stage.obstacles.get(j).sprite.draw(batch);
                     break;
                 // The aerial animation is picked by which aerial frame array's first sprite the item
                 // carries. It spins around its centre using the shared rotationAngle. Sprites
                 // matching none of the three draw nothing.
                 case 11:
-                    if (game.stage.items.get(j).sprite == Assets.aerialObstacleFrames[0]) {
+                    if (game.stage.obstacles.get(j).sprite == Assets.aerialObstacleFrames[0]) {
                         strip = (AtlasSprite) Assets.aerialObstacleAnimation.getKeyFrame(0);
                         strip.setOrigin(strip.getWidth() / 2, strip.getHeight() / 2);
                         rotationAngle += 2;
                         strip.setRotation(rotationAngle);
-                        strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                        strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                         strip.draw(batch);
-                    } else if (game.stage.items.get(j).sprite == Assets.aerialObstacleGreenFrames[0]) {
+                    } else if (game.stage.obstacles.get(j).sprite == Assets.aerialObstacleGreenFrames[0]) {
                         strip = (AtlasSprite) Assets.aerialObstacleGreenAnimation.getKeyFrame(0);
                         strip.setOrigin(strip.getWidth() / 2, strip.getHeight() / 2);
                         rotationAngle += 2;
                         strip.setRotation(rotationAngle);
-                        strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                        strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                         strip.draw(batch);
-                    } else if (game.stage.items.get(j).sprite == Assets.aerialObstacleYellowFrames[0]) {
+                    } else if (game.stage.obstacles.get(j).sprite == Assets.aerialObstacleYellowFrames[0]) {
                         strip = (AtlasSprite) Assets.aerialObstacleYellowAnimation.getKeyFrame(0);
                         strip.setOrigin(strip.getWidth() / 2, strip.getHeight() / 2);
                         rotationAngle += 2;
                         strip.setRotation(rotationAngle);
-                        strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                        strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                         strip.draw(batch);
                     }
                     break;
                 case 12:
                     strip = (AtlasSprite) Assets.volcanoFenceAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.volcanoFenceFrames[Assets.volcanoFenceFrames.length - 1]) {
                         Assets.volcanoFenceAnimation.stateTime = 0;
                         Assets.volcanoFenceAnimation.frameIndex = 0;
-                        game.stage.items.remove(j--);
+                        game.stage.obstacles.remove(j--);
                     }
                     break;
                 case 13:
                     strip = (AtlasSprite) Assets.swampStoneAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.swampStoneFrames[Assets.swampStoneFrames.length - 1]) {
                         Assets.swampStoneAnimation.stateTime = 0;
                         Assets.swampStoneAnimation.frameIndex = 0;
-                        game.stage.items.remove(j--);
+                        game.stage.obstacles.remove(j--);
                     }
                     break;
                 case 14:
                     strip = (AtlasSprite) Assets.swampFenceAnimation.getKeyFrame(1);
-                    strip.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
+                    strip.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
                     strip.draw(batch);
                     if (strip == Assets.swampFenceFrames[Assets.swampFenceFrames.length - 1]) {
                         Assets.swampFenceAnimation.stateTime = 0;
                         Assets.swampFenceAnimation.frameIndex = 0;
-                        game.stage.items.remove(j--);
+                        game.stage.obstacles.remove(j--);
                     }
                     break;
                 default:
-                    game.stage.items.get(j).sprite.setPosition(game.stage.items.get(j).position.x, game.stage.items.get(j).position.y);
-                    game.stage.items.get(j).sprite.draw(batch);
+                    game.stage.obstacles.get(j).sprite.setPosition(game.stage.obstacles.get(j).position.x, game.stage.obstacles.get(j).position.y);
+                    game.stage.obstacles.get(j).sprite.draw(batch);
                     break;
             }
         }
@@ -800,8 +800,8 @@ public final class GameRenderer {
 
     /**
      * Draws the hero in a separate batch pass, so call it after render() or the world will cover
-     * the hero. The pose is chosen by hero.level and then by the hero's flags. Levels 9, 10, 12
-     * and 24 also change hero.level, targetY, landed and gravity as their animations finish or
+     * the hero. The pose is chosen by hero.state and then by the hero's flags. Levels 9, 10, 12
+     * and 24 also change hero.state, targetY, landed and gravity as their animations finish or
      * time passes.
      */
     public final void renderPlayer() {
@@ -810,22 +810,22 @@ public final class GameRenderer {
         batch.begin();
         AtlasSprite strip;
         AtlasSprite gunHandSprite;
-        // Weapon values 1 to 4 in hero.coins pick a gun hand sprite; 0 and any other value use the default.
-        if (game.hero.coins == 1) {
+        // Weapon values 1 to 4 in hero.weapon pick a gun hand sprite; 0 and any other value use the default.
+        if (game.hero.weapon == 1) {
             gunHandSprite = Assets.badhogSprite;
-        } else if (game.hero.coins == 2) {
+        } else if (game.hero.weapon == 2) {
             gunHandSprite = Assets.laserSprite;
-        }else if (game.hero.coins == 3) {
+        }else if (game.hero.weapon == 3) {
             gunHandSprite = Assets.rifleSprite;
-        }else if (game.hero.coins == 4) {
+        }else if (game.hero.weapon == 4) {
             gunHandSprite = Assets.venomSprite;
         } else {
             gunHandSprite = Assets.shotgunSprite;
         }
         // Level values with no case (11, 14, 16 to 22, above 24) draw nothing.
-        switch (game.hero.level) {
+        switch (game.hero.state) {
             case 1:
-                if (game.hero.shooting) {
+                if (game.hero.bikeMode) {
                     // Region pixels are divided by 40 to get the pivot in world units. The halving
                     // is integer division before the cast: a region 81 pixels wide gives (40 + 0)
                     // / 40 = 1.0.
@@ -855,11 +855,11 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f
                             - 1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                     strip.draw(batch);
-                } else if (game.hero.hurt) {
+                } else if (game.hero.jetpackMode) {
                     strip = (AtlasSprite) Assets.jetpackWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 1f);
                     strip.draw(batch);
-                } else if (game.hero.falling) {
+                } else if (game.hero.droidMode) {
                     strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
@@ -868,7 +868,7 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
-                } else if (game.hero.crouching) {
+                } else if (game.hero.cybrogMode) {
                     strip = (AtlasSprite) Assets.armouredGunWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
@@ -883,7 +883,7 @@ public final class GameRenderer {
                     gunHandSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     gunHandSprite.draw(batch);
-                    if (game.hero.jumping) {
+                    if (game.hero.shieldMode) {
                         AtlasSprite shieldFrame = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                         shieldFrame.setPosition(game.hero.position.x - shieldFrame.getWidth() / 2 - 0.6f,
                                 game.hero.position.y - shieldFrame.getHeight() / 2 + 0.5f);
@@ -893,7 +893,7 @@ public final class GameRenderer {
                 }
                 break;
             case 2:
-                if (game.hero.shooting) {
+                if (game.hero.bikeMode) {
                     strip = (AtlasSprite) Assets.bikeJumpAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y);
                     strip.draw(batch);
@@ -918,19 +918,19 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f -
                             1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                     strip.draw(batch);
-                } else if (game.hero.hurt) {
+                } else if (game.hero.jetpackMode) {
                     // Level 2's hurt pose is drawn 6 units below the hero's y; level 13 uses 3.
                     Assets.heroJetpackSprite.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 6f);
                     Assets.heroJetpackSprite.draw(batch);
                     strip = (AtlasSprite) Assets.jetpackFlameFireAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - 1.0f, game.hero.position.y - 6f);
                     strip.draw(batch);
-                } else if (game.hero.crouching) {
+                } else if (game.hero.cybrogMode) {
                     strip = (AtlasSprite) Assets.armouredGunJumpAnimation.getKeyFrame(1);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
-                } else if (game.hero.falling) {
+                } else if (game.hero.droidMode) {
                     strip = (AtlasSprite) Assets.droidJumpAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f);
@@ -971,7 +971,7 @@ public final class GameRenderer {
                         default:
                             break;
                     }
-                    if (game.hero.jumping) {
+                    if (game.hero.shieldMode) {
                         AtlasSprite shieldFrame = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                         shieldFrame.setPosition(game.hero.position.x - shieldFrame.getWidth() / 2 - 0.6f
                                 , game.hero.position.y - shieldFrame.getHeight() / 2 + 0.5f);
@@ -996,10 +996,10 @@ public final class GameRenderer {
                             game.hero.position.y);
                     strip.draw(batch);
                 } else {
-                    // While invincible the body follows hero.lift; otherwise it stays at
+                    // While invincible the body follows hero.groundY; otherwise it stays at
                     // targetY.
                     if (game.hero.invincible) {
-                        Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1].setPosition(game.hero.position.x, game.hero.lift);
+                        Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1].setPosition(game.hero.position.x, game.hero.groundY);
                         Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1].draw(batch);
                         strip = (AtlasSprite) Assets.soulAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x + 1.5f, game.hero.position.y);
@@ -1020,12 +1020,12 @@ public final class GameRenderer {
                 }
                 break;
             case 4:
-                if (game.hero.falling) {
+                if (game.hero.droidMode) {
                     strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
-                } else if (game.hero.crouching) {
+                } else if (game.hero.cybrogMode) {
                     strip = (AtlasSprite) Assets.armouredGunWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
@@ -1035,23 +1035,23 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
                     strip.draw(batch);
-                } else if (game.hero.coins == 1 && !game.knockedBack) {
+                } else if (game.hero.weapon == 1 && !game.knockedBack) {
                     Assets.heroHit1Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     Assets.heroHit1Sprite.draw(batch);
-                } else if (game.hero.coins == 2 && !game.knockedBack) {
+                } else if (game.hero.weapon == 2 && !game.knockedBack) {
                     Assets.heroHit2Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     Assets.heroHit2Sprite.draw(batch);
-                } else if (game.hero.coins == 3 && !game.knockedBack) {
+                } else if (game.hero.weapon == 3 && !game.knockedBack) {
                     Assets.heroHit3Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     Assets.heroHit3Sprite.draw(batch);
-                } else if (game.hero.coins == 4 && !game.knockedBack) {
+                } else if (game.hero.weapon == 4 && !game.knockedBack) {
                     Assets.heroHit4Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     Assets.heroHit4Sprite.draw(batch);
-                } else if (game.hero.coins == 0 && !game.knockedBack) {
+                } else if (game.hero.weapon == 0 && !game.knockedBack) {
                     Assets.heroHit5Sprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     Assets.heroHit5Sprite.draw(batch);
@@ -1065,11 +1065,11 @@ public final class GameRenderer {
                 }
                 break;
             case 5:
-                if (game.hero.jumping) {
+                if (game.hero.shieldMode) {
                     // The recoil body matches coins 1 to 4 to badhog, laser, rifle and venom; any other
                     // count uses the shotgun one. The whole pose is shifted 0.2 left and 0.4 up from the
                     // idle-centred spot.
-                    if (game.hero.coins == 1) {
+                    if (game.hero.weapon == 1) {
                         strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
                                 - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
@@ -1079,7 +1079,7 @@ public final class GameRenderer {
                                 - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
                                 - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
                         Assets.recoilBadhogSprite.draw(batch);
-                    }else if (game.hero.coins == 2) {
+                    }else if (game.hero.weapon == 2) {
                         strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
                                 - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
@@ -1089,7 +1089,7 @@ public final class GameRenderer {
                                 - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
                                 - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
                         Assets.recoilLaserSprite.draw(batch);
-                    }else if (game.hero.coins == 3) {
+                    }else if (game.hero.weapon == 3) {
                         strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
                                 - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
@@ -1099,7 +1099,7 @@ public final class GameRenderer {
                                 - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
                                 - Assets.heroWalkFrames[3].getHeight() / 2 + 0.4f);
                         Assets.recoilRifleSprite.draw(batch);
-                    }else if (game.hero.coins == 4) {
+                    }else if (game.hero.weapon == 4) {
                         strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x
                                 - (Assets.heroWalkFrames[3].getWidth() / 2 + 0.2f), game.hero.position.y
@@ -1189,7 +1189,7 @@ public final class GameRenderer {
                         strip.draw(batch);
                         targetY = GameWorld.lastHitY - 1.7f;
                         landed = true;
-                        game.hero.level = 3;
+                        game.hero.state = 3;
                         Assets.heroDeathBackAnimation.frameIndex = 0;
                         Assets.heroDeathBackAnimation.stateTime = 0;
                     } else {
@@ -1201,7 +1201,7 @@ public final class GameRenderer {
                     strip.draw(batch);
                     targetY = GameWorld.lastHitY - 1.0f;
                     landed = true;
-                    game.hero.level = 3;
+                    game.hero.state = 3;
                     Assets.heroDeathBackAnimation.frameIndex = 0;
                     Assets.heroDeathBackAnimation.stateTime = 0;
                 } else {
@@ -1216,15 +1216,15 @@ public final class GameRenderer {
                 // The death ends when its frame is the same object as its last frame. It then
                 // moves to level 3, with the body resting at lastHitY.
                 if (strip == Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1]) {
-                    game.hero.level = 3;
+                    game.hero.state = 3;
                     targetY = GameWorld.lastHitY;
                 }
                 break;
             case 12:
-                if (game.hero.jumping) {
+                if (game.hero.shieldMode) {
                     // In this level, coins 4 pairs with recoilShotgunSprite and every other unlisted count
                     // with recoilVenomSprite. That is the opposite of level 5's pairing.
-                    if (game.hero.coins == 1) {
+                    if (game.hero.weapon == 1) {
                         strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                                 game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
@@ -1232,7 +1232,7 @@ public final class GameRenderer {
                         Assets.recoilBadhogSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                                 game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                         Assets.recoilBadhogSprite.draw(batch);
-                    }else if (game.hero.coins == 2) {
+                    }else if (game.hero.weapon == 2) {
                         strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                                 game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
@@ -1240,7 +1240,7 @@ public final class GameRenderer {
                         Assets.recoilLaserSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                                 game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                         Assets.recoilLaserSprite.draw(batch);
-                    }else if (game.hero.coins == 3) {
+                    }else if (game.hero.weapon == 3) {
                         strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                                 game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
@@ -1248,7 +1248,7 @@ public final class GameRenderer {
                         Assets.recoilRifleSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                                 game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                         Assets.recoilRifleSprite.draw(batch);
-                    }else if (game.hero.coins == 4) {
+                    }else if (game.hero.weapon == 4) {
                         strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                         strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                                 game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
@@ -1270,7 +1270,7 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 - 0.6f
                             , game.hero.position.y - strip.getHeight() / 2 + 0.5f);
                     strip.draw(batch);
-                } else if (game.hero.falling) {
+                } else if (game.hero.droidMode) {
                     strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
@@ -1279,7 +1279,7 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
-                } else if (game.hero.shooting) {
+                } else if (game.hero.bikeMode) {
                     Assets.bikeBackWheelSprite.setOrigin((float) ((Assets.bikeBackWheelSprite.getRegionWidth() / 2) + 0) /
                             40.0f,
                             (float) ((Assets.bikeBackWheelSprite.getRegionHeight() / 2) + 2) /
@@ -1302,7 +1302,7 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f -
                             1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                     strip.draw(batch);
-                } else if (game.hero.coins == 1) {
+                } else if (game.hero.weapon == 1) {
                     strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
@@ -1310,7 +1310,7 @@ public final class GameRenderer {
                     Assets.recoilBadhogSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     Assets.recoilBadhogSprite.draw(batch);
-                }else if (game.hero.coins == 2) {
+                }else if (game.hero.weapon == 2) {
                     strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
@@ -1318,7 +1318,7 @@ public final class GameRenderer {
                     Assets.recoilLaserSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     Assets.recoilLaserSprite.draw(batch);
-                }else if (game.hero.coins == 3) {
+                }else if (game.hero.weapon == 3) {
                     strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
@@ -1326,7 +1326,7 @@ public final class GameRenderer {
                     Assets.recoilRifleSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     Assets.recoilRifleSprite.draw(batch);
-                }else if (game.hero.coins == 4) {
+                }else if (game.hero.weapon == 4) {
                     strip = (AtlasSprite) Assets.recoilWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
@@ -1351,13 +1351,13 @@ public final class GameRenderer {
                         // Sets the shared static gravity vector, so the change holds beyond this
                         // frame and this state.
                         GameWorld.gravity.set(0.0f, -85.0f);
-                        game.hero.velocity.x = Player.jumpVelocity;
+                        game.hero.velocity.x = Player.runSpeed;
                         game.hero.velocity.y = 30;
                     } else {
-                        game.hero.level = 1;
+                        game.hero.state = 1;
                     }
                 } else {
-                    game.hero.level = 12;
+                    game.hero.state = 12;
                 }
                 break;
             case 13:
@@ -1368,7 +1368,7 @@ public final class GameRenderer {
                 strip.draw(batch);
                 break;
             case 15:
-                if (game.hero.shooting) {
+                if (game.hero.bikeMode) {
                     Assets.bikeBackWheelSprite.setOrigin((float) ((Assets.bikeBackWheelSprite.getRegionWidth() / 2) + 0) /
                             40.0f,
                             (float) ((Assets.bikeBackWheelSprite.getRegionHeight() / 2) + 2) /
@@ -1391,7 +1391,7 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2 + 0.1f -
                             1.0f, game.hero.position.y + strip.getHeight() + 0.2f);
                     strip.draw(batch);
-                } else if (game.hero.falling) {
+                } else if (game.hero.droidMode) {
                     strip = (AtlasSprite) Assets.droidWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
@@ -1400,7 +1400,7 @@ public final class GameRenderer {
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - 0.6875f - 0.2f);
                     strip.draw(batch);
-                } else if (game.hero.crouching) {
+                } else if (game.hero.cybrogMode) {
                     strip = (AtlasSprite) Assets.armouredGunWalkAnimation.getKeyFrame(0);
                     strip.setPosition(game.hero.position.x - strip.getWidth() / 2,
                             game.hero.position.y - strip.getHeight() / 2);
@@ -1414,7 +1414,7 @@ public final class GameRenderer {
                     gunHandSprite.setPosition(game.hero.position.x - Assets.heroWalkFrames[3].getWidth() / 2,
                             game.hero.position.y - Assets.heroWalkFrames[3].getHeight() / 2);
                     gunHandSprite.draw(batch);
-                    if (game.hero.jumping) {
+                    if (game.hero.shieldMode) {
                         AtlasSprite shieldFrame = (AtlasSprite) Assets.shieldAnimation.getKeyFrame(0);
                         shieldFrame.setPosition(game.hero.position.x - shieldFrame.getWidth() / 2 - 0.6f
                                 , game.hero.position.y - shieldFrame.getHeight() / 2 + 0.5f);
@@ -1432,7 +1432,7 @@ public final class GameRenderer {
                 // Like level 10, but the body rests 1.3 below the hero's current y rather than
                 // at the floor.
                 if (strip == Assets.heroDeathFrontFrames[Assets.heroDeathFrontFrames.length - 1]) {
-                    game.hero.level = 3;
+                    game.hero.state = 3;
                     targetY = game.hero.position.y - 1.3f;
                     strip.setPosition(game.hero.position.x, game.hero.position.y - 1.3f);
                     strip.draw(batch);

@@ -46,7 +46,7 @@ public final class GameScreen extends Screen {
      * Static, so the value is shared by every GameScreen instance. A jump is only accepted while
      * it is 0, and each jump increments it.
      */
-    public static int bonusStage = 0;
+    public static int jumpCount = 0;
 
     public int speedStepsApplied = 0;
 
@@ -176,7 +176,7 @@ public final class GameScreen extends Screen {
         TextureAtlas.AtlasRegion region = Assets.pauseHelpDeselectSprite.getAtlasRegion();
         // Hit boxes come from the atlas offsets, so they line up with where each whole-screen
         // sprite is drawn.
-        jumpZoneBounds = new Rectangle(region.offsetX, region.offsetY, Assets.pauseHelpDeselectSprite.getRegionWidth(), Assets.pauseHelpDeselectSprite.getRegionHeight());
+        helpButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.pauseHelpDeselectSprite.getRegionWidth(), Assets.pauseHelpDeselectSprite.getRegionHeight());
         region = Assets.pauseRateAppDeselectSprite.getAtlasRegion();
         restartButtonBounds = new Rectangle(region.offsetX, region.offsetY, Assets.pauseRateAppDeselectSprite.getRegionWidth(), Assets.pauseRateAppDeselectSprite.getRegionHeight());
         region = Assets.pauseResumeDeselectSprite.getAtlasRegion();
@@ -208,7 +208,7 @@ public final class GameScreen extends Screen {
     }
 
 
-    Rectangle jumpZoneBounds;
+    Rectangle helpButtonBounds;
     Rectangle jumpHintBounds;
     Rectangle resumeButtonBounds;
     Rectangle restartButtonBounds;
@@ -246,9 +246,9 @@ public final class GameScreen extends Screen {
                 }
             }
 
-            // While hero.hurt is set, holding the screen charges a shot instead of a normal fire.
-            // No input is taken while hero.level is any of the listed values.
-            if (world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
+            // While hero.jetpackMode is set, holding the screen charges a shot instead of a normal fire.
+            // No input is taken while hero.state is any of the listed values.
+            if (world.hero.jetpackMode && world.hero.state != 9 && world.hero.state != 10 && world.hero.state != 23 && world.hero.state != 11 && world.hero.state != 21 && world.hero.state != 24 && world.hero.state != 22 && world.hero.state != 15 && world.hero.state != 3) {
                 if (Gdx.input.isTouched()) {
                     // One tick per frame held. At 60 fps, 20 ticks is about a third of a second.
                     chargeTicks++;
@@ -261,9 +261,9 @@ public final class GameScreen extends Screen {
                         world.lastJumpSpeed = 7;
                     }
                     // fire charged shot
-                    if (chargeTicks == 20 && world.hero.hurt) {
+                    if (chargeTicks == 20 && world.hero.jetpackMode) {
                         chargeTicks = 0;
-                        world.hero.level = 2;
+                        world.hero.state = 2;
 
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 5;
@@ -293,26 +293,26 @@ public final class GameScreen extends Screen {
                 } else {
                     // Releasing the touch drains lastJumpSpeed, all at once for level 1 or by 0.9
                     // per frame for level 2.
-                    if (world.hero.level == 1) {
+                    if (world.hero.state == 1) {
                         world.lastJumpSpeed = 0;
-                    } else if (world.hero.level == 2) {
+                    } else if (world.hero.state == 2) {
                         world.lastJumpSpeed -= 0.9f;
                     }
                 }
             } else if (shootEnabled &&
                     touchInput.getTouchPoint().x > 400 &&
                     touchInput.getTouchPoint().y < 400 &&
-                    Gdx.input.justTouched() && !world.hero.crouching && !world.hero.shooting &&
-                    !world.hero.falling && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
+                    Gdx.input.justTouched() && !world.hero.cybrogMode && !world.hero.bikeMode &&
+                    !world.hero.droidMode && world.hero.state != 9 && world.hero.state != 10 && world.hero.state != 23 && world.hero.state != 11 && world.hero.state != 21 && world.hero.state != 24 && world.hero.state != 22 && world.hero.state != 15 && world.hero.state != 3) {
 
                 worldFrozen = false;
                 fired = true;
                 Animation.setAdvancing(true);
-                world.stage.currentFormation.setScrollX(10);
-                // hero.coins selects the weapon: 1 to 4 spend ammo, 0 is the unlimited default.
+                world.stage.currentBackground.setScrollX(10);
+                // hero.weapon selects the weapon: 1 to 4 spend ammo, 0 is the unlimited default.
                 // Each weapon uses its own muzzle offset added to hero.position.
-                if (world.hero.coins == 1 &&
-                        !world.hero.hurt) {
+                if (world.hero.weapon == 1 &&
+                        !world.hero.jetpackMode) {
 
                     if (Settings.soundEnabled) {
                         Assets.badhogFireSound.play();
@@ -320,78 +320,78 @@ public final class GameScreen extends Screen {
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 1;
                     projectile.shotCount = 1;
-                    // Includes Player.jumpVelocity * deltaTime so the bullet starts where the hero
+                    // Includes Player.runSpeed * deltaTime so the bullet starts where the hero
                     // will be this frame.
-                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.badhogSprite.getWidth() + Player.jumpVelocity * deltaTime - 3f;
+                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.badhogSprite.getWidth() + Player.runSpeed * deltaTime - 3f;
                     projectile.position.y = world.hero.position.y + 0.2f;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
                     projectileIndex++;
 
-                    world.remainingTime--;
+                    world.ammo--;
                     // Unless a jump is in progress, level 12 and the timestamp mark the shot for
                     // the world.
                     if (!world.jumpLocked) {
 
-                        world.hero.level = 12;
+                        world.hero.state = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
-                } else if (world.hero.coins == 2 &&
-                        !world.hero.hurt) {
+                } else if (world.hero.weapon == 2 &&
+                        !world.hero.jetpackMode) {
                     if (Settings.soundEnabled) {
                         Assets.laser1Sound.play();
                     }
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 2;
                     projectile.shotCount = 2;
-                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.laserSprite.getWidth() + Player.jumpVelocity * deltaTime + 0.4f;
+                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.laserSprite.getWidth() + Player.runSpeed * deltaTime + 0.4f;
                     projectile.position.y = world.hero.position.y - 1f;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
                     projectileIndex++;
-                    world.remainingTime--;
+                    world.ammo--;
                     if (!world.jumpLocked) {
-                        world.hero.level = 12;
+                        world.hero.state = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
-                } else if (world.hero.coins == 3 &&
-                        !world.hero.hurt) {
+                } else if (world.hero.weapon == 3 &&
+                        !world.hero.jetpackMode) {
                     if (Settings.soundEnabled) {
                         Assets.rifleSound.play();
                     }
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 3;
                     projectile.shotCount = 3;
-                    projectile.position.x = world.hero.position.x + Assets.rifleSprite.getWidth() + Player.jumpVelocity * deltaTime - 0.3f;
+                    projectile.position.x = world.hero.position.x + Assets.rifleSprite.getWidth() + Player.runSpeed * deltaTime - 0.3f;
                     projectile.position.y = world.hero.position.y + 0.3f;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
                     projectileIndex++;
-                    world.remainingTime--;
+                    world.ammo--;
                     if (!world.jumpLocked) {
-                        world.hero.level = 12;
+                        world.hero.state = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
-                } else if (world.hero.coins == 4 &&
-                        !world.hero.hurt) {
+                } else if (world.hero.weapon == 4 &&
+                        !world.hero.jetpackMode) {
                     if (Settings.soundEnabled) {
                         Assets.laser2Sound.play();
                     }
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 4;
                     projectile.shotCount = 4;
-                    projectile.position.x = world.hero.position.x + Assets.venomSprite.getWidth() + Player.jumpVelocity * deltaTime + 0.5f;
+                    projectile.position.x = world.hero.position.x + Assets.venomSprite.getWidth() + Player.runSpeed * deltaTime + 0.5f;
                     projectile.position.y = world.hero.position.y - 0.8f;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
-                    world.remainingTime--;
+                    world.ammo--;
                     projectileIndex++;
                     if (!world.jumpLocked) {
-                        world.hero.level = 12;
+                        world.hero.state = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
-                } else if (world.hero.coins == 0 &&
-                        !world.hero.hurt) {
+                } else if (world.hero.weapon == 0 &&
+                        !world.hero.jetpackMode) {
                     // The default weapon is rate limited to one shot per 300 ms.
                     if (System.currentTimeMillis() - lastShotTime > 300) {
                         if (Settings.soundEnabled) {
@@ -402,13 +402,13 @@ public final class GameScreen extends Screen {
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 0;
                         projectile.shotCount = 0;
-                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth() + Player.jumpVelocity * deltaTime - 0.5f;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth() + Player.runSpeed * deltaTime - 0.5f;
                         projectile.position.y = world.hero.position.y - 1f;
                         projectile.setType(projectile.type);
                         world.activeBullets.add(projectile);
                         projectileIndex++;
                         if (!world.jumpLocked) {
-                            world.hero.level = 12;
+                            world.hero.state = 12;
                             world.lastEventMillis = System.currentTimeMillis();
                         }
                     }
@@ -419,12 +419,12 @@ public final class GameScreen extends Screen {
             } else if (jumpEnabled &&
                     touchInput.getTouchPoint().x < 400 &&
                     touchInput.getTouchPoint().y < 400 && Gdx.input.justTouched() &&
-                    bonusStage == 0 && !world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
+                    jumpCount == 0 && !world.hero.jetpackMode && world.hero.state != 9 && world.hero.state != 10 && world.hero.state != 23 && world.hero.state != 11 && world.hero.state != 21 && world.hero.state != 24 && world.hero.state != 22 && world.hero.state != 15 && world.hero.state != 3) {
                 world.jumpLocked = true;
-                bonusStage++;
+                jumpCount++;
                 worldFrozen = false;
                 Animation.setAdvancing(true);
-                world.stage.currentFormation.setScrollX(10);
+                world.stage.currentBackground.setScrollX(10);
                 touchInput.resetTouchPoint();
 
                 // Passed to world.update this frame as the jump impulse.
@@ -435,16 +435,16 @@ public final class GameScreen extends Screen {
 
             // Tutorial step one: when the hero touches ground tile 20, the world is frozen and
             // jumping is enabled.
-            if (state == State.StateJump && Collision.overlaps(world.stage.sprites.get(20).topBounds, world.hero.bounds)) {
+            if (state == State.StateJump && Collision.overlaps(world.stage.platforms.get(20).topBounds, world.hero.bounds)) {
                 jumpEnabled = true;
                 worldFrozen = true;
                 Animation.setAdvancing(false);
-                world.stage.currentFormation.setScrollX(0);
+                world.stage.currentBackground.setScrollX(0);
                 state = State.StateShoot;
             } else if (state == State.StateShoot && world.stage.activeEnemies.get(0).position.x < world.hero.position.x + 4.0f) {
                 worldFrozen = true;
                 shootEnabled = true;
-                world.stage.currentFormation.setScrollX(0);
+                world.stage.currentBackground.setScrollX(0);
                 Animation.setAdvancing(false);
                 state = State.StateTuteOver;
             }
@@ -461,7 +461,7 @@ public final class GameScreen extends Screen {
                 pauseStartTime = System.currentTimeMillis();
             }
 
-            if (world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3) {
+            if (world.hero.jetpackMode && world.hero.state != 9 && world.hero.state != 10 && world.hero.state != 23 && world.hero.state != 11 && world.hero.state != 21 && world.hero.state != 24 && world.hero.state != 22 && world.hero.state != 15 && world.hero.state != 3) {
                 if (Gdx.input.isTouched()) {
                     chargeTicks++;
 
@@ -471,9 +471,9 @@ public final class GameScreen extends Screen {
                         world.lastJumpSpeed = 5;
                     }
                     // fire charged shot
-                    if (chargeTicks == 20 && world.hero.hurt) {
+                    if (chargeTicks == 20 && world.hero.jetpackMode) {
                         chargeTicks = 0;
-                        world.hero.level = 2;
+                        world.hero.state = 2;
 
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 5;
@@ -502,110 +502,110 @@ public final class GameScreen extends Screen {
 
                     }
                 } else {
-                    if (world.hero.level == 1) {
+                    if (world.hero.state == 1) {
                         world.lastJumpSpeed = 0;
-                    } else if (world.hero.level == 2) {
+                    } else if (world.hero.state == 2) {
                         world.lastJumpSpeed -= 0.9f;
                     }
                 }
             } else if (shootEnabled &&
-                    !world.hero.crouching && !world.hero.shooting &&
-                    !world.hero.falling && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3 && Gdx.input.isKeyPressed(Input.Keys.RIGHT)) {
+                    !world.hero.cybrogMode && !world.hero.bikeMode &&
+                    !world.hero.droidMode && world.hero.state != 9 && world.hero.state != 10 && world.hero.state != 23 && world.hero.state != 11 && world.hero.state != 21 && world.hero.state != 24 && world.hero.state != 22 && world.hero.state != 15 && world.hero.state != 3 && Gdx.input.isKeyPressed(Input.Keys.RIGHT)) {
                 worldFrozen = false;
                 fired = true;
                 Animation.setAdvancing(true);
-                world.stage.currentFormation.setScrollX(10);
-                if (world.hero.coins == 1 &&
-                        !world.hero.hurt) {
+                world.stage.currentBackground.setScrollX(10);
+                if (world.hero.weapon == 1 &&
+                        !world.hero.jetpackMode) {
 
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 1;
                     projectile.shotCount = 1;
-                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.badhogSprite.getWidth() + Player.jumpVelocity * deltaTime - 3f;
+                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.badhogSprite.getWidth() + Player.runSpeed * deltaTime - 3f;
                     projectile.position.y = world.hero.position.y + 0.2f;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
                     projectileIndex++;
                     if (!world.jumpLocked) {
 
-                        world.hero.level = 12;
+                        world.hero.state = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
-                    world.remainingTime--;
+                    world.ammo--;
                     if (Settings.soundEnabled) {
                         Assets.badhogFireSound.play();
                     }
-                } else if (world.hero.coins == 2 &&
-                        !world.hero.hurt) {
+                } else if (world.hero.weapon == 2 &&
+                        !world.hero.jetpackMode) {
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 2;
                     projectile.shotCount = 2;
-                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.laserSprite.getWidth() + Player.jumpVelocity * deltaTime + 0.4f;
+                    projectile.position.x = world.hero.position.x + Assets.heroWalkFrames[0].getWidth() + Assets.laserSprite.getWidth() + Player.runSpeed * deltaTime + 0.4f;
                     projectile.position.y = world.hero.position.y - 1f;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
                     projectileIndex++;
-                    world.remainingTime--;
+                    world.ammo--;
                     if (!world.jumpLocked) {
-                        world.hero.level = 12;
+                        world.hero.state = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
                     if (Settings.soundEnabled) {
                         Assets.laser1Sound.play();
                     }
-                } else if (world.hero.coins == 3 &&
-                        !world.hero.hurt) {
+                } else if (world.hero.weapon == 3 &&
+                        !world.hero.jetpackMode) {
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 3;
                     projectile.shotCount = 3;
-                    projectile.position.x = world.hero.position.x + Assets.rifleSprite.getWidth() + Player.jumpVelocity * deltaTime - 0.3f;
+                    projectile.position.x = world.hero.position.x + Assets.rifleSprite.getWidth() + Player.runSpeed * deltaTime - 0.3f;
                     projectile.position.y = world.hero.position.y + 0.3f;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
                     projectileIndex++;
 
-                    world.remainingTime--;
+                    world.ammo--;
                     if (!world.jumpLocked) {
-                        world.hero.level = 12;
+                        world.hero.state = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
                     if (Settings.soundEnabled) {
                         Assets.rifleSound.play();
                     }
-                } else if (world.hero.coins == 4 &&
-                        !world.hero.hurt) {
+                } else if (world.hero.weapon == 4 &&
+                        !world.hero.jetpackMode) {
                     projectile = world.bulletPool.get(projectileIndex);
                     projectile.type = 4;
                     projectile.shotCount = 4;
-                    projectile.position.x = world.hero.position.x + Assets.venomSprite.getWidth() + Player.jumpVelocity * deltaTime + 0.5f;
+                    projectile.position.x = world.hero.position.x + Assets.venomSprite.getWidth() + Player.runSpeed * deltaTime + 0.5f;
                     projectile.position.y = world.hero.position.y - 0.8f;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
                     projectileIndex++;
 
                     if (!world.jumpLocked) {
-                        world.hero.level = 12;
+                        world.hero.state = 12;
                         world.lastEventMillis = System.currentTimeMillis();
                     }
-                    world.remainingTime--;
+                    world.ammo--;
                     if (Settings.soundEnabled) {
                         Assets.laser2Sound.play();
                     }
-                } else if (world.hero.coins == 0 &&
-                        !world.hero.hurt) {
+                } else if (world.hero.weapon == 0 &&
+                        !world.hero.jetpackMode) {
                     if (System.currentTimeMillis() - lastShotTime > 300) {
 
                         lastShotTime = System.currentTimeMillis();
                         projectile = world.bulletPool.get(projectileIndex);
                         projectile.type = 0;
                         projectile.shotCount = 0;
-                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth() + Player.jumpVelocity * deltaTime - 0.5f;
+                        projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth() + Player.runSpeed * deltaTime - 0.5f;
                         projectile.position.y = world.hero.position.y - 1f;
                         projectile.setType(projectile.type);
                         world.activeBullets.add(projectile);
                         projectileIndex++;
                         if (!world.jumpLocked) {
-                            world.hero.level = 12;
+                            world.hero.state = 12;
                             world.lastEventMillis = System.currentTimeMillis();
                         }
                         if (Settings.soundEnabled) {
@@ -616,27 +616,27 @@ public final class GameScreen extends Screen {
             }
 
             if (jumpEnabled &&
-                    bonusStage == 0 && !world.hero.hurt && world.hero.level != 9 && world.hero.level != 10 && world.hero.level != 23 && world.hero.level != 11 && world.hero.level != 21 && world.hero.level != 24 && world.hero.level != 22 && world.hero.level != 15 && world.hero.level != 3 && Gdx.input.isKeyPressed(Input.Keys.SPACE)) {
+                    jumpCount == 0 && !world.hero.jetpackMode && world.hero.state != 9 && world.hero.state != 10 && world.hero.state != 23 && world.hero.state != 11 && world.hero.state != 21 && world.hero.state != 24 && world.hero.state != 22 && world.hero.state != 15 && world.hero.state != 3 && Gdx.input.isKeyPressed(Input.Keys.SPACE)) {
                 world.jumpLocked = true;
-                bonusStage++;
+                jumpCount++;
                 worldFrozen = false;
                 Animation.setAdvancing(true);
-                world.stage.currentFormation.setScrollX(10);
+                world.stage.currentBackground.setScrollX(10);
 
                 velocity = 6f; // to make some bigger jump
 
             }
 
-            if (state == State.StateJump && Collision.overlaps(world.stage.sprites.get(20).topBounds, world.hero.bounds)) {
+            if (state == State.StateJump && Collision.overlaps(world.stage.platforms.get(20).topBounds, world.hero.bounds)) {
                 jumpEnabled = true;
                 worldFrozen = true;
                 Animation.setAdvancing(false);
-                world.stage.currentFormation.setScrollX(0);
+                world.stage.currentBackground.setScrollX(0);
                 state = State.StateShoot;
             } else if (state == State.StateShoot && world.stage.activeEnemies.get(0).position.x < world.hero.position.x + 4.0f) {
                 worldFrozen = true;
                 shootEnabled = true;
-                world.stage.currentFormation.setScrollX(0);
+                world.stage.currentBackground.setScrollX(0);
                 Animation.setAdvancing(false);
                 state = State.StateTuteOver;
             }
@@ -740,8 +740,8 @@ public final class GameScreen extends Screen {
         // parks the crate again.
         if (Assets.badhogIconSprite.getY() <= 200) {
             Assets.badhogIconSprite.setPosition(-200, 500);
-            world.hero.coins = 1;
-            world.remainingTime = 30;
+            world.hero.weapon = 1;
+            world.ammo = 30;
         } else {
             lightSprite = (TextureAtlas.AtlasSprite) Assets.attachmentBoxGlowAnimation.getKeyFrame(0);
             lightSprite.setPosition(Assets.badhogIconSprite.getX() - 130, Assets.badhogIconSprite.getY() - 150);
@@ -767,31 +767,31 @@ public final class GameScreen extends Screen {
 
         // Timer bar fraction is 1 - elapsed / (effectDuration * 1000). For example, with 5 s and
         // 2000 ms elapsed it is 0.6. Nothing is drawn while paused.
-        if (world.hero.hurt && screenState != 5) {
+        if (world.hero.jetpackMode && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
                 jetpackBar.setPosition(640, 400);
                 jetpackBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.jetpackHudSprite.draw(batch);
             }
-        } else if (world.hero.shooting && screenState != 5) {
+        } else if (world.hero.bikeMode && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
                 bikeBar.setPosition(640, 400);
                 bikeBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.bikeHudSprite.draw(batch);
             }
-        } else if (world.hero.crouching && screenState != 5) {
+        } else if (world.hero.cybrogMode && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
                 cyborgHandBar.setPosition(640, 395);
                 cyborgHandBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.cyborgHandHudSprite.draw(batch);
             }
-        } else if (world.hero.falling && screenState != 5) {
+        } else if (world.hero.droidMode && screenState != 5) {
             if (System.currentTimeMillis() - world.powerupStartMillis < world.effectDuration * 1000) {
                 machineLegsBar.setPosition(640, 400);
                 machineLegsBar.draw(batch, 1 - ((System.currentTimeMillis() - world.powerupStartMillis) / (world.effectDuration * 1000)));
                 Assets.machineLegsHudSprite.draw(batch);
             }
-        } else if (world.hero.jumping && screenState != 5) {
+        } else if (world.hero.shieldMode && screenState != 5) {
             // The jumping bar shows for a fixed 10 s, but its fill still uses effectDuration.
             if (System.currentTimeMillis() - world.powerupStartMillis < (10) * 1000) {
                 shieldBar.setPosition(640, 400);
@@ -804,9 +804,9 @@ public final class GameScreen extends Screen {
             case 1: {
 
 
-                // Crouching fires a single automatic shot. magnetActive stops it from firing every
+                // Cybrog mode fires a single automatic shot. cybrogShotFired stops it from firing every
                 // frame.
-                if (world.hero.crouching && !world.magnetActive) {
+                if (world.hero.cybrogMode && !world.cybrogShotFired) {
                     if (projectileIndex >= 35) {
                         projectileIndex = 0;
                     }
@@ -814,21 +814,21 @@ public final class GameScreen extends Screen {
                     projectile.type = 0;
                     projectile.position.x = world.hero.position.x + Assets.shotgunSprite.getWidth() + 0.5f;
                     projectile.position.y = world.hero.position.y - 1.2f;
-                    world.magnetActive = true;
+                    world.cybrogShotFired = true;
                     projectile.setType(projectile.type);
                     world.activeBullets.add(projectile);
                     projectileIndex++;
                 }
 
-                if (world.remainingTime > 0 && world.hero.coins > 0) {
-                    if (world.hero.coins == 1) {
-                        Assets.digitsFont.draw(batch, Integer.toString(world.remainingTime) + " X", 620, 470);
-                    } else if (world.hero.coins == 2) {
-                        Assets.digitsFont.draw(batch, Integer.toString(world.remainingTime) + " X", 620, 470);
-                    } else if (world.hero.coins == 3) {
-                        Assets.digitsFont.draw(batch, Integer.toString(world.remainingTime) + " X", 620, 470);
-                    } else if (world.hero.coins == 4) {
-                        Assets.digitsFont.draw(batch, Integer.toString(world.remainingTime) + " X", 620, 470);
+                if (world.ammo > 0 && world.hero.weapon > 0) {
+                    if (world.hero.weapon == 1) {
+                        Assets.digitsFont.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                    } else if (world.hero.weapon == 2) {
+                        Assets.digitsFont.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                    } else if (world.hero.weapon == 3) {
+                        Assets.digitsFont.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
+                    } else if (world.hero.weapon == 4) {
+                        Assets.digitsFont.draw(batch, Integer.toString(world.ammo) + " X", 620, 470);
                     }
                 } else {
                     Assets.infinitySignSprite.setPosition(610, 445);
@@ -840,11 +840,11 @@ public final class GameScreen extends Screen {
 
                 Assets.coinHudSprite.setPosition(340, 434);
                 Assets.coinHudSprite.draw(batch);
-                Assets.digitsFont.draw(batch, " X " + world.comboCount, 388, 470);
+                Assets.digitsFont.draw(batch, " X " + world.coinsCollected, 388, 470);
 
                 Assets.distanceBarSprite.draw(batch);
-                // hurtTimer is shown as an integer centred on x 112.
-                Assets.digitsFont.draw(batch, Integer.toString((int) world.hero.hurtTimer), 112 - (new GlyphLayout(Assets.digitsFont, Integer.toString((int) world.hero.hurtTimer)).width / 2), 465);
+                // lastX is shown as an integer centred on x 112.
+                Assets.digitsFont.draw(batch, Integer.toString((int) world.hero.lastX), 112 - (new GlyphLayout(Assets.digitsFont, Integer.toString((int) world.hero.lastX)).width / 2), 465);
 
                 Assets.pauseSprite.draw(batch);
                 // Lives are drawn 32 pixels apart from x 332, the same slots the life tween
@@ -854,7 +854,7 @@ public final class GameScreen extends Screen {
                     batch.draw(Assets.lifeSprite, 332 + (i * 32), 406);
 
                 }
-                if (world.hero.level == 4) {
+                if (world.hero.state == 4) {
                     Assets.bloodEffectSprite.setPosition(0, 0);
                     Assets.bloodEffectSprite.draw(batch);
                 }
@@ -880,10 +880,10 @@ public final class GameScreen extends Screen {
                     swingatlasSprite.setPosition(0, 0);
                     swingatlasSprite.draw(batch);
                 }
-                // With no active effect, the banner shows the weapon in hero.coins. Otherwise it
-                // shows the active effect, in the order hurt, shooting, crouching, falling.
-                if (!world.hero.shooting && !world.hero.crouching && !world.hero.falling && !world.hero.hurt && !world.hero.jumping) {
-                    switch (world.hero.coins) {
+                // With no active effect, the banner shows the weapon in hero.weapon. Otherwise it
+                // shows the active effect, in the order jetpack, bike, cybrog, droid.
+                if (!world.hero.bikeMode && !world.hero.cybrogMode && !world.hero.droidMode && !world.hero.jetpackMode && !world.hero.shieldMode) {
+                    switch (world.hero.weapon) {
                         case 1:
 
                             if (Assets.badhogPowerUpCollectSprite.getX() <= 150 && !swingBack) {
@@ -1096,7 +1096,7 @@ public final class GameScreen extends Screen {
                 } else {
 
 
-                    if (world.hero.hurt) {
+                    if (world.hero.jetpackMode) {
                         if (Assets.jetpackPowerUpCollectSprite.getX() <= 150 && !swingBack) {
                             leftSwingX = Assets.jetpackPowerUpCollectSprite.getX();
                             leftSwingX += 10;
@@ -1146,7 +1146,7 @@ public final class GameScreen extends Screen {
                             Assets.jetpackTextSprite.draw(batch);
 
                         }
-                    } else if (world.hero.shooting) {
+                    } else if (world.hero.bikeMode) {
                         if (Assets.bikePowerUpCollectSprite.getX() <= 150 && !swingBack) {
                             leftSwingX = Assets.bikePowerUpCollectSprite.getX();
                             leftSwingX += 10;
@@ -1196,7 +1196,7 @@ public final class GameScreen extends Screen {
                             Assets.bikeTextSprite.draw(batch);
 
                         }
-                    } else if (world.hero.crouching) {
+                    } else if (world.hero.cybrogMode) {
                         if (Assets.cyborgHandPowerUpCollectSprite.getX() <= 150 && !swingBack) {
                             leftSwingX = Assets.cyborgHandPowerUpCollectSprite.getX();
                             leftSwingX += 10;
@@ -1246,7 +1246,7 @@ public final class GameScreen extends Screen {
                             Assets.cyborgHandTextSprite.draw(batch);
 
                         }
-                    } else if (world.hero.falling) {
+                    } else if (world.hero.droidMode) {
                         if (Assets.droidPowerUpCollectSprite.getX() <= 150 && !swingBack) {
                             leftSwingX = Assets.droidPowerUpCollectSprite.getX();
                             leftSwingX += 10;
@@ -1317,7 +1317,7 @@ public final class GameScreen extends Screen {
 
         // In the window from 1 to 2 s after a level starts, the level banner drops from y 520 to
         // 380. Reaching 380 queues the return trip.
-        if (!overlayShowing && world.stage.bonusRank > 0 && System.currentTimeMillis() - world.stage.startTime > 1000 && System.currentTimeMillis() - world.stage.startTime < 2000) {
+        if (!overlayShowing && world.stage.levelNumber > 0 && System.currentTimeMillis() - world.stage.startTime > 1000 && System.currentTimeMillis() - world.stage.startTime < 2000) {
             overlayShowing = true;
             Assets.plus100CoinsSprite.setPosition(-100, -100);
             Timeline.createSequence().
@@ -1445,27 +1445,27 @@ public final class GameScreen extends Screen {
             world.powerupCollected = false;
         }
 
-        // From level 1 on, speed rises by 2 in each of three jumpTimer windows: 250 to 300, 600 to
+        // From level 1 on, speed rises by 2 in each of three distanceRun windows: 250 to 300, 600 to
         // 650 and 900 to 950. speedStepsApplied makes each window apply once, and the speed is
         // capped at 18.
-        if (world.stage.bonusRank > 0) {
-            if (Player.jumpVelocity > 18) {
-                Player.jumpVelocity = 18;
-            } else if (world.hero.jumpTimer > 250 && world.hero.jumpTimer < 300 && speedStepsApplied == 0) {
-                Player.jumpVelocity += 2.0f;
+        if (world.stage.levelNumber > 0) {
+            if (Player.runSpeed > 18) {
+                Player.runSpeed = 18;
+            } else if (world.hero.distanceRun > 250 && world.hero.distanceRun < 300 && speedStepsApplied == 0) {
+                Player.runSpeed += 2.0f;
                 speedStepsApplied++;
-            } else if (world.hero.jumpTimer > 600 && world.hero.jumpTimer < 650 && speedStepsApplied == 1) {
-                Player.jumpVelocity += 2.0f;
+            } else if (world.hero.distanceRun > 600 && world.hero.distanceRun < 650 && speedStepsApplied == 1) {
+                Player.runSpeed += 2.0f;
                 speedStepsApplied++;
-            } else if (world.hero.jumpTimer > 900 && world.hero.jumpTimer < 950 && speedStepsApplied == 2) {
-                Player.jumpVelocity += 2.0f;
+            } else if (world.hero.distanceRun > 900 && world.hero.distanceRun < 950 && speedStepsApplied == 2) {
+                Player.runSpeed += 2.0f;
                 speedStepsApplied++;
             }
         }
 
         // Leaving the band from -6 to 15 in y ends the run. Loops are stopped, the best distance
         // and coins are saved, and the game-over screen is shown.
-        if (world.hero.position.y > 15 || world.hero.position.y < -6 || (world.hero.position.y < -6 && world.hero.level == 22)) {
+        if (world.hero.position.y > 15 || world.hero.position.y < -6 || (world.hero.position.y < -6 && world.hero.state == 22)) {
 
             if (Settings.soundEnabled) {
                 if (Assets.rainMusic.isPlaying()) {
@@ -1512,48 +1512,48 @@ public final class GameScreen extends Screen {
                 world.isStarted = false;
                 speedStepsApplied = 0;
                 world.introPending = false;
-                world.stage.sprites.clear();
+                world.stage.platforms.clear();
                 world.stage.activeEnemies.clear();
-                world.stage.activeHazards.clear();
-                world.stage.spareCells.clear();
+                world.stage.activePowerUps.clear();
+                world.stage.collectedCoins.clear();
                 world.activeBullets.clear();
-                world.stage.items.clear();
+                world.stage.obstacles.clear();
                 world.stage.formationCells.clear();
                 world.activeFireballs.clear();
                 world.stage.bonusEnemies.clear();
-                world.stage.ceilingMarkers.clear();
-                world.stage.hazardsSpawned = 0;
-                world.stage.bonusSpawned = false;
-                world.hero.shooting = false;
-                world.hero.crouching = false;
-                world.hero.falling = false;
-                world.hero.hurt = false;
-                world.hero.jumping = false;
-                world.magnetActive = false;
-                world.stage.spawnX = -3.0f;
+                world.stage.bosses.clear();
+                world.stage.ammoBoxesSpawned = 0;
+                world.stage.surpriseBoxSpawned = false;
+                world.hero.bikeMode = false;
+                world.hero.cybrogMode = false;
+                world.hero.droidMode = false;
+                world.hero.jetpackMode = false;
+                world.hero.shieldMode = false;
+                world.cybrogShotFired = false;
+                world.stage.rowY = -3.0f;
                 world.introStep = 0;
                 // Restarts the platform cursor 4 units behind the hero.
                 Platform.xCursor = world.hero.position.x - 4;
                 screenState = 3;
 
-                world.hero.jumpTimer = 0;
-                if (world.stage.bonusRank == 1) {
+                world.hero.distanceRun = 0;
+                if (world.stage.levelNumber == 1) {
                     world.cullDistance = 8;
                     world.stage.maxEnemies = 3;
-                } else if (world.stage.bonusRank == 2) {
+                } else if (world.stage.levelNumber == 2) {
                     world.cullDistance = 6;
                     world.stage.maxEnemies = 4;
-                } else if (world.stage.bonusRank == 3) {
+                } else if (world.stage.levelNumber == 3) {
                     world.cullDistance = 4;
                     world.stage.maxEnemies = 5;
                 } else {
                     world.cullDistance = 2;
                     world.stage.maxEnemies = 6;
                 }
-                world.stage.bonusItemAllowed = true;
+                world.stage.aerialObstacleAllowed = true;
                 world.stage.specialsDone = false;
             } else if (!world.introPending && System.currentTimeMillis() - world.stage.startTime > 65000) {
-                world.stage.ceilingMarkers.clear();
+                world.stage.bosses.clear();
                 world.introPending = true;
                 Timeline.createSequence().
                         push(Tween.set(Assets.badhogIconSprite, SpriteAccessor.POS_XY).target(126, 500)).
@@ -1564,7 +1564,7 @@ public final class GameScreen extends Screen {
         }
 
         // Set at the end of the fade-out. It advances the level and gives a 100-coin bonus, which
-        // is added to both Settings.coins and the combo count.
+        // is added to both Settings.coins and coinsCollected.
         if (restartPending) {
             if (Settings.musicEnabled) {
                 Assets.swampMusic.stop();
@@ -1573,8 +1573,8 @@ public final class GameScreen extends Screen {
                 Assets.pyramidMusic.stop();
             }
             Settings.coins += 100;
-            world.comboCount += 100;
-            world.stage.bonusRank++;
+            world.coinsCollected += 100;
+            world.stage.levelNumber++;
             screenState = 1;
             restartPending = false;
         }
@@ -1582,7 +1582,7 @@ public final class GameScreen extends Screen {
         // Level 20 is a reward event. For nextEvent 3 the hero gains a life: it flies to the next
         // lives slot, up to two enemies and one enemy bullet are removed, and the level returns to
         // 2.
-        if (world.hero.level == 20) {
+        if (world.hero.state == 20) {
 
             if (world.nextEvent == 3) {
 
@@ -1610,7 +1610,7 @@ public final class GameScreen extends Screen {
                 if (world.stage.bonusEnemies.size() > 0) {
                     world.stage.bonusEnemies.remove(0);
                 }
-                world.hero.level = 2;
+                world.hero.state = 2;
             } else {
                 // The banner (state 4) shows for 2.5 s from stateStartMillis. Afterwards, play
                 // resumes, the banner positions reset, and nextEvent 5 to 8 sets the weapon, while
@@ -1629,16 +1629,16 @@ public final class GameScreen extends Screen {
                             Assets.badhogPowerUpCollectSprite.setPosition(-25, 0);
                             leftSwingX = Assets.badhogPowerUpCollectSprite.getX();
                             rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
-                            world.hero.coins = 1;
-                            world.hero.level = 2;
+                            world.hero.weapon = 1;
+                            world.hero.state = 2;
 
                             break;
                         case 6:
                             Assets.laserGunPowerUpCollectSprite.setPosition(-25, 0);
                             leftSwingX = Assets.laserGunPowerUpCollectSprite.getX();
                             rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
-                            world.hero.coins = 2;
-                            world.hero.level = 2;
+                            world.hero.weapon = 2;
+                            world.hero.state = 2;
 
                             break;
 
@@ -1646,16 +1646,16 @@ public final class GameScreen extends Screen {
                             Assets.riflePowerUpCollectSprite.setPosition(-25, 0);
                             leftSwingX = Assets.riflePowerUpCollectSprite.getX();
                             rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
-                            world.hero.coins = 3;
-                            world.hero.level = 2;
+                            world.hero.weapon = 3;
+                            world.hero.state = 2;
 
                             break;
                         case 8:
                             Assets.venomPowerUpCollectSprite.setPosition(-25, 0);
                             leftSwingX = Assets.venomPowerUpCollectSprite.getX();
                             rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
-                            world.hero.coins = 4;
-                            world.hero.level = 2;
+                            world.hero.weapon = 4;
+                            world.hero.state = 2;
 
                             break;
 
@@ -1663,28 +1663,28 @@ public final class GameScreen extends Screen {
                             Assets.jetpackPowerUpCollectSprite.setPosition(-25, 0);
                             leftSwingX = Assets.jetpackPowerUpCollectSprite.getX();
                             rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
-                            world.hero.level = 2;
+                            world.hero.state = 2;
                             world.powerupStartMillis = System.currentTimeMillis();
                             break;
                         case 10:
                             Assets.bikePowerUpCollectSprite.setPosition(-25, 0);
                             leftSwingX = Assets.bikePowerUpCollectSprite.getX();
                             rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
-                            world.hero.level = 2;
+                            world.hero.state = 2;
                             world.powerupStartMillis = System.currentTimeMillis();
                             break;
                         case 11:
                             Assets.cyborgHandPowerUpCollectSprite.setPosition(-25, 0);
                             leftSwingX = Assets.cyborgHandPowerUpCollectSprite.getX();
                             rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
-                            world.hero.level = 2;
+                            world.hero.state = 2;
                             world.powerupStartMillis = System.currentTimeMillis();
                             break;
                         case 12:
                             Assets.droidPowerUpCollectSprite.setPosition(-25, 0);
                             leftSwingX = Assets.droidPowerUpCollectSprite.getX();
                             rightSwingX = 800 - Assets.riflePowerUpTextSprite.getWidth();
-                            world.hero.level = 2;
+                            world.hero.state = 2;
                             world.powerupStartMillis = System.currentTimeMillis();
                             break;
                     }
@@ -1700,20 +1700,20 @@ public final class GameScreen extends Screen {
                 Assets.menuMusic.stop();
             }
 
-            if (world.stage.currentFormation == world.stage.sweepFormation) {
+            if (world.stage.currentBackground == world.stage.volcanoBackground) {
                 // Music starts only when the volume is above 0.09.
                 if (Settings.musicVolume > 0.09f && !Assets.volcanoMusic.isPlaying()) {
                     Assets.volcanoMusic.play();
                 }
-            } else if (world.stage.currentFormation == world.stage.crossFormation) {
+            } else if (world.stage.currentBackground == world.stage.pyramidBackground) {
                 if (Settings.musicVolume > 0.09f && !Assets.pyramidMusic.isPlaying()) {
                     Assets.pyramidMusic.play();
                 }
-            } else if (world.stage.currentFormation == world.stage.soloFormation) {
+            } else if (world.stage.currentBackground == world.stage.swampBackground) {
                 if (Settings.musicVolume > 0.09f && !Assets.swampMusic.isPlaying()) {
                     Assets.swampMusic.play();
                 }
-            } else if (world.stage.currentFormation == world.stage.lineFormation) {
+            } else if (world.stage.currentBackground == world.stage.jungleBackground) {
                 if (Settings.musicVolume > 0.09f && !Assets.jungleMusic.isPlaying()) {
                     Assets.jungleMusic.play();
                 }
@@ -1749,14 +1749,14 @@ public final class GameScreen extends Screen {
                         LevelSpawner stage = world.stage;
                         stage.startTime = System.currentTimeMillis();
                         // cycle to the next theme
-                        if (stage.currentFormation == stage.crossFormation) {
-                            stage.currentFormation = stage.soloFormation;
-                        } else if (stage.currentFormation == stage.soloFormation) {
-                            stage.currentFormation = stage.sweepFormation;
-                        } else if (stage.currentFormation == stage.sweepFormation) {
-                            stage.currentFormation = stage.lineFormation;
+                        if (stage.currentBackground == stage.pyramidBackground) {
+                            stage.currentBackground = stage.swampBackground;
+                        } else if (stage.currentBackground == stage.swampBackground) {
+                            stage.currentBackground = stage.volcanoBackground;
+                        } else if (stage.currentBackground == stage.volcanoBackground) {
+                            stage.currentBackground = stage.jungleBackground;
                         } else {
-                            stage.currentFormation = stage.crossFormation;
+                            stage.currentBackground = stage.pyramidBackground;
                         }
                         world.stage.spawnOpening(false);
                         // Puts the hero on top of the ground after the rebuild.
@@ -1769,12 +1769,12 @@ public final class GameScreen extends Screen {
                 break;
             case 5:
                 // While paused the world is stopped and every sound loop is silenced.
-                world.stage.currentFormation.setScrollX(0);
+                world.stage.currentBackground.setScrollX(0);
                 Animation.setAdvancing(false);
 
                 if (Settings.soundEnabled) {
                     if (Assets.rainMusic.isPlaying()) {
-                        if (world.stage.currentFormation == world.stage.soloFormation) {
+                        if (world.stage.currentBackground == world.stage.swampBackground) {
                             Assets.rainMusic.stop();
                             world.isStarted = true;
                         }
@@ -1806,7 +1806,7 @@ public final class GameScreen extends Screen {
                 if (Gdx.input.justTouched()) {
                     camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
                     if (Collision.contains(resumeButtonBounds, touchPoint.x, touchPoint.y)) {
-                        world.stage.currentFormation.setScrollX(10);
+                        world.stage.currentBackground.setScrollX(10);
                         Animation.setAdvancing(true);
                         resumeRequested = true;
 
@@ -1834,7 +1834,7 @@ public final class GameScreen extends Screen {
                         Assets.volcanoMusic.stop();
                         Assets.pyramidMusic.stop();
                         Assets.jungleMusic.stop();
-                    } else if (Collision.contains(jumpZoneBounds, touchPoint.x, touchPoint.y)) {
+                    } else if (Collision.contains(helpButtonBounds, touchPoint.x, touchPoint.y)) {
                         game.setScreen(new MessageScreen(game, this));
                     } else if (Collision.contains(quitButtonBounds, touchPoint.x, touchPoint.y)) {
                         quitRequested = true;

@@ -28,13 +28,13 @@ public final class GameWorld
 {
     // ─── Simulation state ────────────────────────────────────────
     public boolean  isStarted;
-    public int      comboCount;
+    public int      coinsCollected;
     public int      segmentIndex;
     public int      nextSegmentKind;
     public int      currentSegmentKind;
     public boolean  jumpLocked;
     public boolean  doubleJumpUsed;
-    public boolean  playerHit;
+    public boolean  bulletHitPlatform;
 	boolean bounceTriggered;
     public boolean  isLowered;
 	boolean collidedThisTick;
@@ -42,7 +42,7 @@ public final class GameWorld
     public int      lastTypeCode;
     public float    comboMultiplier;
     public long     powerupStartMillis;
-    public boolean  magnetActive;
+    public boolean  cybrogShotFired;
 
     // ─── Collision tracking ────────────────────────────────────
     public float    hitPointX;
@@ -57,7 +57,7 @@ public final class GameWorld
     public float lastJumpSpeed;
 
     int fireballPoolIndex;     // Next fireball taken from the pool
-    int pendingBonusTime;                     // Bonus seconds added to the next timed power-up
+    int pendingBonusAmmo;                     // Bonus shots added to the next weapon picked up
     public int lives;                  // Player life remaining
     public int lastEvent;           // Repetition guard
     public float spawnLeadDistance;   // Lead generation distance
@@ -69,7 +69,7 @@ public final class GameWorld
     // ─── Scene collections ─────────────────────────────────────
     public List<Bullet2>     activeBullets;
     public List<Fireball>   activeFireballs;
-    public List<Fireball>    missilePool;
+    public List<Fireball>    fireballPool;
     public List<Coin>            coinPool;
     public List<Bullet2>   bulletPool;
     public List<Bird>       birds;
@@ -90,7 +90,7 @@ public final class GameWorld
 
 	public int nextEvent;
     public float        effectDuration;
-	int remainingTime;   // Active timed effect residual
+	int ammo;   // Shots left for the weapon in hero.weapon
 	public boolean powerupCollected;     // One-shot collect flag
 
     public long stateStartMillis;            // Generic timer baseline
@@ -103,13 +103,13 @@ public final class GameWorld
 
         // Initialize state
         this.isStarted = false;
-        this.comboCount = 0;
+        this.coinsCollected = 0;
         this.segmentIndex = 0;
         this.nextSegmentKind = 1;
         this.currentSegmentKind = 0;
         this.jumpLocked = false;
         this.doubleJumpUsed = false;
-        this.playerHit = false;
+        this.bulletHitPlatform = false;
         this.bounceTriggered = false;
         this.isLowered = false;
         this.collidedThisTick = false;
@@ -117,7 +117,7 @@ public final class GameWorld
         this.lastTypeCode = 0;
         this.comboMultiplier = 1f;
         this.powerupStartMillis = 0;
-        this.magnetActive = false;
+        this.cybrogShotFired = false;
         this.hitPointX = 0;
         this.hitPointY = 0;
         this.knockedBack = false;
@@ -129,7 +129,7 @@ public final class GameWorld
         this.lastHitY = 0;
         this.lastJumpSpeed = 0;
         this.fireballPoolIndex = 0;
-        this.pendingBonusTime = 0;
+        this.pendingBonusAmmo = 0;
         this.lives = 3;
         this.lastEvent = 13;
         this.spawnLeadDistance = 90;
@@ -139,10 +139,10 @@ public final class GameWorld
         this.activeBullets = new ArrayList<>();
 
         activeFireballs = new ArrayList<>();        //fireballs
-        missilePool = new ArrayList<>();
+        fireballPool = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             Fireball fireball = new Fireball();
-            missilePool.add(fireball);
+            fireballPool.add(fireball);
         }
 
         coinPool = new ArrayList<>();
@@ -176,35 +176,35 @@ public final class GameWorld
 
         // ─── Resolve power-up duration from settings ────────────
         if (Settings.heroGun != 0) {
-            hero.coins = Settings.heroGun;
-            switch (hero.coins) {
+            hero.weapon = Settings.heroGun;
+            switch (hero.weapon) {
                 case 1:
-                    if (Settings.badhogLevel == 0)                  remainingTime = 5;
-                    else if (Settings.badhogLevel == 1)            remainingTime = 10;
-                    else if (Settings.badhogLevel == 2)            remainingTime = 15;
-                    else if (Settings.badhogLevel == 3)            remainingTime = 20;
-                    else                                      remainingTime = 20;
+                    if (Settings.badhogLevel == 0)                  ammo = 5;
+                    else if (Settings.badhogLevel == 1)            ammo = 10;
+                    else if (Settings.badhogLevel == 2)            ammo = 15;
+                    else if (Settings.badhogLevel == 3)            ammo = 20;
+                    else                                      ammo = 20;
                     break;
                 case 2:
-                    if (Settings.leserLevel == 0)                  remainingTime = 5;
-                    else if (Settings.leserLevel == 1)            remainingTime = 10;
-                    else if (Settings.leserLevel == 2)            remainingTime = 15;
-                    else if (Settings.leserLevel == 3)            remainingTime = 20;
-                    else                                      remainingTime = 20;
+                    if (Settings.leserLevel == 0)                  ammo = 5;
+                    else if (Settings.leserLevel == 1)            ammo = 10;
+                    else if (Settings.leserLevel == 2)            ammo = 15;
+                    else if (Settings.leserLevel == 3)            ammo = 20;
+                    else                                      ammo = 20;
                     break;
                 case 3:
-                    if (Settings.rifleLevel == 0)                  remainingTime = 5;
-                    else if (Settings.rifleLevel == 1)            remainingTime = 10;
-                    else if (Settings.rifleLevel == 2)            remainingTime = 15;
-                    else if (Settings.rifleLevel == 3)            remainingTime = 20;
-                    else                                      remainingTime = 20;
+                    if (Settings.rifleLevel == 0)                  ammo = 5;
+                    else if (Settings.rifleLevel == 1)            ammo = 10;
+                    else if (Settings.rifleLevel == 2)            ammo = 15;
+                    else if (Settings.rifleLevel == 3)            ammo = 20;
+                    else                                      ammo = 20;
                     break;
                 case 4:
-                    if (Settings.venomLevel == 0)                  remainingTime = 5;
-                    else if (Settings.venomLevel == 1)            remainingTime = 10;
-                    else if (Settings.venomLevel == 2)            remainingTime = 15;
-                    else if (Settings.venomLevel == 3)            remainingTime = 20;
-                    else                                      remainingTime = 20;
+                    if (Settings.venomLevel == 0)                  ammo = 5;
+                    else if (Settings.venomLevel == 1)            ammo = 10;
+                    else if (Settings.venomLevel == 2)            ammo = 15;
+                    else if (Settings.venomLevel == 3)            ammo = 20;
+                    else                                      ammo = 20;
                     break;
             }
         }
@@ -215,7 +215,7 @@ public final class GameWorld
         // ════════════════════════════════════════════════════════
         // BACKGROUND BIRDS
         // ════════════════════════════════════════════════════════
-        if (stage.currentFormation == stage.lineFormation) {
+        if (stage.currentBackground == stage.jungleBackground) {
             // With an empty flock, three birds are spawned ahead of the hero. After that, a single
             // recycled bird is placed 500 units ahead whenever fewer than three remain.
             if (this.birds.size() == 0) {
@@ -237,16 +237,16 @@ public final class GameWorld
         // ════════════════════════════════════════════════════════
 
         // Pick velocity and gravity for the current state
-        if (hero.level == 7 ||
-            (hero.level == 1 && hero.shooting) ||
-            (hero.level == 2 && hero.shooting)) {
+        if (hero.state == 7 ||
+            (hero.state == 1 && hero.bikeMode) ||
+            (hero.state == 2 && hero.bikeMode)) {
 
-            if (hero.level == 1 || hero.level == 7) {
+            if (hero.state == 1 || hero.state == 7) {
                 GameWorld.gravity.set(0, -1f);
-                hero.velocity.x = (Player.jumpVelocity + 6);
+                hero.velocity.x = (Player.runSpeed + 6);
                 hero.velocity.y = -14f;
             } else {
-                hero.velocity.x = Player.jumpVelocity + 6;
+                hero.velocity.x = Player.runSpeed + 6;
             }
 
             // A launch (launchPower above 1) replaces the shot motion with a strong upward kick.
@@ -255,15 +255,15 @@ public final class GameWorld
                 GameWorld.gravity.set(0, -85f);
                 hero.velocity.y = 5 * launchPower;
             }
-        } else if (hero.level == 1 || hero.level == 8 || hero.level == 5 ||
-            (hero.level == 6 && !hero.hurt)) {
+        } else if (hero.state == 1 || hero.state == 8 || hero.state == 5 ||
+            (hero.state == 6 && !hero.jetpackMode)) {
             GameWorld.gravity.set(0, -1f);
-            hero.velocity.x = (Player.jumpVelocity);
+            hero.velocity.x = (Player.runSpeed);
             hero.velocity.y = -14f;
-        } else if (hero.level == 13 ||
-            (hero.level == 2 && hero.hurt)) {
+        } else if (hero.state == 13 ||
+            (hero.state == 2 && hero.jetpackMode)) {
             GameWorld.gravity.y = 0f;
-            hero.velocity.x = (Player.jumpVelocity);
+            hero.velocity.x = (Player.runSpeed);
             // In this state the hero glides without gravity and is capped at height 10.
             if (hero.position.y > 10.0f) {
                 hero.position.y = 10.0f;
@@ -271,55 +271,55 @@ public final class GameWorld
             } else {
                 hero.velocity.y = lastJumpSpeed;
             }
-        } else if (hero.level == 4) {
-            hero.velocity.x = (Player.jumpVelocity);
+        } else if (hero.state == 4) {
+            hero.velocity.x = (Player.runSpeed);
             hero.velocity.y = 0;
-        } else if (hero.level == 12) {
+        } else if (hero.state == 12) {
             if (hero.facingLeft) {
                 GameWorld.gravity.set(0, -85f);
-                hero.velocity.x = (Player.jumpVelocity);
+                hero.velocity.x = (Player.runSpeed);
                 hero.velocity.y = 5 * launchPower;
             } else {
-                hero.velocity.x = (Player.jumpVelocity);
+                hero.velocity.x = (Player.runSpeed);
                 hero.velocity.y = -6f;
             }
-        } else if (hero.level == 3) {
+        } else if (hero.state == 3) {
             hero.velocity.x = 0f;
             hero.velocity.y = 5f;
-        } else if (hero.level == 22 || hero.level == 21) {
+        } else if (hero.state == 22 || hero.state == 21) {
             hero.velocity.x = 0;
             hero.velocity.y = -3;
-        } else if (hero.level == 23) {
+        } else if (hero.state == 23) {
             GameWorld.gravity.set(0f, 0f);
             hero.velocity.x = 3f;
             hero.velocity.y = -20;
-        } else if (hero.level == 9 || hero.level == 10 ||
-            hero.level == 24) {
+        } else if (hero.state == 9 || hero.state == 10 ||
+            hero.state == 24) {
             hero.velocity.x = 0f;
             hero.velocity.y = 0f;
-        } else if (hero.level == 15) {
+        } else if (hero.state == 15) {
             hero.velocity.y = -20;
         }
 
-        if (launchPower > 1 && !hero.shooting && !hero.hurt) {
+        if (launchPower > 1 && !hero.bikeMode && !hero.jetpackMode) {
             GameWorld.gravity.set(0, -85f);
-            hero.velocity.x = (Player.jumpVelocity);
+            hero.velocity.x = (Player.runSpeed);
             hero.velocity.y = 5 * launchPower;
         }
 
         // Integrate using the state the player had before a launch switched it
-        int previousLevel = hero.level;
+        int previousLevel = hero.state;
         hero.velocityY += 0.1;
         if (launchPower > 1) {
-            hero.level = 2;
+            hero.state = 2;
             hero.facingLeft = true;
         }
-        if (previousLevel == 1 && !hero.hurt) {
+        if (previousLevel == 1 && !hero.jetpackMode) {
             hero.facingLeft = false;
             hero.velocity.add(0, GameWorld.gravity.y * deltaTime);
             hero.position.add(hero.velocity.x * deltaTime,
                 hero.velocity.y * deltaTime);
-        } else if (previousLevel == 2 && !hero.hurt) {
+        } else if (previousLevel == 2 && !hero.jetpackMode) {
             hero.velocity.add(GameWorld.gravity.x * deltaTime,
                 GameWorld.gravity.y * deltaTime);
             hero.position.add(hero.velocity.x * deltaTime,
@@ -333,7 +333,7 @@ public final class GameWorld
             previousLevel == 24) {
             hero.position.add(hero.velocity.x * deltaTime,
                 hero.velocity.y * deltaTime);
-        } else if (hero.hurt) {
+        } else if (hero.jetpackMode) {
             hero.position.add(hero.velocity.x * deltaTime,
                 hero.velocity.y * deltaTime);
         } else {
@@ -344,14 +344,14 @@ public final class GameWorld
         }
 
         // Hitbox reconfiguration from animation frame dimensions
-        if (hero.shooting) {
+        if (hero.bikeMode) {
             // Frame pixel sizes are divided by 40 to get world units. For example, an
             // 80-pixel-wide frame gives 80 / 40 - 1 = 1 unit of width while shooting.
             hero.bounds.width = Assets.bikeRideFrames[0].getRegionWidth() / 40.0f - 1.0f;
             hero.bounds.height = Assets.bikeRideFrames[0].getRegionHeight() / 40.0f + 1.0f;
             hero.bounds.x = hero.position.x;
             hero.bounds.y = hero.position.y - hero.bounds.height / 2.0f + 0.9f;
-        } else if (hero.hurt) {
+        } else if (hero.jetpackMode) {
             hero.bounds.height = 2.0f;
             hero.bounds.x = hero.position.x - hero.bounds.width / 2.0f;
             hero.bounds.y = hero.position.y - hero.bounds.height / 2.0f;
@@ -366,23 +366,23 @@ public final class GameWorld
         }
 
         // Cache player position and travelled distance
-        hero.hurtTimer = hero.position.x;
-        hero.jumpTimer += hero.velocity.x * deltaTime;
-        hero.velocityX = hero.position.y;
+        hero.lastX = hero.position.x;
+        hero.distanceRun += hero.velocity.x * deltaTime;
+        hero.lastY = hero.position.y;
 
         // ════════════════════════════════════════════════════════
         // FIRE THROWERS — move once in range and throw fireballs
         // ════════════════════════════════════════════════════════
-        for (int i = 0; i < stage.ceilingMarkers.size(); ++i) {
-            if (stage.ceilingMarkers.get(i).position.x < this.hero.position.x + 10) {
-                if (stage.ceilingMarkers.get(i).lives == 2 || stage.ceilingMarkers.get(i).lives == 6) {
-                    if (this.hero.shooting) {
-                        stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity + 6);
+        for (int i = 0; i < stage.bosses.size(); ++i) {
+            if (stage.bosses.get(i).position.x < this.hero.position.x + 10) {
+                if (stage.bosses.get(i).lives == 2 || stage.bosses.get(i).lives == 6) {
+                    if (this.hero.bikeMode) {
+                        stage.bosses.get(i).velocity.x = (Player.runSpeed + 6);
                     } else {
-                        stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity);
+                        stage.bosses.get(i).velocity.x = (Player.runSpeed);
                     }
                 } else {
-                    if (stage.ceilingMarkers.get(i).lives == 5) {
+                    if (stage.bosses.get(i).lives == 5) {
                         // At most one fireball is active. The first frame in range throws one;
                         // later frames move the existing one (activeFireballs.get(0)) upward.
                         if (activeFireballs.size() == 0) {
@@ -395,16 +395,16 @@ public final class GameWorld
                             if (Settings.soundEnabled) {
                                 Assets.fireballSound.play();
                             }
-                            Fireball freeFireball = missilePool.get(fireballPoolIndex);
-                            freeFireball.position.x = stage.ceilingMarkers.get(i).position.x + 0.5f;
-                            freeFireball.position.y = stage.ceilingMarkers.get(i).position.y + 2.2f;
+                            Fireball freeFireball = fireballPool.get(fireballPoolIndex);
+                            freeFireball.position.x = stage.bosses.get(i).position.x + 0.5f;
+                            freeFireball.position.y = stage.bosses.get(i).position.y + 2.2f;
                             fireballPoolIndex++;
                             activeFireballs.add(freeFireball);
                         } else {
-                            if (this.hero.shooting) {
-                                stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity + 6);
+                            if (this.hero.bikeMode) {
+                                stage.bosses.get(i).velocity.x = (Player.runSpeed + 6);
                             } else {
-                                stage.ceilingMarkers.get(i).velocity.x = (Player.jumpVelocity);
+                                stage.bosses.get(i).velocity.x = (Player.runSpeed);
                             }
                             activeFireballs.get(0).velocity.x = 1f;
                             activeFireballs.get(0).velocity.y = 9f;
@@ -412,7 +412,7 @@ public final class GameWorld
                         }
                     }
                 }
-                final Bullet thrower = stage.ceilingMarkers.get(i);
+                final Bullet thrower = stage.bosses.get(i);
                 thrower.position.add(thrower.velocity.x * deltaTime, 0);
                 thrower.bounds.x = thrower.position.x - thrower.bounds.width / 2.0f + 3.0f;
                 thrower.bounds.y = thrower.position.y - thrower.bounds.height / 2.0f + 2.0f;
@@ -444,17 +444,17 @@ public final class GameWorld
         }
 
         // Floating power-ups bob once in range
-        for (int i = 0; i < stage.activeHazards.size(); ++i) {
+        for (int i = 0; i < stage.activePowerUps.size(); ++i) {
             // Only the first floating item in range bobs each frame, because of the break.
-            if (stage.activeHazards.get(i).position.x < this.hero.position.x + 30) {
-                if (stage.activeHazards.get(i).sprite == Assets.bulletBoxSprite) {
-                    stage.activeHazards.get(i).velocity.y = 1.0f;
-                    stage.activeHazards.get(i).bobVertically(deltaTime);
+            if (stage.activePowerUps.get(i).position.x < this.hero.position.x + 30) {
+                if (stage.activePowerUps.get(i).sprite == Assets.bulletBoxSprite) {
+                    stage.activePowerUps.get(i).velocity.y = 1.0f;
+                    stage.activePowerUps.get(i).bobVertically(deltaTime);
                     break;
                 }
-                if (stage.activeHazards.get(i).sprite == Assets.surpriseBoxArrowSprite) {
-                    stage.activeHazards.get(i).velocity.y = 1.0f;
-                    stage.activeHazards.get(i).bobSmall(deltaTime);
+                if (stage.activePowerUps.get(i).sprite == Assets.surpriseBoxArrowSprite) {
+                    stage.activePowerUps.get(i).velocity.y = 1.0f;
+                    stage.activePowerUps.get(i).bobSmall(deltaTime);
                     break;
                 }
             }
@@ -507,21 +507,21 @@ public final class GameWorld
         }
 
         // Obstacles activate when the player is near
-        for (int i = 0; i < stage.items.size(); ++i) {
+        for (int i = 0; i < stage.obstacles.size(); ++i) {
             // Obstacle state 1 becomes 2 within 10 units. State 10 becomes 11 within 15 units and
             // plays the warning sound once. Only one obstacle changes per frame.
-            if (stage.items.get(i).hits == 1) {
-                if (stage.items.get(i).position.x < this.hero.position.x + 10) {
-                    stage.items.get(i).hits = 2;
+            if (stage.obstacles.get(i).hits == 1) {
+                if (stage.obstacles.get(i).position.x < this.hero.position.x + 10) {
+                    stage.obstacles.get(i).hits = 2;
                     break;
                 }
-            } else if (stage.items.get(i).hits == 10) {
-                if (stage.items.get(i).position.x < this.hero.position.x + 15) {
+            } else if (stage.obstacles.get(i).hits == 10) {
+                if (stage.obstacles.get(i).position.x < this.hero.position.x + 15) {
                     if (Settings.soundEnabled &&
                         Assets.electricObstacleMusic.isPlaying() == false) {
                         Assets.electricObstacleMusic.play();
                     }
-                    stage.items.get(i).hits = 11;
+                    stage.obstacles.get(i).hits = 11;
                     break;
                 }
             }
@@ -530,21 +530,21 @@ public final class GameWorld
 
         // ─── Birds drift with the run speed ────────
         for (int i = 0; i < this.birds.size(); ++i) {
-            birds.get(i).velocity.x = Player.jumpVelocity;
+            birds.get(i).velocity.x = Player.runSpeed;
             birds.get(i).glide(deltaTime);
         }
 
         // Player projectile physics — type-specific trajectory calculation
         for (int i = 0; i < activeBullets.size(); ++i) {
-            if (hero.crouching && magnetActive && activeBullets.get(i).type == 0) {
+            if (hero.cybrogMode && cybrogShotFired && activeBullets.get(i).type == 0) {
                 final Bullet2 bullet = activeBullets.get(i);
-                bullet.velocity.x = Player.jumpVelocity;
+                bullet.velocity.x = Player.runSpeed;
                 bullet.placeAt(deltaTime, 0);
-            } else if (!hero.hurt && activeBullets.get(i).type != 5) {
+            } else if (!hero.jetpackMode && activeBullets.get(i).type != 5) {
                 if (activeBullets.get(i).type == 1) {
                     activeBullets.get(i).velocity.x = 25.0f;
                     activeBullets.get(i).placeAt(deltaTime, 8);
-                    float distance = -this.hero.hurtTimer;
+                    float distance = -this.hero.lastX;
                     // Fast bullets (kinds 1 and 3) are removed once they are more than 15 units
                     // ahead of the hero. Only one is removed per frame because of the break.
                     if (activeBullets.get(i).position.x + distance > 15) {
@@ -554,40 +554,40 @@ public final class GameWorld
                 } else if (activeBullets.get(i).type == 3) {
                     activeBullets.get(i).velocity.x = 25.0f;
                     activeBullets.get(i).placeAt(deltaTime, 8);
-                    float distance = -this.hero.hurtTimer;
+                    float distance = -this.hero.lastX;
                     if (activeBullets.get(i).position.x + distance > 15) {
                         activeBullets.remove(i);
                         break;
                     }
                 } else if (activeBullets.get(i).type == 2) {
-                    activeBullets.get(i).velocity.x = Player.jumpVelocity;
+                    activeBullets.get(i).velocity.x = Player.runSpeed;
                     activeBullets.get(i).placeAt(deltaTime, 2);
                 } else if (activeBullets.get(i).type == 4) {
-                    activeBullets.get(i).velocity.x = Player.jumpVelocity;
+                    activeBullets.get(i).velocity.x = Player.runSpeed;
                     activeBullets.get(i).placeAt(deltaTime, 4);
                 } else if (activeBullets.get(i).type == 0) {
-                    activeBullets.get(i).velocity.x = Player.jumpVelocity;
+                    activeBullets.get(i).velocity.x = Player.runSpeed;
                     activeBullets.get(i).placeAt(deltaTime, 0);
                 }
-            } else if (hero.hurt) {
-                // ─── Hurt mode: bullets fall ──────────────────────
+            } else if (hero.jetpackMode) {
+                // ─── Jetpack mode: bullets fall ───────────────────
                 activeBullets.get(i).velocity.y = (-5);
-                activeBullets.get(i).velocity.x = Player.jumpVelocity;
+                activeBullets.get(i).velocity.x = Player.runSpeed;
                 activeBullets.get(i).pullBack(deltaTime, activeBullets.get(i).phase);
-                // In hurt mode, bullets more than 10 units below the hero are removed.
-                if (this.hero.velocityX - activeBullets.get(i).position.y > 10) {
+                // In jetpack mode, bullets more than 10 units below the hero are removed.
+                if (this.hero.lastY - activeBullets.get(i).position.y > 10) {
                     activeBullets.remove(i);
                     break;
                 }
                 // ─── Mark where a falling bullet hits a platform ───
-                for (int j = 0; j < stage.sprites.size(); ++j) {
+                for (int j = 0; j < stage.platforms.size(); ++j) {
                     if (Collision.overlaps(activeBullets.get(i).bounds,
-                        stage.sprites.get(j).topBounds)) {
+                        stage.platforms.get(j).topBounds)) {
                         // The top of the platform a falling bullet reaches is stored as hitPointX
-                        // and hitPointY, and playerHit is set.
-                        this.hitPointX = stage.sprites.get(j).topBounds.x + 0.5f;
-                        this.hitPointY = stage.sprites.get(j).topBounds.y + 0.7f;
-                        this.playerHit = true;
+                        // and hitPointY, and bulletHitPlatform is set.
+                        this.hitPointX = stage.platforms.get(j).topBounds.x + 0.5f;
+                        this.hitPointY = stage.platforms.get(j).topBounds.y + 0.7f;
+                        this.bulletHitPlatform = true;
                         break;
                     }
                 }
@@ -599,29 +599,29 @@ public final class GameWorld
         // COLLISION DETECTION LAYERS
         // Layer 1: Player ↔ Platform (landing + death)
         // ════════════════════════════════════════════════════════
-        for (int index = 0; index < stage.sprites.size(); ++index) {
-            final Platform platform = stage.sprites.get(index);
+        for (int index = 0; index < stage.platforms.size(); ++index) {
+            final Platform platform = stage.platforms.get(index);
 
-            if (this.hero.shooting) {
-                if (this.hero.level == 2) {
+            if (this.hero.bikeMode) {
+                if (this.hero.state == 2) {
                     // Air shot ↔ platform top
                     if (Collision.overlaps(platform.topBounds,
                         this.hero.bounds)) {
                         this.hero.position.y = platform.topBounds.y + 1f;
-                        this.hero.level = 1;
-                        GameScreen.bonusStage = 0;
+                        this.hero.state = 1;
+                        GameScreen.jumpCount = 0;
                         break;
                     }
                     else if (this.hero.position.y > platform.topBounds.y + 0.5f) {
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
-                } else if (this.hero.level == 23) {
+                } else if (this.hero.state == 23) {
                     if (Collision.overlaps(platform.topBounds,
                         this.hero.bounds)) {
                         this.hero.invincible = true;
-                        this.hero.lift = platform.topBounds.y + 0.5f;
-                        this.hero.level = 3;
+                        this.hero.groundY = platform.topBounds.y + 0.5f;
+                        this.hero.state = 3;
                         Assets.heroDeathFrontAnimation.stateTime = 0f;
                         Assets.heroDeathFrontAnimation.frameIndex = 0;
                         break;
@@ -629,94 +629,94 @@ public final class GameWorld
                 } else {
                     // Ground landing contact with platform top
                     if (Collision.overlaps(this.hero.bounds,
-                        platform.topBounds) && this.hero.level != 2 && this.hero.level != 3) {
+                        platform.topBounds) && this.hero.state != 2 && this.hero.state != 3) {
                         this.hero.position.y = platform.topBounds.y + 0.5f;
-                        GameScreen.bonusStage = 0;
+                        GameScreen.jumpCount = 0;
                         break;
                         // Body overlap → lethal contact
                     } else if (platform.bodyBounds != null && Collision.overlaps(this.hero.bounds,
                         platform.bodyBounds)) {
                         // Hitting the side of a platform body switches to state 21.
                         // deathSoundPlayed stops the fall sound from repeating on later frames.
-                        this.hero.level = 21;
+                        this.hero.state = 21;
                         if (Settings.soundEnabled) {
                             if (deathSoundPlayed == false) {
                                 Assets.characterFallSound.play();
                             }
                         }
                         deathSoundPlayed = true;
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
                 }
-            }else if (this.hero.hurt) {
-                if (this.hero.level == 2) {
+            }else if (this.hero.jetpackMode) {
+                if (this.hero.state == 2) {
                     if (hero.bounds.y < platform.topBounds.y + 0.5f) {
                         if(Collision.overlaps(platform.topBounds,this.hero.bounds)){
                             this.hero.position.y = platform.topBounds.y + 1.5f;
-                            this.hero.level = 1;
-                            GameScreen.bonusStage = 0;
+                            this.hero.state = 1;
+                            GameScreen.jumpCount = 0;
                             break;
                         }
                     }
-                }else if(this.hero.level == 23){
+                }else if(this.hero.state == 23){
                     if (Collision.overlaps(platform.topBounds,
                         this.hero.bounds)) {
                         this.hero.invincible = true;
-                        this.hero.lift = platform.topBounds.y + 0.5f;
-                        this.hero.level = 3;
+                        this.hero.groundY = platform.topBounds.y + 0.5f;
+                        this.hero.state = 3;
                         Assets.heroDeathFrontAnimation.stateTime = 0f;
                         Assets.heroDeathFrontAnimation.frameIndex = 0;
                         break;
                     }
                 } else {
                     if (Collision.overlaps(this.hero.bounds,
-                        platform.topBounds) && this.hero.level != 2 && this.hero.level != 3) {
+                        platform.topBounds) && this.hero.state != 2 && this.hero.state != 3) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.bonusStage = 0;
+                        GameScreen.jumpCount = 0;
                         break;
                     } else if (platform.bodyBounds != null && Collision.overlaps(this.hero.bounds,
                         platform.bodyBounds)) {
-                        this.hero.level = 21;
+                        this.hero.state = 21;
                         if (Settings.soundEnabled) {
                             if (deathSoundPlayed == false) {
                                 Assets.characterFallSound.play();
                             }
                         }
                         deathSoundPlayed = true;
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
                 }
-            } else if (this.hero.falling) {
-                if (this.hero.level == 2) {
+            } else if (this.hero.droidMode) {
+                if (this.hero.state == 2) {
                     Assets.droidWalkingMusic.stop();
                     if (this.hero.position.y < platform.topBounds.y + 1.3f) {
                         if (Collision.overlaps(platform.topBounds,
                             this.hero.bounds)) {
                             this.hero.position.y = platform.topBounds.y + 1f;
-                            this.hero.level = 1;
-                            GameScreen.bonusStage = 0;
+                            this.hero.state = 1;
+                            GameScreen.jumpCount = 0;
                             break;
                         }
                     } else if (this.hero.position.y > platform.topBounds.y + 1.3f) {
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
 
-                } else if (this.hero.level == 23) {
+                } else if (this.hero.state == 23) {
                     if (Collision.overlaps(platform.topBounds,
                         this.hero.bounds)) {
                         this.hero.invincible = true;
-                        this.hero.lift = platform.topBounds.y + 0.5f;
-                        this.hero.level = 3;
+                        this.hero.groundY = platform.topBounds.y + 0.5f;
+                        this.hero.state = 3;
                         Assets.heroDeathFrontAnimation.stateTime = 0f;
                         Assets.heroDeathFrontAnimation.frameIndex = 0;
                         break;
                     }
                 } else {
                     if (Collision.overlaps(this.hero.bounds,
-                        platform.topBounds) && this.hero.level != 2 && this.hero.level != 3) {
+                        platform.topBounds) && this.hero.state != 2 && this.hero.state != 3) {
                         if (Settings.soundEnabled == true &&
                             Assets.droidWalkingMusic.isPlaying() == false) {
                             Assets.droidWalkingMusic.play();
@@ -724,32 +724,32 @@ public final class GameWorld
                         }
 
                         this.hero.position.y = platform.topBounds.y + 1;
-                        GameScreen.bonusStage = 0;
+                        GameScreen.jumpCount = 0;
                         break;
                     } else if (platform.bodyBounds != null && Collision.overlaps(this.hero.bounds,
                         platform.bodyBounds)) {
-                        this.hero.level = 21;
+                        this.hero.state = 21;
                         if (Settings.soundEnabled) {
                             if (deathSoundPlayed == false) {
                                 Assets.characterFallSound.play();
                             }
                         }
                         deathSoundPlayed = true;
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
                 }
 
-            } else if (this.hero.level == 2) {
+            } else if (this.hero.state == 2) {
                 if (this.hero.position.y < platform.topBounds.y + 1.7f && Collision.overlaps(platform.topBounds,
                     this.hero.bounds)) {
 
                     this.hero.position.y = platform.topBounds.y + 1.5f;
-                    this.hero.level = 1;
+                    this.hero.state = 1;
                     this.doubleJumpUsed = false;
                     this.jumpLocked = false;
 
-                    GameScreen.bonusStage = 0;
+                    GameScreen.jumpCount = 0;
                     Assets.heroJumpAnimation.stateTime = 0F;
                     Assets.heroJumpAnimation.frameIndex = 0;
 
@@ -757,7 +757,7 @@ public final class GameWorld
 
                 }
                 if (this.hero.position.y > platform.topBounds.y + 1.7f) {
-                    GameScreen.bonusStage++;
+                    GameScreen.jumpCount++;
                     break;
                 }
                 // Dropping below y = 0 in the air plays the fall sound once. deathSoundPlayed
@@ -771,78 +771,78 @@ public final class GameWorld
                     }
                     break;
                 }
-            } else if (this.hero.level == 23) {
+            } else if (this.hero.state == 23) {
                 if (Collision.overlaps(platform.topBounds,
                     this.hero.bounds)) {
                     this.hero.invincible = true;
-                    this.hero.lift = platform.topBounds.y + 0.5f;
-                    this.hero.level = 3;
+                    this.hero.groundY = platform.topBounds.y + 0.5f;
+                    this.hero.state = 3;
                     Assets.heroDeathFrontAnimation.stateTime = 0f;
                     Assets.heroDeathFrontAnimation.frameIndex = 0;
                     break;
                 }
             } else if (Collision.overlaps(this.hero.bounds,
-                platform.topBounds) && this.hero.level != 2 && this.hero.level != 3 && this.hero.level != 15) {
+                platform.topBounds) && this.hero.state != 2 && this.hero.state != 3 && this.hero.state != 15) {
                 if (platform.sprite == Assets.junglePlatformSideFlippedSprite) {
                     // On a ledge, the hero stands only while x lies between the ledge start and
                     // its texture width plus 0.3. Past that, state 15 drops the hero at -20.
                     if (this.hero.position.x > platform.position.x &&
                         this.hero.position.x < (platform.position.x + Assets.junglePlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.bonusStage = 0;
+                        GameScreen.jumpCount = 0;
                         break;
                     } else {
-                        this.hero.level = 15;
+                        this.hero.state = 15;
                         this.hero.velocity.y = -20;
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
                 } else if (platform.sprite == Assets.pyramidPlatformSideFlippedSprite) {
                     if (this.hero.position.x > platform.position.x &&
                         this.hero.position.x < (platform.position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.bonusStage = 0;
+                        GameScreen.jumpCount = 0;
                         break;
                     } else {
-                        this.hero.level = 15;
+                        this.hero.state = 15;
                         this.hero.velocity.y = -20;
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
                 } else if (platform.sprite == Assets.volcanoPlatformSideFlippedSprite) {
                     if (this.hero.position.x > platform.position.x &&
                         this.hero.position.x < (platform.position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.bonusStage = 0;
+                        GameScreen.jumpCount = 0;
                         break;
                     } else {
-                        this.hero.level = 15;
+                        this.hero.state = 15;
                         this.hero.velocity.y = -20;
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
                 } else if (platform.sprite == Assets.swampPlatformSideFlippedSprite) {
                     if (this.hero.position.x > platform.position.x &&
                         this.hero.position.x < (platform.position.x + Assets.swampPlatformSideFlippedSprite.getWidth()) + 0.3f) {
                         this.hero.position.y = platform.topBounds.y + 1.5f;
-                        GameScreen.bonusStage = 0;
+                        GameScreen.jumpCount = 0;
                         break;
                     } else {
-                        this.hero.level = 15;
+                        this.hero.state = 15;
                         this.hero.velocity.y = -20;
-                        GameScreen.bonusStage++;
+                        GameScreen.jumpCount++;
                         break;
                     }
                 } else {
                     this.hero.position.y = platform.topBounds.y + 1.5f;
-                    GameScreen.bonusStage = 0;
+                    GameScreen.jumpCount = 0;
                     break;
                 }
-            } else if (this.hero.level == 15) {
+            } else if (this.hero.state == 15) {
                 if (Collision.overlaps(this.hero.bounds,
                     platform.topBounds)) {
-                    GameScreen.bonusStage++;
-                    this.hero.level = 1;
+                    GameScreen.jumpCount++;
+                    this.hero.state = 1;
                     break;
                 } else if (this.hero.bounds.y + this.hero.bounds.height + 1.0f < platform.topBounds.y
                     && Settings.soundEnabled && deathSoundPlayed == false) {
@@ -852,8 +852,8 @@ public final class GameWorld
                 }
             } else if (platform.bodyBounds != null && Collision.overlaps(this.hero.bounds,
                 platform.bodyBounds)) {
-                this.hero.level = 21;
-                GameScreen.bonusStage++;
+                this.hero.state = 21;
+                GameScreen.jumpCount++;
                 if (Settings.soundEnabled) {
                     if (deathSoundPlayed == false) {
                         Assets.characterFallSound.play();
@@ -899,8 +899,8 @@ public final class GameWorld
             // Here the collected flag marks a coin that is still falling. When it touches a
             // platform top it is nudged 0.5 right and 1 down, and stops falling.
             if (this.stage.formationCells.get(i).collected) {
-                for (int j = 0; j < this.stage.sprites.size(); ++j) {
-                    if (Collision.overlaps(this.stage.formationCells.get(i).bounds2, this.stage.sprites.get(j).topBounds)) {
+                for (int j = 0; j < this.stage.platforms.size(); ++j) {
+                    if (Collision.overlaps(this.stage.formationCells.get(i).bounds2, this.stage.platforms.get(j).topBounds)) {
                         this.stage.formationCells.get(i).position2.x += 0.5f;
                         this.stage.formationCells.get(i).position2.y -= 1.0f;
                         this.stage.formationCells.get(i).collected = false;
@@ -921,15 +921,15 @@ public final class GameWorld
         int i = 0;
         while (i < this.stage.formationCells.size()) {
             if (Collision.overlaps(this.hero.bounds, this.stage.formationCells.get(i).bounds2)) {
-                ++this.comboCount;
+                ++this.coinsCollected;
                 this.comboMultiplier += 0.03f;
                 if (Settings.soundEnabled) {
                     Assets.collectingSound.play(0.5f, comboMultiplier, 0);
                 }
                 ++Settings.coins;
                 // Only one coin is handled per frame because of the break. The collected coin is
-                // moved to spareCells for reuse; a coin that is passed is dropped without reuse.
-                this.stage.spareCells.add(this.stage.formationCells.remove(i));
+                // moved to collectedCoins for reuse; a coin that is passed is dropped without reuse.
+                this.stage.collectedCoins.add(this.stage.formationCells.remove(i));
                 break;
             } else if (this.stage.formationCells.get(i).position2.x < this.hero.position.x - 10f) {
                 this.stage.formationCells.remove(i);
@@ -940,68 +940,68 @@ public final class GameWorld
     }
 
     private void redirectEnemiesAtPlatformEdges() {
-        for (int i = 0; i < this.stage.sprites.size(); ++i) {
-            if (this.stage.sprites.get(i).sprite == Assets.junglePlatformSideFlippedSprite) {
+        for (int i = 0; i < this.stage.platforms.size(); ++i) {
+            if (this.stage.platforms.get(i).sprite == Assets.junglePlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
                     // An enemy within one unit past a ledge's end is turned into a falling enemy
                     // (type 22) and snapped to 1.3 past the edge. isLowered records whether it was
                     // type 17 or type 16.
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.platforms.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.platforms.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.platforms.get(i).position.x + Assets.junglePlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.volcanoPlatformSideFlippedSprite) {
+            } else if (this.stage.platforms.get(i).sprite == Assets.volcanoPlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.platforms.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.platforms.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.platforms.get(i).position.x + Assets.volcanoPlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.pyramidPlatformSideFlippedSprite) {
+            } else if (this.stage.platforms.get(i).sprite == Assets.pyramidPlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.platforms.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.platforms.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.platforms.get(i).position.x + Assets.pyramidPlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.swampPlatformSideFlippedSprite) {
+            } else if (this.stage.platforms.get(i).sprite == Assets.swampPlatformSideFlippedSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() + 1) {
+                    if (this.stage.activeEnemies.get(j).position.x > this.stage.platforms.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() && this.stage.activeEnemies.get(j).position.x < this.stage.platforms.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() + 1) {
                         if (this.stage.activeEnemies.get(j).type == 17) {
                             this.isLowered = true;
                         } else if (this.stage.activeEnemies.get(j).type == 16) {
                             this.isLowered = false;
                         }
                         this.stage.activeEnemies.get(j).type = 22;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() + 1.3f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.platforms.get(i).position.x + Assets.swampPlatformSideFlippedSprite.getWidth() + 1.3f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.junglePlatformSideSprite) {
+            } else if (this.stage.platforms.get(i).sprite == Assets.junglePlatformSideSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
                     // An enemy within 1.5 units before a slope becomes type 23, placed 1 unit
                     // before the slope. lastTypeCode records its earlier type as 1 to 4, taken
                     // from types 9, 6, 13 and 1.
-                    if (this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x - 1.5f) {
+                    if (this.stage.activeEnemies.get(j).position.x < this.stage.platforms.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.platforms.get(i).position.x - 1.5f) {
                         if (this.stage.activeEnemies.get(j).type == 9) {
                             this.lastTypeCode = 1;
                         } else if (this.stage.activeEnemies.get(j).type == 6) {
@@ -1012,13 +1012,13 @@ public final class GameWorld
                             this.lastTypeCode = 4;
                         }
                         this.stage.activeEnemies.get(j).type = 23;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x - 1.0f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.platforms.get(i).position.x - 1.0f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.pyramidPlatformSideSprite) {
+            } else if (this.stage.platforms.get(i).sprite == Assets.pyramidPlatformSideSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x - 1.5f) {
+                    if (this.stage.activeEnemies.get(j).position.x < this.stage.platforms.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.platforms.get(i).position.x - 1.5f) {
                         if (this.stage.activeEnemies.get(j).type == 9) {
                             this.lastTypeCode = 1;
                         } else if (this.stage.activeEnemies.get(j).type == 6) {
@@ -1029,13 +1029,13 @@ public final class GameWorld
                             this.lastTypeCode = 4;
                         }
                         this.stage.activeEnemies.get(j).type = 23;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x - 1.0f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.platforms.get(i).position.x - 1.0f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.volcanoPlatformSideSprite) {
+            } else if (this.stage.platforms.get(i).sprite == Assets.volcanoPlatformSideSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x - 1.5f) {
+                    if (this.stage.activeEnemies.get(j).position.x < this.stage.platforms.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.platforms.get(i).position.x - 1.5f) {
                         if (this.stage.activeEnemies.get(j).type == 9) {
                             this.lastTypeCode = 1;
                         } else if (this.stage.activeEnemies.get(j).type == 6) {
@@ -1046,13 +1046,13 @@ public final class GameWorld
                             this.lastTypeCode = 4;
                         }
                         this.stage.activeEnemies.get(j).type = 23;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x - 1.0f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.platforms.get(i).position.x - 1.0f;
                         break;
                     }
                 }
-            } else if (this.stage.sprites.get(i).sprite == Assets.swampPlatformSideSprite) {
+            } else if (this.stage.platforms.get(i).sprite == Assets.swampPlatformSideSprite) {
                 for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
-                    if (this.stage.activeEnemies.get(j).position.x < this.stage.sprites.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.sprites.get(i).position.x - 1.5f) {
+                    if (this.stage.activeEnemies.get(j).position.x < this.stage.platforms.get(i).position.x && this.stage.activeEnemies.get(j).position.x > this.stage.platforms.get(i).position.x - 1.5f) {
                         if (this.stage.activeEnemies.get(j).type == 9) {
                             this.lastTypeCode = 1;
                         } else if (this.stage.activeEnemies.get(j).type == 6) {
@@ -1063,7 +1063,7 @@ public final class GameWorld
                             this.lastTypeCode = 4;
                         }
                         this.stage.activeEnemies.get(j).type = 23;
-                        this.stage.activeEnemies.get(j).position.x = this.stage.sprites.get(i).position.x - 1.0f;
+                        this.stage.activeEnemies.get(j).position.x = this.stage.platforms.get(i).position.x - 1.0f;
                         break;
                     }
                 }
@@ -1072,21 +1072,21 @@ public final class GameWorld
     }
 
     private void updateSpawnFlags() {
-        // When boost time has run out, the boost selection in hero.coins is cleared, and
-        // remainingTime is clamped so it never stays negative.
-        if (this.remainingTime <= 0) {
-            this.hero.coins = 0;
-            this.remainingTime = 0;
+        // When the ammo has run out, the weapon in hero.weapon is cleared, and ammo is clamped
+        // so it never stays negative.
+        if (this.ammo <= 0) {
+            this.hero.weapon = 0;
+            this.ammo = 0;
         }
-        // The hazard stays active unless a boost is running and the hero is more than 150 units
-        // past hazardX.
-        if (this.hero.coins != 0 && this.hero.position.x > this.stage.hazardX + 150f) {
-            this.stage.hazardActive = false;
+        // ammoBoxActive stays set unless a weapon is held and the hero is more than 150 units
+        // past ammoBoxX.
+        if (this.hero.weapon != 0 && this.hero.position.x > this.stage.ammoBoxX + 150f) {
+            this.stage.ammoBoxActive = false;
         } else {
-            this.stage.hazardActive = true;
+            this.stage.ammoBoxActive = true;
         }
-        if (this.hero.position.x > this.stage.lastHazardX + 300f) {
-            this.stage.bonusSpawned = false;
+        if (this.hero.position.x > this.stage.lastSurpriseBoxX + 300f) {
+            this.stage.surpriseBoxSpawned = false;
         }
         if (this.hero.position.x > this.stage.lastSpecialX + 200f) {
             this.stage.specialsDone = false;
@@ -1095,23 +1095,23 @@ public final class GameWorld
 
     private void checkPowerUpPickups() {
         int i = 0;
-        while (i < this.stage.activeHazards.size()) {
-            final PowerUp powerUp = this.stage.activeHazards.get(i);
-            if (Collision.overlaps(this.hero.bounds, powerUp.bounds3)) {
+        while (i < this.stage.activePowerUps.size()) {
+            final PowerUp powerUp = this.stage.activePowerUps.get(i);
+            if (Collision.overlaps(this.hero.bounds, powerUp.anchorBounds)) {
                 // The time bonus is only picked up in the listed states. In any other state the
                 // item stays in place and can be collected later.
-                if (powerUp.sprite == Assets.bulletBoxSprite && (this.hero.level == 2 || this.hero.level == 1 || this.hero.level == 5 || this.hero.level == 6 || this.hero.level == 8 || this.hero.level == 12)) {
+                if (powerUp.sprite == Assets.bulletBoxSprite && (this.hero.state == 2 || this.hero.state == 1 || this.hero.state == 5 || this.hero.state == 6 || this.hero.state == 8 || this.hero.state == 12)) {
                     if (Settings.soundEnabled) {
                         Assets.bulletBoxCollectSound.play();
                     }
                     this.powerupCollected = true;
-                    this.remainingTime += 10;
-                    // remainingTime grows at once, and the same 10 seconds is also held back for
-                    // the next timed boost picked from a mystery box.
-                    this.pendingBonusTime = 10;
-                    this.stage.activeHazards.remove(i);
-                } else if (powerUp.sprite == Assets.surpriseBoxSprite && (this.hero.level == 2 || this.hero.level == 1 || this.hero.level == 5 || this.hero.level == 6 || this.hero.level == 8 || this.hero.level == 12 || this.hero.level == 4)) {
-                    this.magnetActive = false;
+                    this.ammo += 10;
+                    // ammo grows at once, and the same 10 shots are also held back for the
+                    // next weapon picked from a mystery box.
+                    this.pendingBonusAmmo = 10;
+                    this.stage.activePowerUps.remove(i);
+                } else if (powerUp.sprite == Assets.surpriseBoxSprite && (this.hero.state == 2 || this.hero.state == 1 || this.hero.state == 5 || this.hero.state == 6 || this.hero.state == 8 || this.hero.state == 12 || this.hero.state == 4)) {
+                    this.cybrogShotFired = false;
                     if (Settings.soundEnabled) {
                         Assets.droidWalkingMusic.stop();
                     	Assets.bikeMusic.stop();
@@ -1120,16 +1120,16 @@ public final class GameWorld
                         Assets.jetpackMusic.stop();
                     }
                     // A mystery box first cancels every active mode and its looping sound, so the
-                    // new event starts from a plain state. Leaving hurt mode also restores falling
+                    // new event starts from a plain state. Leaving jetpack mode also restores falling
                     // gravity.
-                    this.hero.shooting = false;
-                    this.hero.crouching = false;
-                    this.hero.falling = false;
-                    if (this.hero.hurt) {
-                        this.hero.hurt = false;
+                    this.hero.bikeMode = false;
+                    this.hero.cybrogMode = false;
+                    this.hero.droidMode = false;
+                    if (this.hero.jetpackMode) {
+                        this.hero.jetpackMode = false;
                         GameWorld.gravity.set(0, -85f);
                     }
-                    this.hero.jumping = false;
+                    this.hero.shieldMode = false;
                     // lastEvent starts at 13, outside the drawn range, so the first pick can
                     // never count as a repeat. MathUtils.random(3, 12) includes both ends.
                     if (this.lastEvent == 13) {
@@ -1148,9 +1148,9 @@ public final class GameWorld
                         }
                     }
                     this.lastEvent = this.nextEvent;
-                    this.stage.activeHazards.remove(i);
-                    if (i < this.stage.activeHazards.size() && this.stage.activeHazards.get(i).sprite == Assets.surpriseBoxArrowSprite) {
-                        this.stage.activeHazards.remove(i);
+                    this.stage.activePowerUps.remove(i);
+                    if (i < this.stage.activePowerUps.size() && this.stage.activePowerUps.get(i).sprite == Assets.surpriseBoxArrowSprite) {
+                        this.stage.activePowerUps.remove(i);
                     }
                     if (this.nextEvent > 0 && this.nextEvent < 5) {
                         switch (this.nextEvent) {
@@ -1158,11 +1158,11 @@ public final class GameWorld
                                 if (Settings.soundEnabled) {
                                     Assets.bulletBoxCollectSound.play();
                                 }
-                                this.remainingTime += 10;
-                                this.hero.level = 2;
+                                this.ammo += 10;
+                                this.hero.state = 2;
                                 break;
                             case 3:
-                                this.hero.level = 20;
+                                this.hero.state = 20;
                                 this.activeBullets.clear();
                                 this.stateStartMillis = System.currentTimeMillis();
                                 break;
@@ -1171,11 +1171,11 @@ public final class GameWorld
                                 if (Settings.soundEnabled && Assets.shieldMusic.isPlaying()==false) {
                                     Assets.shieldMusic.play();
                                 }
-                                this.hero.jumping = true;
+                                this.hero.shieldMode = true;
                                 GameWorld.gravity.set(0, -85f);
-                                this.hero.level = 2;
+                                this.hero.state = 2;
                                 this.effectDuration = 10f;
-                                GameScreen.bonusStage = 0;
+                                GameScreen.jumpCount = 0;
                                 break;
                         }
                     }
@@ -1189,80 +1189,80 @@ public final class GameWorld
                         // level-to-seconds table as the constructor, and any level above 2 gives
                         // 20 seconds.
                         case 5:
-                            this.hero.coins = 1;
-                            this.hero.level = 20;
+                            this.hero.weapon = 1;
+                            this.hero.state = 20;
                             this.activeBullets.clear();
                             this.stateStartMillis = System.currentTimeMillis();
                             if (Settings.badhogLevel == 0) {
-                                this.remainingTime = 5;
+                                this.ammo = 5;
                             } else if (Settings.badhogLevel == 1) {
-                                this.remainingTime = 10;
+                                this.ammo = 10;
                             } else if (Settings.badhogLevel == 2) {
-                                this.remainingTime = 15;
+                                this.ammo = 15;
                             } else {
-                                this.remainingTime = 20;
+                                this.ammo = 20;
                             }
                             // A time bonus collected earlier adds to this boost and is then used
                             // up. For example, with boost level 1 and one pending bonus: 10 + 10 =
                             // 20 seconds.
-                            this.remainingTime += this.pendingBonusTime;
-                            this.pendingBonusTime = 0;
+                            this.ammo += this.pendingBonusAmmo;
+                            this.pendingBonusAmmo = 0;
                             break;
                         case 6:
-                            this.hero.coins = 2;
-                            this.hero.level = 20;
+                            this.hero.weapon = 2;
+                            this.hero.state = 20;
                             this.activeBullets.clear();
                             this.stateStartMillis = System.currentTimeMillis();
                             if (Settings.leserLevel == 0) {
-                                this.remainingTime = 5;
+                                this.ammo = 5;
                             } else if (Settings.leserLevel == 1) {
-                                this.remainingTime = 10;
+                                this.ammo = 10;
                             } else if (Settings.leserLevel == 2) {
-                                this.remainingTime = 15;
+                                this.ammo = 15;
                             } else {
-                                this.remainingTime = 20;
+                                this.ammo = 20;
                             }
-                            this.remainingTime += this.pendingBonusTime;
-                            this.pendingBonusTime = 0;
+                            this.ammo += this.pendingBonusAmmo;
+                            this.pendingBonusAmmo = 0;
                             break;
                         case 7:
-                            this.hero.coins = 3;
-                            this.hero.level = 20;
+                            this.hero.weapon = 3;
+                            this.hero.state = 20;
                             this.activeBullets.clear();
                             this.stateStartMillis = System.currentTimeMillis();
                             if (Settings.rifleLevel == 0) {
-                                this.remainingTime = 5;
+                                this.ammo = 5;
                             } else if (Settings.rifleLevel == 1) {
-                                this.remainingTime = 10;
+                                this.ammo = 10;
                             } else if (Settings.rifleLevel == 2) {
-                                this.remainingTime = 15;
+                                this.ammo = 15;
                             } else {
-                                this.remainingTime = 20;
+                                this.ammo = 20;
                             }
-                            this.remainingTime += this.pendingBonusTime;
-                            this.pendingBonusTime = 0;
+                            this.ammo += this.pendingBonusAmmo;
+                            this.pendingBonusAmmo = 0;
                             break;
                         case 8:
-                            this.hero.coins = 4;
-                            this.hero.level = 20;
+                            this.hero.weapon = 4;
+                            this.hero.state = 20;
                             this.activeBullets.clear();
                             this.stateStartMillis = System.currentTimeMillis();
                             if (Settings.venomLevel == 0) {
-                                this.remainingTime = 5;
+                                this.ammo = 5;
                             } else if (Settings.venomLevel == 1) {
-                                this.remainingTime = 10;
+                                this.ammo = 10;
                             } else if (Settings.venomLevel == 2) {
-                                this.remainingTime = 15;
+                                this.ammo = 15;
                             } else {
-                                this.remainingTime = 20;
+                                this.ammo = 20;
                             }
-                            this.remainingTime += this.pendingBonusTime;
-                            this.pendingBonusTime = 0;
+                            this.ammo += this.pendingBonusAmmo;
+                            this.pendingBonusAmmo = 0;
                             break;
                         case 9:
-                            this.hero.hurt = true;
+                            this.hero.jetpackMode = true;
                             this.stateStartMillis = System.currentTimeMillis();
-                            this.hero.level = 20;
+                            this.hero.state = 20;
                             this.activeBullets.clear();
                             // Mode durations by upgrade level: 0 gives 8, 1 gives 10, 2 gives 12,
                             // and higher gives 14 seconds.
@@ -1275,12 +1275,12 @@ public final class GameWorld
                             } else {
                                 this.effectDuration = 14f;
                             }
-                            GameScreen.bonusStage = 0;
+                            GameScreen.jumpCount = 0;
                             break;
                         case 10:
-                            this.hero.shooting = true;
+                            this.hero.bikeMode = true;
                             this.stateStartMillis = System.currentTimeMillis();
-                            this.hero.level = 20;
+                            this.hero.state = 20;
                             this.activeBullets.clear();
                             if (Settings.bikeLevel == 0) {
                                 this.effectDuration = 8f;
@@ -1291,12 +1291,12 @@ public final class GameWorld
                             } else {
                                 this.effectDuration = 14f;
                             }
-                            GameScreen.bonusStage = 0;
+                            GameScreen.jumpCount = 0;
                             break;
                         case 11:
-                            this.hero.crouching = true;
+                            this.hero.cybrogMode = true;
                             this.stateStartMillis = System.currentTimeMillis();
-                            this.hero.level = 20;
+                            this.hero.state = 20;
                             this.activeBullets.clear();
                             if (Settings.cybrogLevel == 0) {
                                 this.effectDuration = 8f;
@@ -1307,12 +1307,12 @@ public final class GameWorld
                             } else {
                                 this.effectDuration = 14f;
                             }
-                            GameScreen.bonusStage = 0;
+                            GameScreen.jumpCount = 0;
                             break;
                         case 12:
-                            this.hero.falling = true;
+                            this.hero.droidMode = true;
                             this.stateStartMillis = System.currentTimeMillis();
-                            this.hero.level = 20;
+                            this.hero.state = 20;
                             this.activeBullets.clear();
                             if (Settings.droidLevel == 0) {
                                 this.effectDuration = 8f;
@@ -1323,7 +1323,7 @@ public final class GameWorld
                             } else {
                                 this.effectDuration = 14f;
                             }
-                            GameScreen.bonusStage = 0;
+                            GameScreen.jumpCount = 0;
                             break;
                     }
                 }
@@ -1339,104 +1339,104 @@ public final class GameWorld
         if (this.coinPoolIndex > 12) {
             this.coinPoolIndex = 0;
         }
-        if (this.hero.jumping && (this.hero.level == 5 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
+        if (this.hero.shieldMode && (this.hero.state == 5 || this.hero.state == 2 || this.hero.state == 12 || this.hero.state == 1)) {
             // Mode expiry compares wall-clock milliseconds. An effectDuration of 10f ends the mode
             // once more than 10000 ms have passed since powerupStartMillis.
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
                 Assets.shieldMusic.stop();
-                this.stage.bonusSpawned = false;
-                if (this.hero.level == 2) {
-                    this.hero.level = 2;
+                this.stage.surpriseBoxSpawned = false;
+                if (this.hero.state == 2) {
+                    this.hero.state = 2;
                 } else {
-                    this.hero.level = 1;
+                    this.hero.state = 1;
                 }
-                this.hero.jumping = false;
-                GameScreen.bonusStage = 0;
+                this.hero.shieldMode = false;
+                GameScreen.jumpCount = 0;
             }
-        } else if (this.hero.hurt && (this.hero.level == 13 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
+        } else if (this.hero.jetpackMode && (this.hero.state == 13 || this.hero.state == 2 || this.hero.state == 12 || this.hero.state == 1)) {
             if (Settings.soundEnabled && Assets.jetpackMusic.isPlaying() == false) {
                 Assets.jetpackMusic.play();
             }
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
                 Assets.jetpackMusic.stop();
                 this.activeBullets.clear();
-                this.stage.bonusSpawned = false;
+                this.stage.surpriseBoxSpawned = false;
                 GameWorld.gravity.set(0, -85f);
-                if (this.hero.level == 2) {
-                    this.hero.level = 2;
+                if (this.hero.state == 2) {
+                    this.hero.state = 2;
                 } else {
-                    this.hero.level = 1;
+                    this.hero.state = 1;
                 }
-                this.hero.hurt = false;
-                GameScreen.bonusStage = 0;
+                this.hero.jetpackMode = false;
+                GameScreen.jumpCount = 0;
             }
-        } else if (this.hero.crouching && (this.hero.level == 8 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
+        } else if (this.hero.cybrogMode && (this.hero.state == 8 || this.hero.state == 2 || this.hero.state == 12 || this.hero.state == 1)) {
             if (Settings.soundEnabled && Assets.cyborgMusic.isPlaying() == false) {
                 Assets.cyborgMusic.play();
             }
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
-                this.stage.bonusSpawned = false;
+                this.stage.surpriseBoxSpawned = false;
                 Assets.cyborgMusic.stop();
-                if (this.hero.level == 2) {
-                    this.hero.level = 2;
+                if (this.hero.state == 2) {
+                    this.hero.state = 2;
                 } else {
-                    this.hero.level = 1;
+                    this.hero.state = 1;
                 }
-                this.hero.crouching = false;
-                this.magnetActive = false;
-                GameScreen.bonusStage = 0;
+                this.hero.cybrogMode = false;
+                this.cybrogShotFired = false;
+                GameScreen.jumpCount = 0;
             }
-        } else if (this.hero.falling && (this.hero.level == 6 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
+        } else if (this.hero.droidMode && (this.hero.state == 6 || this.hero.state == 2 || this.hero.state == 12 || this.hero.state == 1)) {
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
-                this.stage.bonusSpawned = false;
+                this.stage.surpriseBoxSpawned = false;
                 Assets.droidWalkingMusic.stop();
-                if (this.hero.level == 2) {
-                    this.hero.level = 2;
+                if (this.hero.state == 2) {
+                    this.hero.state = 2;
                 } else {
-                    this.hero.level = 1;
+                    this.hero.state = 1;
                 }
-                this.hero.falling = false;
-                GameScreen.bonusStage = 0;
+                this.hero.droidMode = false;
+                GameScreen.jumpCount = 0;
             }
-        } else if (this.hero.shooting && (this.hero.level == 7 || this.hero.level == 2 || this.hero.level == 12 || this.hero.level == 1)) {
+        } else if (this.hero.bikeMode && (this.hero.state == 7 || this.hero.state == 2 || this.hero.state == 12 || this.hero.state == 1)) {
             if (Settings.soundEnabled && Assets.bikeMusic.isPlaying()==false) {
                 Assets.bikeMusic.play();
             }
             if (System.currentTimeMillis() - this.powerupStartMillis > this.effectDuration * 1000.0f) {
                 Assets.bikeMusic.stop();
-                this.stage.bonusSpawned = false;
-                if (this.hero.level == 2) {
-                    this.hero.level = 2;
+                this.stage.surpriseBoxSpawned = false;
+                if (this.hero.state == 2) {
+                    this.hero.state = 2;
                 } else {
-                    this.hero.level = 1;
+                    this.hero.state = 1;
                 }
-                this.hero.shooting = false;
-                GameScreen.bonusStage = 0;
+                this.hero.bikeMode = false;
+                GameScreen.jumpCount = 0;
             }
-        } else if (this.hero.level == 4) {
+        } else if (this.hero.state == 4) {
             // Knock-back state 4 lasts 500 ms from stateStartMillis, then the hero returns to
             // running and the death and knock-back flags clear.
             if (System.currentTimeMillis() - this.stateStartMillis > 0x1F4L) {
-                this.hero.level = 1;
+                this.hero.state = 1;
                 this.hero.dead = false;
                 this.knockedBack = false;
-                GameScreen.bonusStage = 0;
+                GameScreen.jumpCount = 0;
             }
         } int i = 0;
         while (i < this.activeBullets.size()) {
             // Only the first thrower is tested. A hit clears the active fireball, sets the thrower
             // to state 6, and drops a coin at the thrower's x and the bullet's height.
-            if (this.stage.ceilingMarkers.size() > 0 && Collision.overlaps(this.activeBullets.get(i).bounds, this.stage.ceilingMarkers.get(0).bounds)) {
+            if (this.stage.bosses.size() > 0 && Collision.overlaps(this.activeBullets.get(i).bounds, this.stage.bosses.get(0).bounds)) {
                 if (this.activeFireballs.size() > 0) {
                     this.activeFireballs.remove(0);
                 }
-                this.stage.ceilingMarkers.get(0).target = -1;
-                this.stage.ceilingMarkers.get(0).lives = 6;
+                this.stage.bosses.get(0).target = -1;
+                this.stage.bosses.get(0).lives = 6;
                 Assets.bossHeadHitAnimation.stateTime = 0f;
                 final Coin coin = this.coinPool.get(this.coinPoolIndex);
-                coin.position2.x = this.stage.ceilingMarkers.get(0).bounds.x;
+                coin.position2.x = this.stage.bosses.get(0).bounds.x;
                 coin.position2.y = this.activeBullets.get(i).position.y;
-                coin.velocity.x = Player.jumpVelocity;
+                coin.velocity.x = Player.runSpeed;
 				coin.velocity.y = -8;
 				Animation.setAdvancing(true);
                 ++this.coinPoolIndex;
@@ -1452,17 +1452,17 @@ public final class GameWorld
                 break;
             } else if (this.activeFireballs.size() > 0 && Collision.overlaps(this.activeBullets.get(i).bounds, this.activeFireballs.get(0).bounds)) {
                 this.activeFireballs.remove(0);
-                this.stage.ceilingMarkers.get(0).target = -1;
+                this.stage.bosses.get(0).target = -1;
                 // Shooting the fireball puts the thrower back to state 2, so it moves along with
                 // the run again.
-                this.stage.ceilingMarkers.get(0).lives = 2;
+                this.stage.bosses.get(0).lives = 2;
             }
             ++i;
         }
         for (int j = 0; j < this.activeFireballs.size(); ++j) {
             // Fireball contact only hurts the hero when no power-up mode is active and the hero is
             // running or in the air.
-            if (Collision.overlaps(this.hero.bounds, this.activeFireballs.get(0).bounds) && this.hero.jumping == false && this.hero.falling == false && this.hero.shooting == false && (this.hero.level == 2 || this.hero.level == 1)) {
+            if (Collision.overlaps(this.hero.bounds, this.activeFireballs.get(0).bounds) && this.hero.shieldMode == false && this.hero.droidMode == false && this.hero.bikeMode == false && (this.hero.state == 2 || this.hero.state == 1)) {
                 if (this.bounceTriggered == false && this.lives > 1) {
                     --this.lives;
                     this.bounceTriggered = true;
@@ -1474,13 +1474,13 @@ public final class GameWorld
                         Assets.hurtSound.play();
                     }
                     this.stateStartMillis = System.currentTimeMillis();
-                    this.hero.level = 4;
+                    this.hero.state = 4;
                 } else if (this.bounceTriggered == false && this.lives == 1) {
                     --this.lives;
                     if (Settings.soundEnabled) {
                         Assets.characterDieGroundSound.play();
                     }
-                    this.hero.level = 23;
+                    this.hero.state = 23;
                     this.bounceTriggered = true;
                 }
                 this.collidedThisTick = true;
@@ -1489,9 +1489,9 @@ public final class GameWorld
         for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
             this.currentEnemy = this.stage.activeEnemies.get(j);
             // ── Power-up modes knock enemies out on contact ───────────────
-            if ((this.hero.shooting || this.hero.falling || this.hero.jumping) && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds)) {
+            if ((this.hero.bikeMode || this.hero.droidMode || this.hero.shieldMode) && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds)) {
                 if (this.currentEnemy.type == 1) {
-                    if (this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 1 || this.hero.level == 7 || this.hero.level == 12) {
+                    if (this.hero.state == 2 || this.hero.state == 5 || this.hero.state == 1 || this.hero.state == 7 || this.hero.state == 12) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
                                 Assets.warewolf1Sound.play(1f);
@@ -1500,10 +1500,10 @@ public final class GameWorld
                             }
                         }
                         this.currentEnemy.type = 2;
-                        ++this.hero.shotCooldown;
+                        ++this.hero.killCount;
                     }
                 } else if (this.currentEnemy.type == 9) {
-                    if (this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 1 || this.hero.level == 7 || this.hero.level == 12) {
+                    if (this.hero.state == 2 || this.hero.state == 5 || this.hero.state == 1 || this.hero.state == 7 || this.hero.state == 12) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
                                 Assets.magmaar1Sound.play(1f);
@@ -1512,10 +1512,10 @@ public final class GameWorld
                             }
                         }
                         this.currentEnemy.type = 10;
-                        ++this.hero.shotCooldown;
+                        ++this.hero.killCount;
                     }
                 } else if (this.currentEnemy.type == 17 || this.currentEnemy.type == 5 || this.currentEnemy.type == 8 || this.currentEnemy.type == 6) {
-                    if (this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 1 || this.hero.level == 7 || this.hero.level == 12) {
+                    if (this.hero.state == 2 || this.hero.state == 5 || this.hero.state == 1 || this.hero.state == 7 || this.hero.state == 12) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
                                 Assets.merman1Sound.play(1f);
@@ -1523,11 +1523,11 @@ public final class GameWorld
                                 Assets.merman2Sound.play(1f);
                             }
                         }
-                        ++this.hero.shotCooldown;
+                        ++this.hero.killCount;
                         this.currentEnemy.type = 7;
                     }
                 } else if (this.currentEnemy.type == 16 || this.currentEnemy.type == 12 || this.currentEnemy.type == 15 || this.currentEnemy.type == 13) {
-                    if (this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 1 || this.hero.level == 7 || this.hero.level == 12) {
+                    if (this.hero.state == 2 || this.hero.state == 5 || this.hero.state == 1 || this.hero.state == 7 || this.hero.state == 12) {
                         if (Settings.soundEnabled) {
                             if (this.random.nextFloat() < 0.5f) {
                                 Assets.mummy1Sound.play(1f);
@@ -1535,7 +1535,7 @@ public final class GameWorld
                                 Assets.mummy2Sound.play(1f);
                             }
                         }
-                        ++this.hero.shotCooldown;
+                        ++this.hero.killCount;
                         this.currentEnemy.type = 14;
                     }
                 }
@@ -1544,7 +1544,7 @@ public final class GameWorld
             // ── Bullet vs. enemy collision ────────────────────────
             for (int k = 0; k < this.activeBullets.size(); ++k) {
                 if (Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds)) {
-                    if (this.hero.level == 2) {
+                    if (this.hero.state == 2) {
                         if (this.currentEnemy.type == 1) {
                             if (Settings.soundEnabled) {
                                 if (this.random.nextFloat() < 0.5f) {
@@ -1553,7 +1553,7 @@ public final class GameWorld
                                     Assets.warewolf2Sound.play(1f);
                                 }
                             }
-                            ++this.hero.shotCooldown;
+                            ++this.hero.killCount;
                             this.currentEnemy.type = 2;
                         } else if (this.currentEnemy.type == 6) {
                             if (Settings.soundEnabled) {
@@ -1563,7 +1563,7 @@ public final class GameWorld
                                     Assets.merman2Sound.play(1f);
                                 }
                             }
-                            ++this.hero.shotCooldown;
+                            ++this.hero.killCount;
                             this.currentEnemy.type = 7;
                         } else if (this.currentEnemy.type == 13) {
                             if (Settings.soundEnabled) {
@@ -1573,7 +1573,7 @@ public final class GameWorld
                                     Assets.mummy2Sound.play(1f);
                                 }
                             }
-                            ++this.hero.shotCooldown;
+                            ++this.hero.killCount;
                             this.currentEnemy.type = 14;
                         } else if (this.currentEnemy.type == 13) {
                             if (Settings.soundEnabled) {
@@ -1583,7 +1583,7 @@ public final class GameWorld
                                     Assets.magmaar2Sound.play(1f);
                                 }
                             }
-                            ++this.hero.shotCooldown;
+                            ++this.hero.killCount;
                             this.currentEnemy.type = 10;
                         }
                     }
@@ -1596,7 +1596,7 @@ public final class GameWorld
                                 Assets.warewolf2Sound.play(1f);
                             }
                         }
-                        ++this.hero.shotCooldown;
+                        ++this.hero.killCount;
                         this.currentEnemy.type = 2;
                     } else if (this.currentEnemy.type == 6 || this.currentEnemy.type == 17 || this.currentEnemy.type == 8 || this.currentEnemy.type == 5) {
                         if (Settings.soundEnabled) {
@@ -1606,7 +1606,7 @@ public final class GameWorld
                                 Assets.merman2Sound.play(1f);
                             }
                         }
-                        ++this.hero.shotCooldown;
+                        ++this.hero.killCount;
                         this.currentEnemy.type = 7;
                     } else if (this.currentEnemy.type == 13 || this.currentEnemy.type == 15 || this.currentEnemy.type == 12 || this.currentEnemy.type == 16) {
                         if (Settings.soundEnabled) {
@@ -1616,7 +1616,7 @@ public final class GameWorld
                                 Assets.mummy2Sound.play(1f);
                             }
                         }
-                        ++this.hero.shotCooldown;
+                        ++this.hero.killCount;
                         this.currentEnemy.type = 14;
                     } else if (this.currentEnemy.type == 9) {
                         if (Settings.soundEnabled) {
@@ -1626,14 +1626,14 @@ public final class GameWorld
                                 Assets.magmaar2Sound.play(1f);
                             }
                         }
-                        ++this.hero.shotCooldown;
+                        ++this.hero.killCount;
                         this.currentEnemy.type = 10;
                     }
                 }
             }
 
             // ── Stomp enemies from the air, get hurt by them on the ground ───────
-            if (this.hero.level == 2 && (Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 6) || (this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 17)) {
+            if (this.hero.state == 2 && (Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 6) || (this.hero.state == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 17)) {
                 if (Settings.soundEnabled) {
                     if (this.random.nextFloat() < 0.5f) {
                         Assets.merman1Sound.play(1f);
@@ -1641,9 +1641,9 @@ public final class GameWorld
                         Assets.merman2Sound.play(1f);
                     }
                 }
-                ++this.hero.shotCooldown;
+                ++this.hero.killCount;
                 this.currentEnemy.type = 7;
-            } else if (this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 9) {
+            } else if (this.hero.state == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 9) {
                 if (Settings.soundEnabled) {
                     if (this.random.nextFloat() < 0.5f) {
                         Assets.magmaar1Sound.play(1f);
@@ -1651,9 +1651,9 @@ public final class GameWorld
                         Assets.magmaar2Sound.play(1f);
                     }
                 }
-                ++this.hero.shotCooldown;
+                ++this.hero.killCount;
                 this.currentEnemy.type = 10;
-            } else if (this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 1) {
+            } else if (this.hero.state == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 1) {
                 if (Settings.soundEnabled) {
                     if (this.random.nextFloat() < 0.5f) {
                         Assets.warewolf1Sound.play(1f);
@@ -1661,9 +1661,9 @@ public final class GameWorld
                         Assets.warewolf2Sound.play(1f);
                     }
                 }
-                ++this.hero.shotCooldown;
+                ++this.hero.killCount;
                 this.currentEnemy.type = 2;
-            } else if ((this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 13) || (this.hero.level == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 16)) {
+            } else if ((this.hero.state == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 13) || (this.hero.state == 2 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 16)) {
                 if (Settings.soundEnabled) {
                     if (this.random.nextFloat() < 0.5f) {
                         Assets.mummy1Sound.play(1f);
@@ -1671,9 +1671,9 @@ public final class GameWorld
                         Assets.mummy2Sound.play(1f);
                     }
                 }
-                ++this.hero.shotCooldown;
+                ++this.hero.killCount;
                 this.currentEnemy.type = 14;
-            } else if ((this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 1 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 9 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 6 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 13 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 17 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 5 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 8 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 16 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 12 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 15 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 1 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 9 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 6 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 13 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 17 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 5 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 8 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 16 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 12 && this.hero.jumping == false && this.hero.falling == false) || (this.hero.level == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 15 && this.hero.jumping == false && this.hero.falling == false)) {
+            } else if ((this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 1 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 9 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 6 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 13 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 17 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 5 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 8 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 16 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 12 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 1 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 15 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 1 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 9 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 6 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 13 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 17 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 5 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 8 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 16 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 12 && this.hero.shieldMode == false && this.hero.droidMode == false) || (this.hero.state == 12 && Collision.overlaps(this.hero.bounds, this.currentEnemy.bounds) && this.currentEnemy.type == 15 && this.hero.shieldMode == false && this.hero.droidMode == false)) {
                 // A ground hit with more than one life left costs a life and starts the 500 ms
                 // knock-back (state 4). On the last life the life goes to 0, and checkGameOver
                 // ends the run.
@@ -1688,7 +1688,7 @@ public final class GameWorld
                     this.bounceTriggered = true;
                     this.stateStartMillis = System.currentTimeMillis();
                     this.lastHitY = this.currentEnemy.position.y;
-                    this.hero.level = 4;
+                    this.hero.state = 4;
                 } else if (this.bounceTriggered == false && this.lives == 1) {
                     if (Settings.soundEnabled) {
                         Assets.characterDieGroundSound.play();
@@ -1697,7 +1697,7 @@ public final class GameWorld
                     this.bounceTriggered = true;
                     this.stateStartMillis = System.currentTimeMillis();
                     this.lastHitY = this.currentEnemy.position.y;
-                    this.hero.level = 4;
+                    this.hero.state = 4;
                 }
                 this.collidedThisTick = true;
             }
@@ -1708,7 +1708,7 @@ public final class GameWorld
             final Enemy bonusEnemy = this.stage.bonusEnemies.get(k);
             // Bonus enemies of type 4 hurt the hero in states 1 and 2 only when no mode is
             // active. In state 12 they always do.
-            if (Collision.overlaps(bonusEnemy.bounds, this.hero.bounds) && (this.hero.level == 1 && bonusEnemy.type == 4 && !this.hero.hurt && !this.hero.falling && !this.hero.shooting && !this.hero.grounded && !this.hero.jumping || this.hero.level == 2 && bonusEnemy.type == 4 && !this.hero.hurt && !this.hero.falling && !this.hero.shooting && !this.hero.grounded && !this.hero.jumping || this.hero.level == 12 && bonusEnemy.type == 4)) {
+            if (Collision.overlaps(bonusEnemy.bounds, this.hero.bounds) && (this.hero.state == 1 && bonusEnemy.type == 4 && !this.hero.jetpackMode && !this.hero.droidMode && !this.hero.bikeMode && !this.hero.grounded && !this.hero.shieldMode || this.hero.state == 2 && bonusEnemy.type == 4 && !this.hero.jetpackMode && !this.hero.droidMode && !this.hero.bikeMode && !this.hero.grounded && !this.hero.shieldMode || this.hero.state == 12 && bonusEnemy.type == 4)) {
                 if (this.bounceTriggered == false && this.lives > 1) {
                     if (Settings.vibrationEnabled) {
                         Gdx.input.vibrate(0x64);
@@ -1721,7 +1721,7 @@ public final class GameWorld
                     this.knockedBack = true;
                     this.stateStartMillis = System.currentTimeMillis();
                     this.lastHitY = bonusEnemy.position.y;
-                    this.hero.level = 4;
+                    this.hero.state = 4;
                 } else if (this.bounceTriggered == false && this.lives == 1) {
                     if (Settings.soundEnabled) {
                         Assets.hurtSound.play();
@@ -1731,7 +1731,7 @@ public final class GameWorld
                     this.knockedBack = true;
                     this.stateStartMillis = System.currentTimeMillis();
                     this.lastHitY = bonusEnemy.position.y;
-                    this.hero.level = 23;
+                    this.hero.state = 23;
                 }
                 this.collidedThisTick = true;
             }
@@ -1743,24 +1743,24 @@ public final class GameWorld
                 this.currentBullet = this.activeBullets.get(k);
                 final Enemy bonusEnemy = this.stage.bonusEnemies.get(m);
                 // A bullet removes a type-4 bonus enemy while the hero is in state 1, 2 or 12.
-                if (Collision.overlaps(this.currentBullet.bounds, bonusEnemy.bounds) && (this.hero.level == 1 || this.hero.level == 12 || this.hero.level == 2) && bonusEnemy.type == 4) {
+                if (Collision.overlaps(this.currentBullet.bounds, bonusEnemy.bounds) && (this.hero.state == 1 || this.hero.state == 12 || this.hero.state == 2) && bonusEnemy.type == 4) {
                     this.stage.bonusEnemies.remove(m);
                 }
             }
         }
 
         // ── Hero ↔ barrier obstacles
-        for (int j = 0; j < this.stage.items.size(); ++j) {
-            final Obstacle obstacle = this.stage.items.get(j);
+        for (int j = 0; j < this.stage.obstacles.size(); ++j) {
+            final Obstacle obstacle = this.stage.obstacles.get(j);
             // In shooting mode, touching an obstacle breaks it (hits = 3) instead of costing a
             // life.
-            if (this.hero.shooting) { // shooting mode breaks obstacles
-                if (this.hero.jumping == false && Collision.overlaps(this.hero.bounds, obstacle.bounds)) {
-                    if (this.hero.level == 1 || this.hero.level == 2 || this.hero.level == 5 || this.hero.level == 12 || this.hero.level == 7) {
-                        this.stage.items.get(j).hits = 3;
+            if (this.hero.bikeMode) { // shooting mode breaks obstacles
+                if (this.hero.shieldMode == false && Collision.overlaps(this.hero.bounds, obstacle.bounds)) {
+                    if (this.hero.state == 1 || this.hero.state == 2 || this.hero.state == 5 || this.hero.state == 12 || this.hero.state == 7) {
+                        this.stage.obstacles.get(j).hits = 3;
                     }
                 }
-            } else if ((this.hero.jumping == false && this.hero.shooting == false) && (this.hero.falling == false && Collision.overlaps(this.hero.bounds, obstacle.bounds)) && (this.hero.level == 1 || this.hero.level == 2 || this.hero.level == 8 || this.hero.level == 12)) {
+            } else if ((this.hero.shieldMode == false && this.hero.bikeMode == false) && (this.hero.droidMode == false && Collision.overlaps(this.hero.bounds, obstacle.bounds)) && (this.hero.state == 1 || this.hero.state == 2 || this.hero.state == 8 || this.hero.state == 12)) {
                 if (this.bounceTriggered == false && this.lives > 1) {
                     if (Settings.vibrationEnabled) {
                         Gdx.input.vibrate(0x64);
@@ -1769,7 +1769,7 @@ public final class GameWorld
                         Assets.hurtSound.play();
                     }
                     --this.lives;
-                    this.hero.level = 4;
+                    this.hero.state = 4;
                     this.bounceTriggered = true;
                     // Spike sprites mark the hero dead during knock-back. On the last life they
                     // lead to state 23 instead of state 10.
@@ -1784,28 +1784,28 @@ public final class GameWorld
                     --this.lives;
                     // The final hit moves the obstacle into a state picked by its sprite.
                     if (obstacle.sprite == Assets.forestStoneSprite) {
-                        this.stage.items.get(j).hits = 4;
+                        this.stage.obstacles.get(j).hits = 4;
                     } else if (obstacle.sprite == Assets.swampStoneSprite) {
-                        this.stage.items.get(j).hits = 13;
+                        this.stage.obstacles.get(j).hits = 13;
                     } else if (obstacle.sprite == Assets.volcanoStoneSprite) {
-                        this.stage.items.get(j).hits = 9;
+                        this.stage.obstacles.get(j).hits = 9;
                     } else if (obstacle.sprite == Assets.pyramidStoneSprite) {
-                        this.stage.items.get(j).hits = 7;
+                        this.stage.obstacles.get(j).hits = 7;
                     } else if (obstacle.sprite == Assets.forestFenceSprite || obstacle.sprite == Assets.pyramidFenceSprite) {
-                        this.stage.items.get(j).hits = 5;
+                        this.stage.obstacles.get(j).hits = 5;
                     } else if (obstacle.sprite == Assets.volcanoFenceSprite) {
-                        this.stage.items.get(j).hits = 12;
+                        this.stage.obstacles.get(j).hits = 12;
                     } else if (obstacle.sprite == Assets.swampFenceSprite) {
-                        this.stage.items.get(j).hits = 14;
+                        this.stage.obstacles.get(j).hits = 14;
                     } else if (obstacle.sprite == Assets.spikeFrames[0]) {
-                        this.stage.items.get(j).hits = 6;
+                        this.stage.obstacles.get(j).hits = 6;
                     }
                     if (obstacle.sprite == Assets.aerialObstacleFrames[0] || obstacle.sprite == Assets.aerialObstacleFrames[1] || obstacle.sprite == Assets.aerialObstacleGreenFrames[0] || obstacle.sprite == Assets.aerialObstacleGreenFrames[1] || obstacle.sprite == Assets.aerialObstacleYellowFrames[0] || obstacle.sprite == Assets.aerialObstacleYellowFrames[1]) {
-                        this.hero.level = 23;
+                        this.hero.state = 23;
                         this.bounceTriggered = true;
                     } else {
-                        this.hero.level = 10;
-                        this.lastHitY = this.stage.items.get(j).position.y;
+                        this.hero.state = 10;
+                        this.lastHitY = this.stage.obstacles.get(j).position.y;
                         this.bounceTriggered = true;
                     }
                 }
@@ -1816,8 +1816,8 @@ public final class GameWorld
         // ── Enemies landing on platforms ────
         for (int j = 0; j < this.stage.activeEnemies.size(); ++j) {
             this.currentEnemy = this.stage.activeEnemies.get(j);
-            for (int k = 0; k < this.stage.sprites.size(); ++k) {
-                final Platform platform = this.stage.sprites.get(k);
+            for (int k = 0; k < this.stage.platforms.size(); ++k) {
+                final Platform platform = this.stage.platforms.get(k);
                 // Landing turns airborne enemies into ground ones: 11 becomes 9 and 3 becomes 1,
                 // each placed on the platform top.
                 if (Collision.overlaps(platform.topBounds, this.currentEnemy.bounds) && this.currentEnemy.type == 3 || Collision.overlaps(platform.topBounds, this.currentEnemy.bounds) && this.currentEnemy.type == 11) {
@@ -1869,25 +1869,25 @@ public final class GameWorld
     private void checkGameOver() {
         // With no lives left, the hero goes to state 9 unless already in one of the terminal or
         // transition states listed. State 10, from an obstacle death, is kept as it is.
-        if (this.lives == 0 && this.hero.level != 3 && this.hero.level != 21 && this.hero.level != 15 && this.hero.level != 23 && this.hero.level != 24) {
-            if (this.hero.level == 10) {
-                this.hero.level = 10;
+        if (this.lives == 0 && this.hero.state != 3 && this.hero.state != 21 && this.hero.state != 15 && this.hero.state != 23 && this.hero.state != 24) {
+            if (this.hero.state == 10) {
+                this.hero.state = 10;
             } else {
-                this.hero.level = 9;
+                this.hero.state = 9;
             }
         } else if (this.hero.position.y < -10f) {
-            this.hero.level = 22;
+            this.hero.state = 22;
         }
     }
 
     private void spawnAndCull() {
         // A new section is generated once the first platform lies more than spawnLeadDistance (90)
         // behind the hero. This reads sprites.get(0), so the platform list must not be empty here.
-        if (this.hero.position.x - this.spawnLeadDistance > this.stage.sprites.get(0).position.x) {
+        if (this.hero.position.x - this.spawnLeadDistance > this.stage.platforms.get(0).position.x) {
             // Special waves fire inside travelled-distance windows (200–300, 450–550, 650–750),
             // one for each segmentIndex value 0, 1 and 2. Each window can advance segmentIndex
             // only once.
-            if (this.hero.jumpTimer > 200.0f && this.hero.jumpTimer < 300.0f && this.segmentIndex == 0 || this.hero.jumpTimer > 450.0f && this.hero.jumpTimer < 550.0f && this.segmentIndex == 1 || this.hero.jumpTimer > 650.0f && this.hero.jumpTimer < 750.0f && this.segmentIndex == 2) {
+            if (this.hero.distanceRun > 200.0f && this.hero.distanceRun < 300.0f && this.segmentIndex == 0 || this.hero.distanceRun > 450.0f && this.hero.distanceRun < 550.0f && this.segmentIndex == 1 || this.hero.distanceRun > 650.0f && this.hero.distanceRun < 750.0f && this.segmentIndex == 2) {
                 ++this.segmentIndex;
                 this.stage.spawnWave(this.nextSegmentKind);
             } else if (this.introStep != 0 && this.introPending) {
@@ -1904,10 +1904,10 @@ public final class GameWorld
             this.introPending = true;
         }
         // ── Cull a power-up left behind ─────────────────────
-        if (this.stage.activeHazards.size() > 0) {
-            if (this.stage.activeHazards.get(0).position3.x < this.hero.position.x - 5f) {
-                this.stage.activeHazards.remove(0);
-                this.stage.bonusSpawned = false;
+        if (this.stage.activePowerUps.size() > 0) {
+            if (this.stage.activePowerUps.get(0).anchor.x < this.hero.position.x - 5f) {
+                this.stage.activePowerUps.remove(0);
+                this.stage.surpriseBoxSpawned = false;
             }
         }
 		// ── Cull an enemy that fell or was passed ────────────────
@@ -1919,9 +1919,9 @@ public final class GameWorld
             }
         }
 		// ── Cull a passed obstacle ─────────────────────
-        if (this.stage.items.size() > 0 && this.stage.items.get(0).position.x < this.hero.position.x - 5f) {
+        if (this.stage.obstacles.size() > 0 && this.stage.obstacles.get(0).position.x < this.hero.position.x - 5f) {
             Assets.electricObstacleMusic.stop();
-            this.stage.items.remove(0);
+            this.stage.obstacles.remove(0);
         }
 		// ── Cull a passed bonus enemy ────────────────────
         if (this.stage.bonusEnemies.size() > 0 && this.stage.bonusEnemies.get(0).position.x < this.hero.position.x - 5f) {
@@ -1938,9 +1938,9 @@ public final class GameWorld
         // Cull a passed fireball and let its thrower move on
         if (this.activeFireballs.size() > 0 && this.activeFireballs.get(0).position.x < this.hero.position.x - this.cullDistance) {
             this.activeFireballs.remove(0);
-            if (this.stage.ceilingMarkers.size() > 0) {
-                this.stage.ceilingMarkers.get(0).target = -1;
-                this.stage.ceilingMarkers.get(0).lives = 2;
+            if (this.stage.bosses.size() > 0) {
+                this.stage.bosses.get(0).target = -1;
+                this.stage.bosses.get(0).lives = 2;
             }
         }
     }

@@ -27,7 +27,7 @@ public final class MainMenuScreen extends Screen {
     SpriteBatch batch;
     Vector3 touchPoint;
     Rectangle  playBounds;
-    Rectangle helpBounds;
+    Rectangle menuBounds;
     Rectangle exitBounds;
     public boolean menuPressed=false,exitPressed=false,playPressed=false;
     GameWorld session;
@@ -84,7 +84,7 @@ public final class MainMenuScreen extends Screen {
                 region.offsetY, Assets.retryButtonSprite.getRegionWidth(), Assets.retryButtonSprite.getRegionHeight());
 
         TextureAtlas.AtlasRegion region1 = Assets.menuButtonSprite.getAtlasRegion();
-        helpBounds = new Rectangle(region1.offsetX,
+        menuBounds = new Rectangle(region1.offsetX,
                 region1.offsetY, Assets.menuButtonSprite.getRegionWidth(), Assets.menuButtonSprite.getRegionHeight());
 
         TextureAtlas.AtlasRegion region2 = Assets.exitButtonSprite.getAtlasRegion();
@@ -130,7 +130,7 @@ public final class MainMenuScreen extends Screen {
                     // A new GameScreen is built on every press.
                     game.setScreen(new GameScreen(game));
                 }
-                else if (Collision.contains(this.helpBounds, touchPoint.x, touchPoint.y)) {
+                else if (Collision.contains(this.menuBounds, touchPoint.x, touchPoint.y)) {
                     menuPressed = true;
                     if (Sounds.listener != null) {
                         Sounds.listener.onBack();
@@ -186,11 +186,11 @@ public final class MainMenuScreen extends Screen {
             // string is drawn from 110.
             Assets.digitsFont.draw(batch, "" + (int)Settings.bestDistance, 125 -new GlyphLayout(Assets.digitsFont, Integer.toString((int)Settings.bestDistance)).width/2, 315);
             Assets.digitsFont.setColor(Color.RED);
-            // The kill count kept in hero.shotCooldown is centred on x = 408.
-            Assets.digitsFont.draw(batch, Integer.toString(session.hero.shotCooldown), 408 -new GlyphLayout(Assets.digitsFont, Integer.toString(session.hero.shotCooldown)).width/2, 245);
+            // hero.killCount is centred on x = 408.
+            Assets.digitsFont.draw(batch, Integer.toString(session.hero.killCount), 408 -new GlyphLayout(Assets.digitsFont, Integer.toString(session.hero.killCount)).width/2, 245);
             Assets.digitsFont.setColor(Color.RED);
-            // The combo count is centred on x = 155.
-            Assets.digitsFont.draw(batch, Integer.toString(session.comboCount), 155 -new GlyphLayout(Assets.digitsFont, Integer.toString(session.comboCount)).width/2, 95);
+            // coinsCollected is centred on x = 155.
+            Assets.digitsFont.draw(batch, Integer.toString(session.coinsCollected), 155 -new GlyphLayout(Assets.digitsFont, Integer.toString(session.coinsCollected)).width/2, 95);
         }
         batch.end();
     }

@@ -69,7 +69,7 @@ public class GameRendererTest {
         }
         stage.bonusEnemies.clear();
         stage.bonusEnemies.add(new Enemy(4, x, 6));
-        stage.items.clear();
+        stage.obstacles.clear();
         int[] states = {1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 11, 11, 12, 13, 14, 25};
         for (int i = 0; i < states.length; i++) {
             Obstacle item = new Obstacle();
@@ -77,24 +77,24 @@ public class GameRendererTest {
             if (states[i] == 11) item.sprite = new com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite[][]{
                     Assets.aerialObstacleFrames, Assets.aerialObstacleGreenFrames, Assets.aerialObstacleYellowFrames}[i - 9][0];
             item.position.set(x + i, 3);
-            stage.items.add(item);
+            stage.obstacles.add(item);
         }
-        stage.activeHazards.clear();
+        stage.activePowerUps.clear();
         for (int i = 0; i < 3; i++) {
-            PowerUp hazard = stage.hazardPool.get(i);
+            PowerUp hazard = stage.powerUpPool.get(i);
             hazard.configure(13 + i % 2);
             hazard.sprite = i == 0 ? Assets.bulletBoxSprite : i == 1 ? Assets.surpriseBoxArrowSprite : hazard.sprite;
-            hazard.position3.set(x, 7);
-            stage.activeHazards.add(hazard);
+            hazard.anchor.set(x, 7);
+            stage.activePowerUps.add(hazard);
         }
-        stage.ceilingMarkers.clear();
+        stage.bosses.clear();
         world.activeFireballs.clear();
-        world.activeFireballs.add(world.missilePool.get(0));
+        world.activeFireballs.add(world.fireballPool.get(0));
         for (int lives : new int[]{2, 5, 6}) {
             Bullet thrower = new Bullet(x, 4);
             thrower.lives = lives;
             thrower.target = 5;
-            stage.ceilingMarkers.add(thrower);
+            stage.bosses.add(thrower);
         }
         world.activeBullets.clear();
         for (int type = 0; type <= 5; type++) {
@@ -104,10 +104,10 @@ public class GameRendererTest {
             shot.position.set(x, 5);
             world.activeBullets.add(shot);
         }
-        world.playerHit = variant % 2 == 0;
+        world.bulletHitPlatform = variant % 2 == 0;
         world.birds.clear();
         world.birds.add(new Bird(x, 8));
-        stage.spareCells.add(new Coin(x, 6));
+        stage.collectedCoins.add(new Coin(x, 6));
         world.lastTypeCode = variant;
         world.isLowered = variant % 2 == 0;
     }
@@ -120,18 +120,18 @@ public class GameRendererTest {
             // Modes: none, bike, jetpack, droid, cyborg hand, shield, electric hit
             for (int mode = 0; mode < 7; mode++) {
                 for (int coins = 0; coins <= 4; coins++) {
-                    stage.currentFormation = coins % 2 == 0 ? stage.lineFormation : stage.soloFormation;
+                    stage.currentBackground = coins % 2 == 0 ? stage.jungleBackground : stage.swampBackground;
                     fillStage(coins);
-                    hero.shooting = mode == 1;
-                    hero.hurt = mode == 2;
-                    hero.falling = mode == 3;
-                    hero.crouching = mode == 4;
-                    hero.jumping = mode == 5;
+                    hero.bikeMode = mode == 1;
+                    hero.jetpackMode = mode == 2;
+                    hero.droidMode = mode == 3;
+                    hero.cybrogMode = mode == 4;
+                    hero.shieldMode = mode == 5;
                     hero.dead = mode == 6;
                     hero.invincible = coins % 2 == 0;
                     world.knockedBack = coins == 3;
-                    hero.coins = coins;
-                    hero.level = level;
+                    hero.weapon = coins;
+                    hero.state = level;
                     hero.position.x += 0.5f;
                     frame();
                     assertEquals(hero.position.x + 7, renderer.camera.position.x, 0.001f);
@@ -147,29 +147,29 @@ public class GameRendererTest {
     @Test
     public void finishedAnimationsMoveTheGameOn() {
         stage.activeEnemies.clear();
-        stage.items.clear();
-        stage.ceilingMarkers.clear();
+        stage.obstacles.clear();
+        stage.bosses.clear();
         world.activeBullets.clear();
 
         // An enemy death lies 1 below the hit height, and the hero's soul rises (level 3).
         GameWorld.lastHitY = 4;
-        hero.level = 9;
-        assertTrue(framesUntil(() -> hero.level == 3));
+        hero.state = 9;
+        assertTrue(framesUntil(() -> hero.state == 3));
         assertTrue(renderer.landed);
         assertEquals(3f, renderer.targetY, 0.001f);
         // An obstacle death rests at the hit height.
-        hero.level = 10;
-        assertTrue(framesUntil(() -> hero.level == 3));
+        hero.state = 10;
+        assertTrue(framesUntil(() -> hero.state == 3));
         assertEquals(4f, renderer.targetY, 0.001f);
 
         // The firing pose (level 12) holds for 100 ms after the last shot, then running resumes.
-        hero.level = 12;
+        hero.state = 12;
         world.lastEventMillis = System.currentTimeMillis();
         frame();
-        assertEquals(12, hero.level);
+        assertEquals(12, hero.state);
         world.lastEventMillis -= 200;
         frame();
-        assertEquals(1, hero.level);
+        assertEquals(1, hero.state);
 
         // A spawning enemy starts walking; a last-life obstacle is removed once its damage ends,
         // and the obstacle before it in the list stays.
@@ -177,40 +177,40 @@ public class GameRendererTest {
         spawner.type = 5;
         spawner.position.set(hero.position.x + 5, 5);
         stage.activeEnemies.add(spawner);
-        Obstacle standing = stage.itemPool.get(1);
+        Obstacle standing = stage.obstaclePool.get(1);
         standing.configure(1, 2);
-        stage.items.add(standing);
-        Obstacle stone = stage.itemPool.get(0);
+        stage.obstacles.add(standing);
+        Obstacle stone = stage.obstaclePool.get(0);
         stone.configure(1, 1);
         stone.hits = 4;
-        stage.items.add(stone);
-        assertTrue(framesUntil(() -> spawner.type == 6 && !stage.items.contains(stone)));
-        assertEquals(java.util.List.of(standing), stage.items);
-        stage.items.clear();
+        stage.obstacles.add(stone);
+        assertTrue(framesUntil(() -> spawner.type == 6 && !stage.obstacles.contains(stone)));
+        assertEquals(java.util.List.of(standing), stage.obstacles);
+        stage.obstacles.clear();
 
         // A shotgun blast is removed when it ends; a cyborg hand shot also ends the cyborg shot.
         Bullet2 blast = world.bulletPool.get(0);
         blast.type = 0;
         world.activeBullets.add(blast);
         assertTrue(framesUntil(() -> world.activeBullets.isEmpty()));
-        hero.crouching = true;
-        world.magnetActive = true;
+        hero.cybrogMode = true;
+        world.cybrogShotFired = true;
         world.activeBullets.add(blast);
         assertTrue(framesUntil(() -> world.activeBullets.isEmpty()));
-        assertFalse(world.magnetActive);
-        hero.crouching = false;
+        assertFalse(world.cybrogShotFired);
+        hero.cybrogMode = false;
 
         // A hit fire thrower (6) recovers (2), then throws its fireball (5).
         Bullet thrower = new Bullet(hero.position.x + 5, 4);
         thrower.lives = 6;
-        stage.ceilingMarkers.add(thrower);
+        stage.bosses.add(thrower);
         assertTrue(framesUntil(() -> thrower.lives == 2));
         assertTrue(framesUntil(() -> thrower.lives == 5));
         assertEquals(5, thrower.target);
 
         // A collected coin's effect is drawn once and the coin leaves the list.
-        stage.spareCells.add(new Coin(hero.position.x, 6));
+        stage.collectedCoins.add(new Coin(hero.position.x, 6));
         frame();
-        assertTrue(stage.spareCells.isEmpty());
+        assertTrue(stage.collectedCoins.isEmpty());
     }
 }

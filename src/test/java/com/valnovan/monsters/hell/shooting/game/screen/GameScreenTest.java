@@ -31,7 +31,7 @@ public class GameScreenTest {
         game = Headless.startGame();
         host = Gdx.app;
         Settings.firstGame = false;
-        GameScreen.bonusStage = 0;
+        GameScreen.jumpCount = 0;
         play = new GameScreen(game);
         game.setScreen(play);
     }
@@ -69,19 +69,19 @@ public class GameScreenTest {
         frames(60);
         // Left half: a jump (the counter stays above 0 until the hero lands again).
         tap(200, 300);
-        assertTrue(GameScreen.bonusStage > 0 && play.world.hero.velocity.y > 0);
+        assertTrue(GameScreen.jumpCount > 0 && play.world.hero.velocity.y > 0);
 
         // Right half: a shot of the held weapon (2) that spends one of its ammo.
-        play.world.hero.coins = 2;
-        play.world.remainingTime = 10;
+        play.world.hero.weapon = 2;
+        play.world.ammo = 10;
         tap(600, 300);
         Bullet2 shot = play.world.activeBullets.get(play.world.activeBullets.size() - 1);
         assertEquals(2, shot.type);
-        assertEquals(9, play.world.remainingTime);
+        assertEquals(9, play.world.ammo);
 
         // Desktop: RIGHT fires the default weapon at most once per 300 ms, SPACE jumps.
         Gdx.app = host;
-        play.world.hero.coins = 0;
+        play.world.hero.weapon = 0;
         play.world.activeBullets.clear();
         play.lastShotTime = 0;
         Headless.input.keys.add(Keys.RIGHT);
@@ -89,10 +89,10 @@ public class GameScreenTest {
         assertEquals(1, play.world.activeBullets.size());
         assertEquals(0, play.world.activeBullets.get(0).type);
         Headless.input.release();
-        for (int i = 0; i < 300 && GameScreen.bonusStage != 0; i++) game.render();
+        for (int i = 0; i < 300 && GameScreen.jumpCount != 0; i++) game.render();
         Headless.input.keys.add(Keys.SPACE);
         game.render();
-        assertTrue(GameScreen.bonusStage > 0 && play.world.hero.velocity.y > 0);
+        assertTrue(GameScreen.jumpCount > 0 && play.world.hero.velocity.y > 0);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class GameScreenTest {
         assertFalse(Settings.soundEnabled);
         assertFalse(new HeadlessPreferences("settings", Headless.PREFERENCES).getBoolean("sfx", true));
 
-        tap(play.jumpZoneBounds);
+        tap(play.helpButtonBounds);
         assertTrue(game.getScreen() instanceof MessageScreen);
         game.setScreen(play);
         tap(play.restartButtonBounds);
@@ -164,7 +164,7 @@ public class GameScreenTest {
         tap(over.playBounds);
         assertTrue(game.getScreen() instanceof GameScreen);
         game.setScreen(over);
-        tap(over.helpBounds);
+        tap(over.menuBounds);
         assertTrue(game.getScreen() instanceof MenuScreen);
         game.setScreen(over);
         tap(over.exitBounds);
@@ -188,15 +188,15 @@ public class GameScreenTest {
             game.render();
             Thread.sleep(1);
         }
-        assertEquals(1, play.world.stage.bonusRank);
-        assertSame(play.world.stage.lineFormation, play.world.stage.currentFormation);
+        assertEquals(1, play.world.stage.levelNumber);
+        assertSame(play.world.stage.jungleBackground, play.world.stage.currentBackground);
         assertEquals(coins + 100, Settings.coins);
 
         // From the second level on, travelled distance raises the run speed once per window.
-        float speed = Player.jumpVelocity;
-        play.world.hero.jumpTimer = 260;
+        float speed = Player.runSpeed;
+        play.world.hero.distanceRun = 260;
         frames(2);
-        assertEquals(speed + 2, Player.jumpVelocity, 0.01f);
+        assertEquals(speed + 2, Player.runSpeed, 0.01f);
     }
 
     @Test
@@ -204,7 +204,7 @@ public class GameScreenTest {
         frames(10);
         int lives = play.world.lives;
         play.world.nextEvent = 3;
-        play.world.hero.level = 20;
+        play.world.hero.state = 20;
         frames(90);
         // At exactly 1/60 s a frame the 1 s tween's end point falls on a frame edge, where the
         // engine may apply it on two frames, so only the gain is checked.

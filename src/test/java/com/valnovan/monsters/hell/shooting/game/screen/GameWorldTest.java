@@ -42,33 +42,33 @@ public class GameWorldTest {
     }
 
     float groundY() {
-        return world.stage.sprites.get(0).topBounds.y + 1.5f;
+        return world.stage.platforms.get(0).topBounds.y + 1.5f;
     }
 
     @Test
     public void heroLandsRunsJumpsAndLandsAgain() {
-        assertEquals(1, hero.level);
+        assertEquals(1, hero.state);
         assertEquals(groundY(), hero.position.y, 0.3f);
         float x = hero.position.x;
         run(60, 0);
-        assertEquals(x + Player.jumpVelocity, hero.position.x, 0.5f);
+        assertEquals(x + Player.runSpeed, hero.position.x, 0.5f);
         assertEquals(groundY(), hero.position.y, 0.3f);
 
         float top = hero.position.y;
         run(1, 6f);
-        assertEquals(2, hero.level);
-        for (int i = 0; i < 120 && hero.level == 2; i++) {
+        assertEquals(2, hero.state);
+        for (int i = 0; i < 120 && hero.state == 2; i++) {
             run(1, 0);
             top = Math.max(top, hero.position.y);
         }
         assertTrue(top > groundY() + 3);
-        assertEquals(1, hero.level);
+        assertEquals(1, hero.state);
         assertEquals(groundY(), hero.position.y, 0.3f);
     }
 
     @Test
     public void runningOffThePlatformsEndsBelowTheWorld() {
-        float openingEnd = world.stage.sprites.get(world.stage.sprites.size() - 1).position.x;
+        float openingEnd = world.stage.platforms.get(world.stage.platforms.size() - 1).position.x;
         for (int i = 0; i < 1800 && hero.position.y > -6; i++) run(1, 0);
         assertTrue(hero.position.y < -6);
         assertTrue(hero.position.x > openingEnd);
@@ -81,10 +81,10 @@ public class GameWorldTest {
         coin.setBounds(hero.position.x - 0.5f, hero.position.y);
         world.stage.formationCells.add(coin);
         run(3, 0);
-        assertEquals(1, world.comboCount);
+        assertEquals(1, world.coinsCollected);
         assertEquals(coins + 1, Settings.coins);
         assertEquals(1.03f, world.comboMultiplier, 0.001f);
-        assertTrue(world.stage.spareCells.contains(coin));
+        assertTrue(world.stage.collectedCoins.contains(coin));
     }
 
     /** Mystery boxes, picked up until each weapon and each mode has come up. */
@@ -100,25 +100,25 @@ public class GameWorldTest {
         Settings.droidLevel = 3;
         boolean[] seen = new boolean[13];
         for (int n = 0; n < 150; n++) {
-            hero.level = 1;
+            hero.state = 1;
             hero.position.y = groundY();
-            PowerUp box = world.stage.hazardPool.get(0), arrow = world.stage.hazardPool.get(1);
-            box.position3.set(hero.position.x, hero.position.y - 1);
+            PowerUp box = world.stage.powerUpPool.get(0), arrow = world.stage.powerUpPool.get(1);
+            box.anchor.set(hero.position.x, hero.position.y - 1);
             box.configure(13);
-            arrow.position3.set(hero.position.x, hero.position.y + 3);
+            arrow.anchor.set(hero.position.x, hero.position.y + 3);
             arrow.configure(14);
-            world.stage.activeHazards.add(box);
+            world.stage.activePowerUps.add(box);
             // Every other box comes last in the list, without its arrow.
-            if (n % 2 == 0) world.stage.activeHazards.add(arrow);
+            if (n % 2 == 0) world.stage.activePowerUps.add(arrow);
             run(1, 0);
-            assertTrue(world.stage.activeHazards.isEmpty());
+            assertTrue(world.stage.activePowerUps.isEmpty());
             int e = world.nextEvent;
             seen[e] = true;
             if (e >= 5 && e <= 8) {
-                assertEquals(e - 4, hero.coins);
-                assertEquals(5 * (e - 4), world.remainingTime);
+                assertEquals(e - 4, hero.weapon);
+                assertEquals(5 * (e - 4), world.ammo);
             } else if (e >= 9) {
-                boolean[] modes = {hero.hurt, hero.shooting, hero.crouching, hero.falling};
+                boolean[] modes = {hero.jetpackMode, hero.bikeMode, hero.cybrogMode, hero.droidMode};
                 for (int m = 0; m < 4; m++) assertEquals(m == e - 9, modes[m]);
                 assertEquals(8 + 2 * (e - 9), world.effectDuration, 0.001f);
             }
@@ -131,9 +131,9 @@ public class GameWorldTest {
         Bullet hit = new Bullet(hero.position.x + 5, 4), ready = new Bullet(hero.position.x + 6, 4);
         hit.lives = 6;
         ready.lives = 5;
-        world.stage.ceilingMarkers.clear();
-        world.stage.ceilingMarkers.add(hit);
-        world.stage.ceilingMarkers.add(ready);
+        world.stage.bosses.clear();
+        world.stage.bosses.add(hit);
+        world.stage.bosses.add(ready);
         world.activeFireballs.clear();
         run(1, 0);
         assertEquals(1, world.activeFireballs.size());
@@ -172,7 +172,7 @@ public class GameWorldTest {
         }
         run(1, 0);
         assertEquals(2, walker.type);
-        assertEquals(1, hero.shotCooldown);
+        assertEquals(1, hero.killCount);
         assertFalse(world.stage.bonusEnemies.contains(flyer));
     }
 }

@@ -24,9 +24,9 @@ public final class MenuScreen extends Screen {
     SpriteBatch spriteBatch;
     Vector3 touchPoint;
     Rectangle playButtonBounds;
-    Rectangle levelButtonBounds;
-    Rectangle thirdButtonBounds;
-    Rectangle backButtonBounds;
+    Rectangle storeButtonBounds;
+    Rectangle settingsButtonBounds;
+    Rectangle helpButtonBounds;
     Rectangle soundButtonBounds;
 
     // Coin cost of each weapon tier, indexed like unlocked
@@ -112,15 +112,15 @@ public final class MenuScreen extends Screen {
                 Assets.playDeselectSprite.getRegionWidth(),
                 Assets.playDeselectSprite.getRegionHeight());
         TextureAtlas.AtlasRegion region2 = Assets.storeDeselectSprite.getAtlasRegion();
-        levelButtonBounds = new Rectangle(region2.offsetX, region2.offsetY,
+        storeButtonBounds = new Rectangle(region2.offsetX, region2.offsetY,
                 Assets.storeDeselectSprite.getRegionWidth(),
                 Assets.storeDeselectSprite.getRegionHeight());
         TextureAtlas.AtlasRegion region3 = Assets.settingsDeselectSprite.getAtlasRegion();
-        thirdButtonBounds = new Rectangle(region3.offsetX, region3.offsetY,
+        settingsButtonBounds = new Rectangle(region3.offsetX, region3.offsetY,
                 Assets.settingsDeselectSprite.getRegionWidth(),
                 Assets.settingsDeselectSprite.getRegionHeight());
         TextureAtlas.AtlasRegion region4 = Assets.helpMainMenuSprite.getAtlasRegion();
-        backButtonBounds = new Rectangle(region4.offsetX, region4.offsetY,
+        helpButtonBounds = new Rectangle(region4.offsetX, region4.offsetY,
                 Assets.helpMainMenuSprite.getRegionWidth(),
                 Assets.helpMainMenuSprite.getRegionHeight());
         TextureAtlas.AtlasRegion region5 = Assets.soundBoardSprite.getAtlasRegion();
@@ -192,7 +192,7 @@ public final class MenuScreen extends Screen {
                 Assets.playSelectSprite.setPosition(0, 0);
                 Assets.playSelectSprite.draw(spriteBatch);
                 game.setScreen(new GameScreen(game));
-            } else if (Collision.contains(levelButtonBounds, touchPoint.x, touchPoint.y)) {
+            } else if (Collision.contains(storeButtonBounds, touchPoint.x, touchPoint.y)) {
                 if (Settings.vibrationEnabled) Gdx.input.vibrate(100);
                 Assets.storeSelectSprite.setPosition(0, 0);
                 Assets.storeSelectSprite.draw(spriteBatch);
@@ -201,10 +201,10 @@ public final class MenuScreen extends Screen {
                 if (Assets.collectingSound != null) {
                     Assets.collectingSound.play();
                 }
-            } else if (Collision.contains(backButtonBounds, touchPoint.x, touchPoint.y)) {
+            } else if (Collision.contains(helpButtonBounds, touchPoint.x, touchPoint.y)) {
                 // Passes this screen along so the help screen returns to the menu instance.
                 game.setScreen(new MessageScreen(game, this));
-            } else if (Collision.contains(thirdButtonBounds, touchPoint.x, touchPoint.y)) {
+            } else if (Collision.contains(settingsButtonBounds, touchPoint.x, touchPoint.y)) {
                 if (Settings.vibrationEnabled) Gdx.input.vibrate(100);
                 Assets.settingsSelectSprite.setPosition(0, 0);
                 Assets.settingsSelectSprite.draw(spriteBatch);

@@ -27,11 +27,11 @@ public final class LevelSpawner {
 	PowerUp currentPowerUp;
 	public int enemyPoolIndex = 0;
 	public int powerUpPoolIndex = 0;
-	public int hazardsSpawned = 0;
+	public int ammoBoxesSpawned = 0;
 	public int maxPowerUps = 1;
 	public int powerUpsThisRow = 0;
 	int enemiesPlaced = 0;
-	public boolean bonusSpawned = false;
+	public boolean surpriseBoxSpawned = false;
 	int platformPoolIndex;
 	Enemy currentEnemy;
 	int obstaclesPlaced = 0;
@@ -40,14 +40,14 @@ public final class LevelSpawner {
 	public long startTime = 0l;
 	public int spawnType = 0;
 	Random random = new Random();
-	public float spawnX = -3f, hazardX = 0f;
-	public boolean hazardActive = false;
-	public int bonusRank = 0, maxEnemies = 2;
+	public float rowY = -3f, ammoBoxX = 0f;
+	public boolean ammoBoxActive = false;
+	public int levelNumber = 0, maxEnemies = 2;
 	int specialsPlaced = 0;
-	public float lastHazardX = 0f, lastSpecialX = 0f;
-	public boolean specialsDone = false, bonusItemAllowed = false;
+	public float lastSurpriseBoxX = 0f, lastSpecialX = 0f;
+	public boolean specialsDone = false, aerialObstacleAllowed = false;
 	int obstaclePoolIndex = 0;
-	SpriteComparator spriteComparator = new SpriteComparator();
+	SpriteComparator platformComparator = new SpriteComparator();
 	FormationComparator formationComparator = new FormationComparator();
 
 	/**
@@ -76,19 +76,19 @@ public final class LevelSpawner {
 		}
 	}
 
-	public List<Platform> sprites = new ArrayList<Platform>();
-	public List<Obstacle> items = new ArrayList<Obstacle>();
+	public List<Platform> platforms = new ArrayList<Platform>();
+	public List<Obstacle> obstacles = new ArrayList<Obstacle>();
 	public List<Enemy> activeEnemies = new ArrayList<Enemy>();
 	public List<Enemy> enemyPool = new ArrayList<Enemy>();
 	public List<Enemy> bonusEnemies;
 	public List<Coin> formationCells = new ArrayList<Coin>();
-	public List<Coin> spareCells = new ArrayList<Coin>();
-	public List<Obstacle> itemPool = new ArrayList<Obstacle>();
-	public List<PowerUp> activeHazards;
-	public List<PowerUp> hazardPool;
-	public List<Bullet> ceilingMarkers;
+	public List<Coin> collectedCoins = new ArrayList<Coin>();
+	public List<Obstacle> obstaclePool = new ArrayList<Obstacle>();
+	public List<PowerUp> activePowerUps;
+	public List<PowerUp> powerUpPool;
+	public List<Bullet> bosses;
 	public List<CoinSet> formations;
-	public ParallaxBackground crossFormation, soloFormation, sweepFormation, lineFormation, currentFormation;
+	public ParallaxBackground pyramidBackground, swampBackground, volcanoBackground, jungleBackground, currentBackground;
 
 	/**
 	 * Fills the fixed pools up front: 15 items, 30 enemies and 15 hazards. The spawn methods only
@@ -97,7 +97,7 @@ public final class LevelSpawner {
 	public LevelSpawner() {
 		for (int i = 0; i < 15; i++) {
 			Obstacle obstacle = new Obstacle();
-			itemPool.add(obstacle);
+			obstaclePool.add(obstacle);
 		}
 
 		for (int i = 0; i < 30; i++) {
@@ -106,33 +106,33 @@ public final class LevelSpawner {
 		}
 
 		bonusEnemies = new ArrayList<Enemy>();
-		activeHazards = new ArrayList<PowerUp>();
-		hazardPool = new ArrayList<PowerUp>();
+		activePowerUps = new ArrayList<PowerUp>();
+		powerUpPool = new ArrayList<PowerUp>();
 		for (int i = 0; i < 15; i++) {
 			PowerUp powerUp = new PowerUp();
-			hazardPool.add(powerUp);
+			powerUpPool.add(powerUp);
 		}
 
-		ceilingMarkers = new ArrayList<Bullet>();
+		bosses = new ArrayList<Bullet>();
 		formations = new ArrayList<CoinSet>();
 
-		crossFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.pyramidFrontHillSprite, new Vector2(2f, 0f), new Vector2(0f, 0f), new Vector2(-1.15f, 0f)), new FormationPart(Assets.pyramidForegroundSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.35f, 0f))}, new Vector2(10f, 0f));
+		pyramidBackground = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.pyramidFrontHillSprite, new Vector2(2f, 0f), new Vector2(0f, 0f), new Vector2(-1.15f, 0f)), new FormationPart(Assets.pyramidForegroundSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.35f, 0f))}, new Vector2(10f, 0f));
 
-		soloFormation = new ParallaxBackground(new FormationPart[]{
+		swampBackground = new ParallaxBackground(new FormationPart[]{
 				new FormationPart(Assets.swampBgSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(-0.5f, 0f))}, new Vector2(10f, 0f));
 
-		sweepFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.volcanoBgSprite, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.volcanoSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(1600f, 0f)), new FormationPart(Assets.volcanoFlippedSprite, new Vector2(4f, 0f), new Vector2(1600f, 0f), new Vector2(1600f, 0f))}, new Vector2(10f, 0f));
+		volcanoBackground = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.volcanoBgSprite, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.volcanoSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(1600f, 0f)), new FormationPart(Assets.volcanoFlippedSprite, new Vector2(4f, 0f), new Vector2(1600f, 0f), new Vector2(1600f, 0f))}, new Vector2(10f, 0f));
 
-		lineFormation = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.jungleBgSprite, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.jungleForegroundSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f))}, new Vector2(10f, 0f));
+		jungleBackground = new ParallaxBackground(new FormationPart[]{new FormationPart(Assets.jungleBgSprite, new Vector2(0f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f)), new FormationPart(Assets.jungleForegroundSprite, new Vector2(4f, 0f), new Vector2(0f, 0f), new Vector2(0f, 0f))}, new Vector2(10f, 0f));
 
-		if (random.nextFloat() > 0.8f) currentFormation = lineFormation;
-		else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.8f) currentFormation = crossFormation;
-		else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.5f) currentFormation = sweepFormation;
-		else currentFormation = soloFormation;
+		if (random.nextFloat() > 0.8f) currentBackground = jungleBackground;
+		else if (random.nextFloat() > 0.5f && random.nextFloat() < 0.8f) currentBackground = pyramidBackground;
+		else if (random.nextFloat() > 0.3f && random.nextFloat() < 0.5f) currentBackground = volcanoBackground;
+		else currentBackground = swampBackground;
 		// This assignment overrides the random pick above, so every spawner starts with
-		// sweepFormation and spawnType 3. The four nextFloat calls above still run and advance the
+		// volcanoBackground and spawnType 3. The four nextFloat calls above still run and advance the
 		// Random.
-		currentFormation = sweepFormation;
+		currentBackground = volcanoBackground;
 
 		startTime = System.currentTimeMillis();
 	}
@@ -143,14 +143,14 @@ public final class LevelSpawner {
 		// The first 40 platforms are created and appended. After that, platforms are reused at
 		// platformPoolIndex, which the callers set back to 0 after sorting. That index then points
 		// at the leftmost, oldest platform.
-		if (sprites.size() < 40) {
+		if (platforms.size() < 40) {
 			s = new Platform(tileType, frame, x);
-			sprites.add(s);
+			platforms.add(s);
 			return s;
 		} else {
 			// The index rises once per reused platform in a row and is not bounded here. A row of
 			// 12 starting from 0 reads indices 0 to 11, which stays within the 40-entry list.
-			s = sprites.get(platformPoolIndex);
+			s = platforms.get(platformPoolIndex);
 			s.configure(tileType, frame, x);
 			platformPoolIndex++;
 			return s;
@@ -197,26 +197,26 @@ public final class LevelSpawner {
 		if (powerUpPoolIndex >= 10) powerUpPoolIndex = 0;
 		// spawnType follows the current formation: line 1, cross 2, sweep 3, solo 8. It falls back
 		// to 2 when none matches, and it is passed to every platform and item made for this row.
-		if (currentFormation == lineFormation) {
+		if (currentBackground == jungleBackground) {
 			spawnType = 1;
-		} else if (currentFormation == crossFormation) {
+		} else if (currentBackground == pyramidBackground) {
 			spawnType = 2;
-		} else if (currentFormation == sweepFormation) {
+		} else if (currentBackground == volcanoBackground) {
 			spawnType = 3;
-		} else if (currentFormation == soloFormation) {
+		} else if (currentBackground == swampBackground) {
 			spawnType = 8;
 		} else
 			spawnType = 2;
 
-		// These caps are counted per row. hazardsSpawned and specialsDone are not reset here, so
+		// These caps are counted per row. ammoBoxesSpawned and specialsDone are not reset here, so
 		// they limit hazards and coin formations across rows.
 		enemiesPlaced = 0;
 		obstaclesPlaced = 0;
 		specialsPlaced = 0;
 
-		// Any spawnX above -2 is set back to -4. Each row adds 1, so spawnX cycles -4, -3, -2 and
+		// Any rowY above -2 is set back to -4. Each row adds 1, so rowY cycles -4, -3, -2 and
 		// then resets.
-		if (spawnX > -2f) spawnX = -4f;
+		if (rowY > -2f) rowY = -4f;
 
 		switch (segmentKind) {
 			case 1:
@@ -225,17 +225,17 @@ public final class LevelSpawner {
 				// in between.
 				for (int i = 0; i < 8; i++) {
 
-					if (i == 0) newPlatform(spawnType, 3, spawnX);
+					if (i == 0) newPlatform(spawnType, 3, rowY);
 					else if (i == 7) {
-						platform = newPlatform(spawnType, 4, spawnX);
+						platform = newPlatform(spawnType, 4, rowY);
 						// The extra enemy at the row's end is built new and not taken from the
 						// pool. It goes into bonusEnemies, not activeEnemies.
-						if (bonusRank > 1) {
+						if (levelNumber > 1) {
 							Enemy enemy = new Enemy(4, platform.position.x, platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() + 0.8f);
 							bonusEnemies.add(enemy);
 						}
 					} else {
-						platform = newPlatform(spawnType, 1, spawnX);
+						platform = newPlatform(spawnType, 1, rowY);
 						if (i == 3 || i == 6) {
 							// Enemies may appear only on platforms 3 and 6, with at most
 							// maxEnemies (2) per row. Each nextFloat call draws a fresh value, so
@@ -292,15 +292,15 @@ public final class LevelSpawner {
 						}
 					}
 				}
-				// Once a row has placed a formation, specialsDone stays true. No shown code clears
-				// it, so later rows place no more formations.
+				// Once a row has placed a formation, specialsDone stays true until the hero is 200
+				// units past lastSpecialX or the next level starts.
 				if (specialsPlaced > 0) specialsDone = true;
 
-				spawnX += 1f;
+				rowY += 1f;
 				// This path returns early, so it adds 2 to 3 to Platform.xCursor and skips the
 				// larger 2 to 5 step at the end of the method.
 				Platform.xCursor += MathUtils.random(2, 3);
-				Collections.sort(sprites, spriteComparator);
+				Collections.sort(platforms, platformComparator);
 				platformPoolIndex = 0;
 				return;
 			default:
@@ -313,7 +313,7 @@ public final class LevelSpawner {
 						// The first platform's enemy is placed 1.5 to the right and does not raise
 						// enemiesPlaced. It can add one enemy beyond maxEnemies.
 						if (i == 0) {
-							platform = newPlatform(spawnType, 3, spawnX);
+							platform = newPlatform(spawnType, 3, rowY);
 							float r = random.nextFloat();
 							if (r < 0.2f) {
 								currentEnemy = enemyPool.get(enemyPoolIndex);
@@ -348,9 +348,9 @@ public final class LevelSpawner {
 								activeEnemies.add(currentEnemy);
 								enemyPoolIndex++;
 							}
-						} else if (i == 11) newPlatform(spawnType, 4, spawnX);
+						} else if (i == 11) newPlatform(spawnType, 4, rowY);
 						else {
-							platform = newPlatform(spawnType, 1, spawnX);
+							platform = newPlatform(spawnType, 1, rowY);
 
 							if (i == 3) {
 								if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.5f) {
@@ -409,61 +409,61 @@ public final class LevelSpawner {
 										switch (frameNum) {
 											case 1:
 												yOffset = 2.5f;
-												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle = obstaclePool.get(obstaclePoolIndex);
 												currentObstacle.position.x = platform.position.x;
 												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentObstacle.configure(spawnType, frameNum);
-												items.add(currentObstacle);
+												obstacles.add(currentObstacle);
 												obstaclePoolIndex++;
 												obstaclesPlaced++;
 												break;
 											case 2:
 												yOffset = 2.7f;
-												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle = obstaclePool.get(obstaclePoolIndex);
 												currentObstacle.position.x = platform.position.x;
 												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentObstacle.configure(spawnType, frameNum);
-												items.add(currentObstacle);
+												obstacles.add(currentObstacle);
 												obstaclePoolIndex++;
 												obstaclesPlaced++;
 												break;
 											case 3:
 												yOffset = 2.6f;
-												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle = obstaclePool.get(obstaclePoolIndex);
 												currentObstacle.position.x = platform.position.x;
 												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentObstacle.configure(spawnType, frameNum);
-												items.add(currentObstacle);
+												obstacles.add(currentObstacle);
 												obstaclePoolIndex++;
 												obstaclesPlaced++;
 												break;
 											case 4:
 												yOffset = 2.5f;
-												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle = obstaclePool.get(obstaclePoolIndex);
 												currentObstacle.position.x = platform.position.x;
 												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentObstacle.configure(spawnType, frameNum);
-												items.add(currentObstacle);
+												obstacles.add(currentObstacle);
 												obstaclePoolIndex++;
 												obstaclesPlaced++;
 												break;
 											case 5:
 												yOffset = 2.5f;
-												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle = obstaclePool.get(obstaclePoolIndex);
 												currentObstacle.position.x = platform.position.x;
 												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentObstacle.configure(spawnType, frameNum);
-												items.add(currentObstacle);
+												obstacles.add(currentObstacle);
 												obstaclePoolIndex++;
 												obstaclesPlaced++;
 												break;
 											case 6:
 												yOffset = 2.5f;
-												currentObstacle = itemPool.get(obstaclePoolIndex);
+												currentObstacle = obstaclePool.get(obstaclePoolIndex);
 												currentObstacle.position.x = platform.position.x;
 												currentObstacle.position.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + yOffset;
 												currentObstacle.configure(spawnType, frameNum);
-												items.add(currentObstacle);
+												obstacles.add(currentObstacle);
 												obstaclePoolIndex++;
 												obstaclesPlaced++;
 												break;
@@ -599,22 +599,22 @@ public final class LevelSpawner {
 
 									// A power-up needs three things: no other power-up active, fewer
 									// than 3 spawned over the spawner's life, and fewer than
-									// maxPowerUps in this row. No shown code clears hazardActive,
-									// so this path fires at most once.
-									if (hazardActive == false && hazardsSpawned < 3 && powerUpsThisRow < maxPowerUps && random.nextFloat() > 0.7f && random.nextFloat() < 0.75f) {
+									// maxPowerUps in this row. GameWorld clears ammoBoxActive while a
+									// weapon is held and the hero is 150 units past the last box.
+									if (ammoBoxActive == false && ammoBoxesSpawned < 3 && powerUpsThisRow < maxPowerUps && random.nextFloat() > 0.7f && random.nextFloat() < 0.75f) {
 										powerUpsThisRow++;
 
-										hazardActive = true;
+										ammoBoxActive = true;
 										float yOffset = 3.1f;
-										currentPowerUp = hazardPool.get(powerUpPoolIndex);
+										currentPowerUp = powerUpPool.get(powerUpPoolIndex);
 										currentPowerUp.index = 4;
-										currentPowerUp.position3.x = platform.position.x;
-										currentPowerUp.position3.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + yOffset;
+										currentPowerUp.anchor.x = platform.position.x;
+										currentPowerUp.anchor.y = platform.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + Assets.bulletBoxSprite.getHeight() + yOffset;
 										currentPowerUp.configure(currentPowerUp.index);
-										hazardX = currentPowerUp.position3.x;
-										activeHazards.add(currentPowerUp);
+										ammoBoxX = currentPowerUp.anchor.x;
+										activePowerUps.add(currentPowerUp);
 										powerUpPoolIndex++;
-										hazardsSpawned++;
+										ammoBoxesSpawned++;
 									} else {
 										if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
 											float y = 4.1f;
@@ -652,34 +652,34 @@ public final class LevelSpawner {
 
 								} else {
 									// The bonus takes two hazard slots, index 13 and index 14,
-									// placed above it. bonusSpawned keeps it to once per spawner
+									// placed above it. surpriseBoxSpawned keeps it to once per spawner
 									// unless outside code resets it.
 									float yOffset = Assets.junglePlatformMid1Sprite.getHeight() - 1f;
 
-									if (bonusSpawned == false && random.nextFloat() > 0.2f && random.nextFloat() < 0.6f) {
-										currentPowerUp = hazardPool.get(powerUpPoolIndex);
+									if (surpriseBoxSpawned == false && random.nextFloat() > 0.2f && random.nextFloat() < 0.6f) {
+										currentPowerUp = powerUpPool.get(powerUpPoolIndex);
 										currentPowerUp.index = 13;
-										currentPowerUp.position3.x = platform.position.x;
-										currentPowerUp.position3.y = platform.position.y + yOffset + 4.5f;
+										currentPowerUp.anchor.x = platform.position.x;
+										currentPowerUp.anchor.y = platform.position.y + yOffset + 4.5f;
 										currentPowerUp.configure(currentPowerUp.index);
-										activeHazards.add(currentPowerUp);
+										activePowerUps.add(currentPowerUp);
 										powerUpPoolIndex++;
 
-										currentPowerUp = hazardPool.get(powerUpPoolIndex);
+										currentPowerUp = powerUpPool.get(powerUpPoolIndex);
 										currentPowerUp.index = 14;
 										// The index 14 piece is centred on the bonus region's
 										// width and sits above its height. Its start and current
 										// positions are set to the same point.
 										currentPowerUp.position.x = platform.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
 										currentPowerUp.position.y = platform.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
-										currentPowerUp.position3.x = platform.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
-										currentPowerUp.position3.y = platform.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
+										currentPowerUp.anchor.x = platform.position.x + Assets.surpriseBoxSprite.getWidth() / 2f - 0.5f;
+										currentPowerUp.anchor.y = platform.position.y + yOffset + Assets.surpriseBoxSprite.getHeight() + 0.5f + 4.5f;
 										currentPowerUp.configure(currentPowerUp.index);
-										activeHazards.add(currentPowerUp);
+										activePowerUps.add(currentPowerUp);
 										powerUpPoolIndex++;
 
-										lastHazardX = currentPowerUp.position3.x;
-										bonusSpawned = true;
+										lastSurpriseBoxX = currentPowerUp.anchor.x;
+										surpriseBoxSpawned = true;
 									}
 								}
 							}
@@ -687,12 +687,12 @@ public final class LevelSpawner {
 					}
 					if (specialsPlaced > 0) specialsDone = true;
 
-					spawnX += 1f;
+					rowY += 1f;
 				} else if (length == 4) {
 					for (int i = 0; i < 8; i++) {
 						Platform s = null;
 						if (i == 0) {
-							s = newPlatform(spawnType, 3, spawnX);
+							s = newPlatform(spawnType, 3, rowY);
 							// At i == 0 the i % 2 test always passes, so the first platform of an
 							// 8-long row is a candidate for a formation.
 							if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
@@ -727,9 +727,9 @@ public final class LevelSpawner {
 								}
 							}
 						} else if (i == 7) {
-							s = newPlatform(spawnType, 4, spawnX);
+							s = newPlatform(spawnType, 4, rowY);
 						} else {
-							s = newPlatform(spawnType, 1, spawnX);
+							s = newPlatform(spawnType, 1, rowY);
 							if (i == 3 || i == 6) {
 								if (enemiesPlaced < maxEnemies && random.nextFloat() > 0.5f && random.nextFloat() < 0.95f) {
 									if (random.nextFloat() > 0.2f && random.nextFloat() < 0.5f) {
@@ -820,14 +820,14 @@ public final class LevelSpawner {
 									}
 								}
 							} else if (i == 4) {
-								// The frame 7 obstacle on platform 4 depends only on bonusItemAllowed.
+								// The frame 7 obstacle on platform 4 depends only on aerialObstacleAllowed.
 								// It does not count toward obstaclesPlaced or maxObstacles.
-								if (bonusItemAllowed && random.nextFloat() > 0.2f) {
-									currentObstacle = itemPool.get(obstaclePoolIndex);
+								if (aerialObstacleAllowed && random.nextFloat() > 0.2f) {
+									currentObstacle = obstaclePool.get(obstaclePoolIndex);
 									currentObstacle.position.x = s.position.x;
 									currentObstacle.position.y = s.position.y + Assets.junglePlatformMid1Sprite.getHeight() / 2f + 7.7f;
 									currentObstacle.configure(spawnType, 7);
-									items.add(currentObstacle);
+									obstacles.add(currentObstacle);
 									obstaclePoolIndex++;
 								}
 							} else if (specialsDone == false && specialsPlaced < maxSpecials && i % 2 == 0) {
@@ -865,7 +865,7 @@ public final class LevelSpawner {
 					}
 					if (specialsPlaced > 0) specialsDone = true;
 
-					spawnX += 1f;
+					rowY += 1f;
 				}
 				break;
 		}
@@ -873,7 +873,7 @@ public final class LevelSpawner {
 		// The cursor advance and the re-sort run after every long row. The sort restores
 		// left-to-right order so the next row reuses the leftmost platforms first.
 		Platform.xCursor += MathUtils.random(2, 5);
-		Collections.sort(sprites, spriteComparator);
+		Collections.sort(platforms, platformComparator);
 		platformPoolIndex = 0;
 	}
 
@@ -890,13 +890,13 @@ public final class LevelSpawner {
 			else if (i == 7) {
 				s = newPlatform(spawnType, 1, -3f);
 				Bullet bullet = new Bullet(s.position.x, Assets.bossStillSprite.getHeight() + 1f);
-				ceilingMarkers.add(bullet);
+				bosses.add(bullet);
 			} else newPlatform(spawnType, 1, -3f);
 
 		}
 
 		Platform.xCursor += 0f;
-		Collections.sort(sprites, spriteComparator);
+		Collections.sort(platforms, platformComparator);
 		platformPoolIndex = 0;
 	}
 
@@ -909,7 +909,7 @@ public final class LevelSpawner {
 			newPlatform(spawnType, 1, -3f);
 		}
 		Platform.xCursor += 0f;
-		Collections.sort(sprites, spriteComparator);
+		Collections.sort(platforms, platformComparator);
 		platformPoolIndex = 0;
 	}
 
@@ -920,13 +920,13 @@ public final class LevelSpawner {
 	public final void spawnOpening(boolean invincible) {
 		Platform s;
 
-		if (currentFormation == lineFormation) {
+		if (currentBackground == jungleBackground) {
 			spawnType = 1;
-		} else if (currentFormation == crossFormation) {
+		} else if (currentBackground == pyramidBackground) {
 			spawnType = 2;
-		} else if (currentFormation == sweepFormation) {
+		} else if (currentBackground == volcanoBackground) {
 			spawnType = 3;
-		} else if (currentFormation == soloFormation) {
+		} else if (currentBackground == swampBackground) {
 			spawnType = 8;
 		} else
 			spawnType = 2;
@@ -934,23 +934,23 @@ public final class LevelSpawner {
 		if (invincible == false) {
 			for (int i = 0; i < 25; i++) {
 				if (i == 24) {
-					s = new Platform(spawnType, 4, spawnX);
-					sprites.add(s);
+					s = new Platform(spawnType, 4, rowY);
+					platforms.add(s);
 				} else {
-					s = new Platform(spawnType, 1, spawnX);
-					sprites.add(s);
+					s = new Platform(spawnType, 1, rowY);
+					platforms.add(s);
 				}
 			}
 			Platform.xCursor += 4f;
 		} else {
 			for (int i = 0; i < 21; i++) {
 				if (i == 20) {
-					s = new Platform(spawnType, 4, spawnX);
-					sprites.add(s);
+					s = new Platform(spawnType, 4, rowY);
+					platforms.add(s);
 
 				} else {
-					s = new Platform(spawnType, 1, spawnX);
-					sprites.add(s);
+					s = new Platform(spawnType, 1, rowY);
+					platforms.add(s);
 				}
 			}
 			Platform.xCursor += 4f;
@@ -963,14 +963,14 @@ public final class LevelSpawner {
 
 			for (int i = 0; i < 12; i++) {
 				if (i == 11) {
-					s = new Platform(spawnType, 4, spawnX);
-					sprites.add(s);
+					s = new Platform(spawnType, 4, rowY);
+					platforms.add(s);
 				} else if (i == 0) {
-					s = new Platform(spawnType, 3, spawnX);
-					sprites.add(s);
+					s = new Platform(spawnType, 3, rowY);
+					platforms.add(s);
 				} else {
-					s = new Platform(spawnType, 1, spawnX);
-					sprites.add(s);
+					s = new Platform(spawnType, 1, rowY);
+					platforms.add(s);
 					if (i == 5) {
 						currentEnemy = enemyPool.get(enemyPoolIndex);
 						currentEnemy.type = 9;
@@ -987,7 +987,7 @@ public final class LevelSpawner {
 		}
 		// Sorting and resetting platformPoolIndex means the next newPlatform reuse, once 40 or more
 		// platforms exist, starts from the leftmost platform.
-		Collections.sort(sprites, spriteComparator);
+		Collections.sort(platforms, platformComparator);
 		platformPoolIndex = 0;
 	}
 

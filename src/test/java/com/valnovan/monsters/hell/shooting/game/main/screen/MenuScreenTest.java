@@ -38,10 +38,10 @@ public class MenuScreenTest {
         tap(game, menu.playButtonBounds);
         assertTrue(game.getScreen() instanceof GameScreen);
         game.setScreen(menu);
-        tap(game, menu.levelButtonBounds);
+        tap(game, menu.storeButtonBounds);
         assertTrue(game.getScreen() instanceof ShopScreen);
         game.setScreen(menu);
-        tap(game, menu.thirdButtonBounds);
+        tap(game, menu.settingsButtonBounds);
         assertTrue(game.getScreen() instanceof OptionsScreen);
         // The back key goes through Sounds.keyDown to the options screen's onBack: the main menu.
         game.keyDown(Keys.BACK);
@@ -49,7 +49,7 @@ public class MenuScreenTest {
 
         // Help, and its button back to the very menu it came from.
         game.setScreen(menu);
-        tap(game, menu.backButtonBounds);
+        tap(game, menu.helpButtonBounds);
         Screen help = game.getScreen();
         assertTrue(help instanceof MessageScreen);
         TextureAtlas.AtlasRegion ok = Assets.helpBackButtonSprite.getAtlasRegion();

@@ -44,8 +44,8 @@ public class LevelSpawnerTest {
 	void row(Runnable spawn, int... lengths) {
 		rowStart = Platform.xCursor;
 		enemies = stage.activeEnemies.size();
-		items = stage.items.size();
-		hazards = stage.activeHazards.size();
+		items = stage.obstacles.size();
+		hazards = stage.activePowerUps.size();
 		formations = stage.formations.size();
 		float[] origins = new float[stage.formations.size()];
 		for (int i = 0; i < origins.length; i++)
@@ -53,9 +53,9 @@ public class LevelSpawnerTest {
 		spawn.run();
 
 		List<Platform> row = new ArrayList<Platform>();
-		for (Platform p : stage.sprites)
+		for (Platform p : stage.platforms)
 			if (p.position.x >= rowStart) row.add(p);
-		Collections.sort(row, stage.spriteComparator);
+		Collections.sort(row, stage.platformComparator);
 		boolean knownLength = false;
 		for (int n : lengths) knownLength |= row.size() == n;
 		assertTrue("row of " + row.size(), knownLength);
@@ -71,10 +71,10 @@ public class LevelSpawnerTest {
 
 		for (int i = enemies; i < stage.activeEnemies.size(); i++)
 			onRow(stage.activeEnemies.get(i).position.x);
-		for (int i = items; i < stage.items.size(); i++)
-			onRow(stage.items.get(i).position.x);
-		for (int i = hazards; i < stage.activeHazards.size(); i++)
-			onRow(stage.activeHazards.get(i).position3.x);
+		for (int i = items; i < stage.obstacles.size(); i++)
+			onRow(stage.obstacles.get(i).position.x);
+		for (int i = hazards; i < stage.activePowerUps.size(); i++)
+			onRow(stage.activePowerUps.get(i).anchor.x);
 		for (CoinSet set : stage.formations) {
 			boolean moved = true;
 			for (float x : origins) moved &= x != set.origin.x;
@@ -97,10 +97,10 @@ public class LevelSpawnerTest {
 				stage.spawnOpening(false);
 			}
 		}, 25);
-		ParallaxBackground[] themes = {stage.crossFormation, stage.soloFormation, stage.sweepFormation, stage.lineFormation};
+		ParallaxBackground[] themes = {stage.pyramidBackground, stage.swampBackground, stage.volcanoBackground, stage.jungleBackground};
 		int placedEnemies = 0, placedItems = 0, placedFormations = 0;
 		for (int r = 0; r < 80; r++) {
-			stage.currentFormation = themes[r % 4];
+			stage.currentBackground = themes[r % 4];
 			final int kind = r % 3 == 0 ? 1 : 0;
 			row(new Runnable() {
 				public void run() {
@@ -108,12 +108,12 @@ public class LevelSpawnerTest {
 				}
 			}, kind == 1 ? new int[]{8} : new int[]{8, 12});
 			placedEnemies += stage.activeEnemies.size() - enemies;
-			placedItems += stage.items.size() - items;
+			placedItems += stage.obstacles.size() - items;
 			placedFormations += stage.formations.size() > formations ? 1 : 0;
 			// As GameWorld does once the hero has run on, formations may be placed again.
 			stage.specialsDone = false;
 		}
-		assertTrue(placedEnemies > 20 && placedItems > 5 && placedFormations > 0 && stage.activeHazards.size() > 0);
+		assertTrue(placedEnemies > 20 && placedItems > 5 && placedFormations > 0 && stage.activePowerUps.size() > 0);
 
 		// The intro row carries the fire thrower on its last platform.
 		row(new Runnable() {
@@ -121,18 +121,18 @@ public class LevelSpawnerTest {
 				stage.spawnIntro();
 			}
 		}, 8);
-		assertEquals(1, stage.ceilingMarkers.size());
-		assertEquals(stage.sprites.get(stage.sprites.size() - 1).position.x, stage.ceilingMarkers.get(0).position.x, 0f);
+		assertEquals(1, stage.bosses.size());
+		assertEquals(stage.platforms.get(stage.platforms.size() - 1).position.x, stage.bosses.get(0).position.x, 0f);
 
 		// Pools are reused, never grown.
-		assertEquals(40, stage.sprites.size());
+		assertEquals(40, stage.platforms.size());
 		assertEquals(30, stage.enemyPool.size());
-		assertEquals(15, stage.itemPool.size());
-		assertEquals(15, stage.hazardPool.size());
+		assertEquals(15, stage.obstaclePool.size());
+		assertEquals(15, stage.powerUpPool.size());
 		assertEquals(7, stage.formations.size());
 		for (Enemy e : stage.activeEnemies) assertTrue(stage.enemyPool.contains(e));
-		for (Obstacle o : stage.items) assertTrue(stage.itemPool.contains(o));
-		for (PowerUp p : stage.activeHazards) assertTrue(stage.hazardPool.contains(p));
+		for (Obstacle o : stage.obstacles) assertTrue(stage.obstaclePool.contains(o));
+		for (PowerUp p : stage.activePowerUps) assertTrue(stage.powerUpPool.contains(p));
 		for (CoinSet set : stage.formations) assertEquals(65, set.coinPool.size());
 	}
 
